@@ -1,0 +1,175 @@
+package com.calvatro.user.business.support.data.expt;
+
+import com.github.pagehelper.PageHelper;
+import com.google.common.collect.Lists;
+import com.calvatro.project.support.data.IDataStorage;
+import com.calvatro.project.support.data.expt.IAsyncDataExportAware;
+import com.calvatro.project.support.data.impl.DataTaskExportHandler;
+import com.calvatro.project.support.data.model.DataExportItem;
+import com.calvatro.project.support.data.model.DataExportParam;
+import com.calvatro.user.business.dao.StoreMapper;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.collections.CollectionUtils;
+import org.springframework.stereotype.Component;
+
+/**
+ * 异步导出店铺信息列表
+ */
+@Component("storeExportHandler")
+public class StoreExportHandler extends DataTaskExportHandler<DataExportItem> {
+    @Resource
+    private IDataStorage dataStorage;
+    @Resource
+    private IAsyncDataExportAware dataExportAware;
+    @Resource
+    private StoreMapper storeMapper;
+
+    @Override
+    public List<DataExportItem> listExportData(int start, int limit, DataExportParam param) {
+        //使用PageHelper做逻辑上的分页
+        PageHelper.offsetPage(start, limit,false);
+        List<Map<String, Object>> mapList = storeMapper.listMapBySql(param.getSelectSql(), param.getParameters());
+        if (CollectionUtils.isNotEmpty(mapList)) {
+            List<DataExportItem> resultList = Lists.newArrayListWithCapacity(mapList.size());
+            for(Map<String, Object> map : mapList) {
+                setEnumValue(map);
+                DataExportItem item = DataExportItem.of(map);
+                resultList.add(item);
+            }
+            return resultList;
+        }
+
+        return Collections.emptyList();
+    }
+
+    private void setEnumValue(Map<String, Object> map){
+        if(map.get("orgId")!=null && map.get("orgId")!=""){
+            map.put("orgId", map.get("orgId") + "");
+        }
+        if(map.get("storeOnlineType")!=null){
+            switch ((String)map.get("storeOnlineType")) {
+                case "0":
+                    map.put("storeOnlineType", "线上店铺");
+                    break;
+                case "1":
+                    map.put("storeOnlineType", "线下店铺");
+                    break;
+            }
+        }
+        if(map.get("storeType")!=null){
+            switch ((String)map.get("storeType")) {
+                case "1":
+                    map.put("storeType", "加盟");
+                    break;
+                case "2":
+                    map.put("storeType", "直营");
+                    break;
+            }
+        }
+        if(map.get("sysSource")!=null){
+            switch ((String)map.get("sysSource")) {
+                case "MDT":
+                    map.put("sysSource", "幂店通");
+                    break;
+                case "CKERP":
+                    map.put("sysSource", "仓库ERP");
+                    break;
+                case "CHAINERP":
+                    map.put("sysSource", "连锁ERP");
+                    break;
+                case "ZYY":
+                    map.put("sysSource", "ZYY");
+                    break;
+            }
+        }
+        if(map.get("auditStatus")!=null){
+            switch ((String)map.get("auditStatus")) {
+                case "1":
+                    map.put("auditStatus", "通过");
+                    break;
+                case "2":
+                    map.put("auditStatus", "不通过");
+                    break;
+            }
+        }
+        if(map.get("pricingMode")!=null){
+            if((Boolean)map.get("pricingMode")){
+                map.put("pricingMode", "启用");
+            }else {
+                map.put("pricingMode", "停用");
+            }
+        }
+        if(map.get("selfCreateCategory")!=null){
+            switch ((String)map.get("selfCreateCategory")) {
+                case "0":
+                    map.put("selfCreateCategory", "不允许");
+                    break;
+                case "1":
+                    map.put("selfCreateCategory", "允许");
+                    break;
+            }
+        }
+        if(map.get("storeStatus")!=null){
+            switch (String.valueOf(map.getOrDefault("storeStatus", ""))) {
+
+                case "0":
+                    map.put("storeStatus", "停用");
+                    break;
+                case "1":
+                    map.put("storeStatus", "启用");
+                    break;
+
+            }
+        }
+        if(map.get("ePrescriptionService")!=null){
+            switch (String.valueOf(map.getOrDefault("ePrescriptionService", ""))) {
+
+                case "1":
+                    map.put("ePrescriptionService", "自带处方");
+                    break;
+                case "2":
+                    map.put("ePrescriptionService", "ERP续方");
+                    break;
+                case "3":
+                    map.put("ePrescriptionService", "幂诊续方");
+                    break;
+                default:
+                    map.put("ePrescriptionService", "");
+                    break;
+
+            }
+        }
+        if(map.get("cooperationStatus")!=null){
+            switch (String.valueOf(map.getOrDefault("cooperationStatus", ""))) {
+
+                case "1":
+                    map.put("cooperationStatus", "禁用");
+                    break;
+                case "0":
+                    map.put("cooperationStatus", "正常");
+                    break;
+
+            }
+        }
+    }
+    @Override
+    protected IDataStorage getDataStorage() {
+        return dataStorage;
+    }
+
+    @Override
+    public IAsyncDataExportAware getAsyncDataExportAware() {
+        return dataExportAware;
+    }
+
+    @Override
+    public String getExportType() {
+        return "storeExport";
+    }
+}

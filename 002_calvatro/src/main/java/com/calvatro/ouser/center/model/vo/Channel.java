@@ -1,0 +1,5 @@
+package com.calvatro.ouser.center.model.vo;
+
+public class Channel{
+
+}

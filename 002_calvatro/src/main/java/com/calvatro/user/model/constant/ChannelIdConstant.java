@@ -1,0 +1,4 @@
+package com.calvatro.user.model.constant;
+
+public class ChannelIdConstant {
+}

@@ -1,0 +1,34 @@
+package com.calvatro.user.business.dao;
+
+import com.calvatro.crm.model.dto.MemberTypeVO;
+import com.calvatro.db.mybatis.BaseJdbcMapper;
+import com.calvatro.ouser.center.model.dto.input.MemberInfoInDTO;
+import com.calvatro.ouser.center.model.dto.result.MemberInfoOutDTO;
+import com.calvatro.ouser.center.model.dto.result.MemberTypeOutDTO;
+import com.calvatro.user.model.po.MemberTypePO;
+
+import java.util.List;
+import java.util.Set;
+
+import org.apache.ibatis.annotations.Param;
+
+public interface MemberTypeMapper extends BaseJdbcMapper<MemberTypePO, Long> {
+
+    List<MemberTypeOutDTO> selectMemberTypeList(@Param("companyId") Long companyId);
+
+    List<MemberInfoOutDTO> selectMemberList(MemberInfoInDTO memberInfoInDTO);
+
+    List<MemberInfoOutDTO> selectExportMember(MemberInfoInDTO memberInfoInDTO);
+
+    MemberTypeVO getMemberTypeByType(@Param("memberType")Integer memberType, @Param("companyId") Long companyId);
+
+    /**
+     * 根据ids集合查询会员类型
+     * @param memberTypes
+     * @param companyId
+     * @return
+     */
+    List<MemberTypeVO> listMemberTypeByTypes(@Param("memberTypes") Set<Integer> memberTypes, @Param("companyId") Long companyId);
+
+    List<MemberInfoOutDTO> selectSimpleMemberList(MemberInfoInDTO m);
+}

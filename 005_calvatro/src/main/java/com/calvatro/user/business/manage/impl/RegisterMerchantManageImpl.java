@@ -1,0 +1,34 @@
+package com.calvatro.user.business.manage.impl;
+
+import com.github.pagehelper.Page;
+import com.github.pagehelper.PageHelper;
+import com.calvatro.page.PageResult;
+import com.calvatro.user.business.dao.RegisterMerchantMapper;
+import com.calvatro.user.business.manage.RegisterMerchantManage;
+import com.calvatro.user.model.dto.input.UUserIdentityInDTO;
+import com.calvatro.user.model.vo.RegisterMerchantVo;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class RegisterMerchantManageImpl implements RegisterMerchantManage {
+
+	@Autowired
+	private RegisterMerchantMapper registerMerchantMapper;
+
+	@Override
+	public PageResult<RegisterMerchantVo> queryRegisterMerchantInfoPage(RegisterMerchantVo registerMerchantVo) {
+		PageResult<RegisterMerchantVo> pageResult = new PageResult<>();
+		UUserIdentityInDTO uUserIdentityInDTO = new UUserIdentityInDTO();
+		uUserIdentityInDTO.setUserId(registerMerchantVo.getUserId());
+		uUserIdentityInDTO.setCompanyId(registerMerchantVo.getCompanyId());
+		PageHelper.startPage(registerMerchantVo.getCurrentPage(), registerMerchantVo.getItemsPerPage());
+		Page<RegisterMerchantVo> page = (Page<RegisterMerchantVo>) registerMerchantMapper.queryMerchantInfoList(registerMerchantVo);
+		if(page != null) {
+			pageResult.setTotal((int) page.getTotal());
+			pageResult.setListObj(page.getResult());
+		}
+		return pageResult;
+	}
+}

@@ -1,0 +1,48 @@
+package com.calvatro.user.business.support.data.expt;
+
+import com.github.pagehelper.PageHelper;
+import com.calvatro.project.query.QueryArgs;
+import com.calvatro.project.support.data.IDataStorage;
+import com.calvatro.project.support.data.expt.IAsyncDataExportAware;
+import com.calvatro.project.support.data.impl.DataTaskExportHandler;
+import com.calvatro.project.support.data.model.DataExportParam;
+import com.calvatro.user.business.manage.UUserBlacklistService;
+import com.calvatro.user.model.vo.UUserBlacklistExportVO;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class UUserBlacklistExportHandler extends DataTaskExportHandler<UUserBlacklistExportVO> {
+    @Resource
+    private IDataStorage dataStorage;
+    @Resource
+    private IAsyncDataExportAware dataExportAware;
+    @Resource
+    private UUserBlacklistService service;
+
+    @Override
+    public List<UUserBlacklistExportVO> listExportData(int start, int limit, DataExportParam param) {
+        QueryArgs args = (QueryArgs) param.getParameters().get("args");
+        PageHelper.offsetPage(start,limit,false);
+        return service.listForExport(args);
+    }
+
+    @Override
+    protected IDataStorage getDataStorage() {
+        return dataStorage;
+    }
+
+    @Override
+    public IAsyncDataExportAware getAsyncDataExportAware() {
+        return dataExportAware;
+    }
+
+    @Override
+    public String getExportType() {
+        return "uUserBlacklistExport";
+    }
+}
