@@ -1,0 +1,4 @@
+package com.calvatro.user.model.dto.input;
+
+public class PositionInputDTO {
+}

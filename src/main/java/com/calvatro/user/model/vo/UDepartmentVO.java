@@ -1,0 +1,6 @@
+package com.calvatro.user.model.vo;
+
+public class UDepartmentVO {
+    public static class Fields {
+    }
+}

@@ -1,0 +1,105 @@
+package com.calvatro.project.support.base.model;
+
+import com.calvatro.db.mybatis.base.IBaseId;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.springframework.beans.BeanUtils;
+
+/**
+ * Stand-in for the vendor framework's persistent object base (not available here):
+ * the columns every table carries, and a copy into another model class.
+ */
+public class BasePO implements IBaseId<Long>, Serializable {
+
+    private Long id;
+    private Long companyId;
+    private Integer isDeleted;
+    private Long createUserid;
+    private String createUsername;
+    private Date createTime;
+    private Long updateUserid;
+    private String updateUsername;
+    private Date updateTime;
+
+    @Override
+    public Long getId() {
+        return id;
+    }
+
+    @Override
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(Long companyId) {
+        this.companyId = companyId;
+    }
+
+    public Integer getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        this.isDeleted = isDeleted;
+    }
+
+    public Long getCreateUserid() {
+        return createUserid;
+    }
+
+    public void setCreateUserid(Long createUserid) {
+        this.createUserid = createUserid;
+    }
+
+    public String getCreateUsername() {
+        return createUsername;
+    }
+
+    public void setCreateUsername(String createUsername) {
+        this.createUsername = createUsername;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public Long getUpdateUserid() {
+        return updateUserid;
+    }
+
+    public void setUpdateUserid(Long updateUserid) {
+        this.updateUserid = updateUserid;
+    }
+
+    public String getUpdateUsername() {
+        return updateUsername;
+    }
+
+    public void setUpdateUsername(String updateUsername) {
+        this.updateUsername = updateUsername;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public <T> T convertTo(Class<T> clazz) {
+        T target = BeanUtils.instantiateClass(clazz);
+        BeanUtils.copyProperties(this, target);
+        return target;
+    }
+}
