@@ -26,7 +26,11 @@ public enum DateFormat {
         return date == null ? null : new SimpleDateFormat(pattern).format(date);
     }
 
-    public Date parse(String text) throws ParseException {
-        return text == null ? null : new SimpleDateFormat(pattern).parse(text);
+    public Date parse(String text) {
+        try {
+            return text == null ? null : new SimpleDateFormat(pattern).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("not a date of " + pattern + ": " + text, e);
+        }
     }
 }

@@ -1,8 +1,5 @@
 package com.calvatro.project.support.base.model;
 
-import com.calvatro.db.mybatis.base.IBaseId;
-
-import java.io.Serializable;
 import java.util.Date;
 
 import org.springframework.beans.BeanUtils;
@@ -11,9 +8,8 @@ import org.springframework.beans.BeanUtils;
  * Stand-in for the vendor framework's persistent object base (not available here):
  * the columns every table carries, and a copy into another model class.
  */
-public class BasePO implements IBaseId<Long>, Serializable {
+public class BasePO extends BaseEntity {
 
-    private Long id;
     private Long companyId;
     private Integer isDeleted;
     private Long createUserid;
@@ -22,16 +18,6 @@ public class BasePO implements IBaseId<Long>, Serializable {
     private Long updateUserid;
     private String updateUsername;
     private Date updateTime;
-
-    @Override
-    public Long getId() {
-        return id;
-    }
-
-    @Override
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public Long getCompanyId() {
         return companyId;

@@ -1,8 +1,5 @@
 package com.calvatro.project.support.base.model;
 
-import com.calvatro.db.mybatis.base.IBaseId;
-
-import java.io.Serializable;
 import java.util.Date;
 
 import org.springframework.beans.BeanUtils;
@@ -11,9 +8,11 @@ import org.springframework.beans.BeanUtils;
  * Stand-in for the vendor framework's view object base (not available here):
  * the common columns as they are read back, and a copy into another model class.
  */
-public class BaseVO implements IBaseId<Long>, Serializable {
+public class BaseVO extends BaseEntity {
+    private String orgName;
+    private String orgNameLan2;
 
-    private Long id;
+
     private Long createUserid;
     private Date createTime;
     private Long updateUserid;
@@ -22,16 +21,6 @@ public class BaseVO implements IBaseId<Long>, Serializable {
     private String updateUsername;
     private Long companyId;
     private Integer isDeleted;
-
-    @Override
-    public Long getId() {
-        return id;
-    }
-
-    @Override
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public Long getCreateUserid() {
         return createUserid;
@@ -101,5 +90,13 @@ public class BaseVO implements IBaseId<Long>, Serializable {
         T target = BeanUtils.instantiateClass(clazz);
         BeanUtils.copyProperties(this, target);
         return target;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public String getOrgNameLan2() {
+        return orgNameLan2;
     }
 }

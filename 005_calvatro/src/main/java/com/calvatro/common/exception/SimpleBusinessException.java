@@ -3,6 +3,8 @@ package com.calvatro.common.exception;
 import org.slf4j.helpers.MessageFormatter;
 
 public class SimpleBusinessException extends RuntimeException{
+    private String code;
+
 
 	private static final long serialVersionUID = -3939407276832822776L;
 
@@ -23,4 +25,8 @@ public class SimpleBusinessException extends RuntimeException{
 		
 	}
 
+
+    public String getCode() {
+        return code;
+    }
 }

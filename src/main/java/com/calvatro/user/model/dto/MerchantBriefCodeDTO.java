@@ -1,4 +1,22 @@
 package com.calvatro.user.model.dto;
 
 public class MerchantBriefCodeDTO {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -4,9 +4,16 @@ public class StoreLocationTypeDTO {
     private Integer locationType;
     private String locationTypeName;
 
+    public Integer getLocationType() {
+        return locationType;
+    }
 
     public void setLocationType(Integer locationType) {
         this.locationType = locationType;
+    }
+
+    public String getLocationTypeName() {
+        return locationTypeName;
     }
 
     public void setLocationTypeName(String locationTypeName) {

@@ -1,10 +1,13 @@
 package com.calvatro.user.model.po;
 
-
 import java.math.BigDecimal;
+
+/**
+ * 账户中参与防篡改摘要的字段
+ */
 public interface UserAccountMd5 {
 
-    Long getFlowId();
+    String getSysCode();
 
     Long getVersionNo();
 
@@ -34,5 +37,30 @@ public interface UserAccountMd5 {
 
     BigDecimal getUsedAmount();
 
-    String getSysCode();
+    Long getFlowId();
+
+    /**
+     * 账户防篡改摘要: 上面各字段的值依次以 | 连接后取 md5
+     */
+    static String md5(UserAccountMd5 account) {
+        return UserAccountFlowMd5.digest(account.getSysCode(),
+                account.getVersionNo(),
+                account.getCashingOutAmount(),
+                account.getCashedOutAmount(),
+                account.getRelId(),
+                account.getCumulateAmount(),
+                account.getTotalAmount(),
+                account.getBalanceAmount(),
+                account.getFreezenAmount(),
+                account.getType(),
+                account.getSubType(),
+                account.getEntityId(),
+                account.getEntityType(),
+                account.getStatus(),
+                account.getUsedAmount(),
+                account.getFlowId(),
+                account.getSysChannelCode());
+    }
+
+    String getSysChannelCode();
 }

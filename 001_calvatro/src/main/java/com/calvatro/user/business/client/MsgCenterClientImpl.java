@@ -8,7 +8,9 @@ import com.calvatro.user.business.model.TemplateConfigResult;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
 
+@Component
 public class MsgCenterClientImpl implements MsgCenterClient {
 
     private static final Logger logger = LoggerFactory.getLogger(MsgCenterClientImpl.class);

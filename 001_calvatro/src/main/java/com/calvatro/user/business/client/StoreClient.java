@@ -2,7 +2,7 @@ package com.calvatro.user.business.client;
 
 import java.util.List;
 
-import ody.soa.merchant.request.OrgUpsertRequest;
+import ody.soa.ouser.request.OrgUpsertRequest;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.RequestBody;

@@ -28,4 +28,7 @@ public interface RoleFunctionMapper {
     void batchInsertSelect(@Param(value = "functionIds") List<Long> functionIds
             , @Param(value = "roleId") Long roleId
             , @Param(value = "userName") String userName);
+
+    List<RoleFunction> getByFuncIds(List<Long> funcIds, Long companyId);
+
 }

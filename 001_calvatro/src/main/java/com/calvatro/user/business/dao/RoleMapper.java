@@ -7,6 +7,7 @@ import com.calvatro.user.model.dto.UserRoleDTO;
 import java.util.List;
 import java.util.Map;
 
+import com.github.pagehelper.Page;
 public interface RoleMapper {
     void insert(Role role);
 
@@ -27,4 +28,10 @@ public interface RoleMapper {
     List<Role> getRoleLikeName(Role role);
 
     List<RoleVo> getDepartmentRoleId(Map departmentMap);
+
+    Page<Role> queryRolePageByFunction(RoleVo role);
+
+    Page<Role> queryRoleList(Role role);
+
+
 }

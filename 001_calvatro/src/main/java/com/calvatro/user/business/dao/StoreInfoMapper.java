@@ -6,25 +6,26 @@ import com.calvatro.user.model.vo.StoreTerminalVO;
 
 import java.util.List;
 
-import ody.soa.merchant.request.NearbyStoreOrgInfoVORequest;
-import ody.soa.merchant.request.StoreCalendarItemsRequest;
-import ody.soa.merchant.request.StoreCalendarRequest;
-import ody.soa.merchant.request.StoreCoveragePoiInfoListByStoreIdsRequest;
-import ody.soa.merchant.request.StoreCoverageRequest;
-import ody.soa.merchant.request.StoreOrgInfoInRequest;
-import ody.soa.merchant.request.StoreOrgInfoPOIRequest;
-import ody.soa.merchant.response.NearbyStoreOrgInfoVOResponse;
-import ody.soa.merchant.response.QueryStoresByDepartmentIdResponse;
-import ody.soa.merchant.response.QueryStoresByStoreCodeResponse;
-import ody.soa.merchant.response.StoreCalendarItemsResponse;
-import ody.soa.merchant.response.StoreCalendarResponse;
-import ody.soa.merchant.response.StoreCoveragePoiInfoListByStoreIdsResponse;
-import ody.soa.merchant.response.StoreCoverageResponse;
-import ody.soa.merchant.response.StoreOrgInfoInResponse;
-import ody.soa.merchant.response.StoreOrgInfoPOIResponse;
+import ody.soa.ouser.request.NearbyStoreOrgInfoVORequest;
+import ody.soa.ouser.request.StoreCalendarItemsRequest;
+import ody.soa.ouser.request.StoreCalendarRequest;
+import ody.soa.ouser.request.StoreCoveragePoiInfoListByStoreIdsRequest;
+import ody.soa.ouser.request.StoreCoverageRequest;
+import ody.soa.ouser.request.StoreOrgInfoInRequest;
+import ody.soa.ouser.request.StoreOrgInfoPOIRequest;
+import ody.soa.ouser.response.NearbyStoreOrgInfoVOResponse;
+import ody.soa.ouser.response.QueryStoresByDepartmentIdResponse;
+import ody.soa.ouser.response.QueryStoresByStoreCodeResponse;
+import ody.soa.ouser.response.StoreCalendarItemsResponse;
+import ody.soa.ouser.response.StoreCalendarResponse;
+import ody.soa.ouser.response.StoreCoveragePoiInfoListByStoreIdsResponse;
+import ody.soa.ouser.response.StoreCoverageResponse;
+import ody.soa.ouser.response.StoreOrgInfoInResponse;
+import ody.soa.ouser.response.StoreOrgInfoPOIResponse;
 
 import org.apache.ibatis.annotations.Param;
 
+import com.calvatro.user.model.dto.StoreInfoDTO;
 public interface StoreInfoMapper {
     /**
      * 根据终端信息查询门店信息
@@ -50,5 +51,8 @@ public interface StoreInfoMapper {
     List<NearbyStoreOrgInfoVOResponse> listNearbyStoreId(NearbyStoreOrgInfoVORequest request);
 
     List<StoreOrgInfoPOIResponse> listStoreOrgInfoByPOI(StoreOrgInfoPOIRequest request);
+
+
+    List<StoreInfoDTO> queryMerchantStoreInfo(List<Long> upStoreIds);
 
 }

@@ -23,18 +23,18 @@ import com.calvatro.user.model.vo.StoreTerminalSupplierVO;
 import java.util.List;
 
 import ody.soa.merchant.request.StoreOrgInfoByCodeOrIdRequest;
-import ody.soa.merchant.request.StoreQueryConditionListRequest;
-import ody.soa.merchant.request.StoreQueryStoreInfoByMerchantIdRequest;
-import ody.soa.merchant.request.StoreQueryStoreInfoByStoreIdsRequest;
+import ody.soa.ouser.request.StoreQueryConditionListRequest;
+import ody.soa.ouser.request.StoreQueryStoreInfoByMerchantIdRequest;
+import ody.soa.ouser.request.StoreQueryStoreInfoByStoreIdsRequest;
 import ody.soa.merchant.response.QueryStoreSysSourceListResponse;
 import ody.soa.merchant.response.StoreOrgInfoByCodeOrIdResponse;
-import ody.soa.merchant.response.StoreQueryInfoByStoreIdsResponse;
-import ody.soa.merchant.response.StoreQueryStoreChannelResponse;
-import ody.soa.merchant.response.StoreQueryStoreIdListResponse;
-import ody.soa.merchant.response.StoreQueryStoreInfoByMerchantIdResponse;
-import ody.soa.merchant.response.StoreQueryStoreInfoByStoreIdsResponse;
-import ody.soa.merchant.response.StoreQueryStoreStatusByOrgIdResponse;
-import ody.soa.merchant.response.StoreQueryStoreStatusInfoByStoreIdsResponse;
+import ody.soa.ouser.response.StoreQueryInfoByStoreIdsResponse;
+import ody.soa.ouser.response.StoreQueryStoreChannelResponse;
+import ody.soa.ouser.response.StoreQueryStoreIdListResponse;
+import ody.soa.ouser.response.StoreQueryStoreInfoByMerchantIdResponse;
+import ody.soa.ouser.response.StoreQueryStoreInfoByStoreIdsResponse;
+import ody.soa.ouser.response.StoreQueryStoreStatusByOrgIdResponse;
+import ody.soa.ouser.response.StoreQueryStoreStatusInfoByStoreIdsResponse;
 import ody.soa.ouser.request.model.StoreQueryConditionDTO;
 
 import org.apache.ibatis.annotations.Param;

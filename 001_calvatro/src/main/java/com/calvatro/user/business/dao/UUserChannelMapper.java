@@ -30,6 +30,12 @@ public interface UUserChannelMapper extends BaseJdbcMapper<UUserChannel, Long> {
     Integer deleteByUserIdAndChannelId(Long channelUserId, Integer channelId);
 
     /**
+     * 根据userId 和 渠道编码 删除(注销)用户渠道
+     */
+    Integer deleteByUserIdAndChannelId(@Param("userId") Long userId, @Param("channelCode") String channelCode,
+            @Param("sysChannelCode") String sysChannelCode);
+
+    /**
      * 根据sysCode,批量获取是否是新用户或者老用户
      * @param sysCodes
      * @return
@@ -49,5 +55,15 @@ public interface UUserChannelMapper extends BaseJdbcMapper<UUserChannel, Long> {
     
     List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(List<String> thirdUserNo);
 
+    List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(@Param("thirdUserNo") List<String> thirdUserNo,
+            @Param("channelIdList") List<Integer> channelIdList);
+
     String getSysCode(@Param("channelCode")String channelCode);
+
+    UUserChannel checkUserChannelDeregistered(@Param("userId") Long userId, @Param("channelCode") String channelCode,
+            @Param("sysChannelCode") String sysChannelCode);
+
+    UUserChannel selectUserChannel(Long userId, Long arg1);
+
+
 }

@@ -11,6 +11,7 @@ import com.calvatro.user.model.vo.UDepartmentVO;
 
 import java.util.List;
 
+import com.alibaba.fastjson.JSONObject;
 public interface DepartmentService extends IBaseService<Long, UDepartmentPO, IEntity, UDepartmentVO, PageQueryArgs, QueryArgs> {
 
 	/**
@@ -92,4 +93,10 @@ public interface DepartmentService extends IBaseService<Long, UDepartmentPO, IEn
 
 
 	void updateNameByOrgName(Long orgId, String name);
+
+    List<UDepartmentVO> getOrgAuth(UDepartmentVO param);
+
+    List<UDepartmentVO> listStoreById(UDepartmentVO param);
+
+    void move(JSONObject param) throws Exception;
 }

@@ -25,6 +25,11 @@ import java.util.List;
 
 import org.apache.commons.lang3.tuple.Pair;
 
+import com.calvatro.user.model.dto.RolePageDto;
+import com.calvatro.ouser.center.model.dto.EmployeeRoleDTO;
+import com.calvatro.ouser.center.model.dto.OuterUserInfoDto;
+import com.calvatro.user.model.dto.FuncRoleUserDTO;
+import com.calvatro.user.model.vo.EmployeeSimpleVO;
 public interface EmployeeManage extends IBaseService<Long, EmployeePO, IEntity, EmployeeVO, PageQueryArgs, QueryArgs> {
 
 
@@ -105,4 +110,16 @@ public interface EmployeeManage extends IBaseService<Long, EmployeePO, IEntity, 
     EmployeeVO queryByMobile(User user);
 
     void updateEmployeeOnWithTx(EmployeeOnDTO employeeDTO);
+
+    List<EmployeeInfoDTO> queryEmployeeByIds(List<Long> employeeIds);
+
+    List<EmployeeSimpleVO> batchCheckMobile(List<String> mobiles);
+
+    UserCookie getUserCookieByUt(String ut);
+
+    List<FuncRoleUserDTO> queryRoleAndUserByFuncName(String name);
+
+    PageResult<EmployeeRoleDTO> getUserByRoleId(RolePageDto role);
+
+    User syncEmployee(OuterUserInfoDto dto);
 }

@@ -2,6 +2,8 @@ package com.calvatro.user.business.manage;
 
 import com.calvatro.user.model.po.User;
 
+import com.calvatro.user.model.dto.UserCookie;
+import java.util.List;
 public interface LoginManage {
     /**
      * MOON 客户端登陆
@@ -36,5 +38,19 @@ public interface LoginManage {
      * @param currentToken 旧的token（需要销毁）
      * @return
      */
-    public Integer destroyWithTx(Long userId, Integer currentToken);
+    public void destroyWithTx(Long userId, String currentToken);
+
+    User loginAndRegisterWithTx(User loginUser);
+
+    UserCookie getCookieByUserId(Long userId);
+
+    List<String> listUtByEmpUserId(Long userId, String ut);
+
+    void empLoginDeduplicate(Long userId, String ut);
+
+    List<String> listUtByUserId(Long userId, String ut);
+
+    void loginDeduplicate(Long userId, String ut);
+
+
 }

@@ -5,6 +5,9 @@ import com.calvatro.ouser.center.model.dto.result.MemberInfoOutDTO;
 import com.calvatro.page.PageResult;
 import com.calvatro.user.model.dto.AsyncMemberInfoImportDTO;
 
+import com.calvatro.ouser.center.model.dto.result.ChannelMemberStatisticDTO;
+import com.calvatro.ouser.center.model.dto.result.MemberStatisticDTO;
+import java.util.List;
 public interface MemberInfoReadManage {
 
     /**
@@ -56,4 +59,8 @@ public interface MemberInfoReadManage {
     Integer queryGlobalMemberPageCount(MemberInfoInDTO memberIn);
 
     Integer queryChannelMemberPageCount(MemberInfoInDTO memberIn);
+
+    List<ChannelMemberStatisticDTO> getChannelMemberCount();
+
+    MemberStatisticDTO getGlobalMemberCount();
 }

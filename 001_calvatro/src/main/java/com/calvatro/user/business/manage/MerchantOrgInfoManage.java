@@ -16,7 +16,7 @@ import java.util.List;
 
 import ody.soa.merchant.request.MerchantAndStoreStatusUpdateRequest;
 import ody.soa.merchant.response.MerchantGetInfoByCodeResponse;
-import ody.soa.merchant.response.MerchantGetOrgInfoByCodeResponse;
+import ody.soa.ouser.response.MerchantGetOrgInfoByCodeResponse;
 
 public interface MerchantOrgInfoManage {
 

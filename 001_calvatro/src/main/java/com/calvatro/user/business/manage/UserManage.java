@@ -21,6 +21,10 @@ import ody.soa.ouser.request.UserStatusIsNewOrOldRequest;
 import ody.soa.ouser.response.RegisterUserInfoResponse;
 import ody.soa.ouser.response.UserStatusIsNewOrOldResponse;
 
+import com.calvatro.user.model.po.User;
+import ody.soa.ouser.request.UserMemberInfoUpdateRequest;
+import com.calvatro.user.model.dto.UserCookie;
+import ody.soa.ouser.response.UserMemberInfoUpdateResponse;
 /**
  * <p>
  * 用户表 服务类
@@ -89,4 +93,14 @@ public interface UserManage extends IBaseService<Long, UUserPO, IEntity, UUserVO
      * @param request
      */
     RegisterUserInfoResponse registerUserInfo(RegisterUserInfoRequest request);
+
+    UserMemberInfoUpdateResponse updteUserMemberInfoWithTx(UserMemberInfoUpdateRequest request);
+
+    User changePassword(User user) throws Exception;
+
+    User updatePassword(User user) throws Exception;
+
+    UserCookie getUserCookieByUt(String ut);
+
+
 }

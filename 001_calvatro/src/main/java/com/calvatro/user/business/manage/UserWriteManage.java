@@ -102,4 +102,8 @@ public interface UserWriteManage {
      */
     List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(List<String> storeUserIds);
 
+
+    void updateUserAuthMerchant(List<Long> storeIds, UserInDTO param);
+
+    List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(List<String> thirdUserNo, List<Integer> channelIdList);
 }

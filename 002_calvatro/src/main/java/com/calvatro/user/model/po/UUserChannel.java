@@ -5,8 +5,11 @@ import com.calvatro.project.support.base.model.BasePO;
 import java.util.Date;
 
 public class UUserChannel  extends BasePO{
+    private String channelCode;
+    private String sysChannelCode;
+
     private Long userId;
-	private Integer channelId;
+	private Long channelId;
     private String name;
     private Integer status;
     private java.util.Date registerTime;
@@ -80,11 +83,11 @@ public class UUserChannel  extends BasePO{
 		this.userId = userId;
 	}
 
-	public Integer getChannelId() {
+	public Long getChannelId() {
 		return channelId;
 	}
 
-	public void setChannelId(Integer channelId) {
+	public void setChannelId(Long channelId) {
 		this.channelId = channelId;
 	}
 
@@ -161,4 +164,20 @@ public class UUserChannel  extends BasePO{
 	}
 
 
- }
+ 
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getSysChannelCode() {
+        return sysChannelCode;
+    }
+
+    public void setSysChannelCode(String sysChannelCode) {
+        this.sysChannelCode = sysChannelCode;
+    }
+}

@@ -69,6 +69,8 @@ public class UserAccountVO extends BaseVO implements UserAccountMd5{
 	private String typeStr;
 	private String sysCode;
 	private String sysName;
+    /**渠道编码**/
+    private String sysChannelCode;
 
 
 	public String getEntityName() {
@@ -306,5 +308,13 @@ public class UserAccountVO extends BaseVO implements UserAccountMd5{
 
 	public void setSysName(String sysName) {
 		this.sysName = sysName;
+	}
+
+	public String getSysChannelCode() {
+		return sysChannelCode;
+	}
+
+	public void setSysChannelCode(String sysChannelCode) {
+		this.sysChannelCode = sysChannelCode;
 	}
 }

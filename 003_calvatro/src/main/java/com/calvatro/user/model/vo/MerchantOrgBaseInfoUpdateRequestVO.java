@@ -5,10 +5,28 @@ import com.calvatro.project.support.base.model.BaseVO;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import java.util.List;
 /**
  * @describe merchant_org 对象 修改VO类
  */
 public class MerchantOrgBaseInfoUpdateRequestVO extends BaseVO {
+    private Integer businessType;
+    private String contactCityName;
+    private String contactProvinceName;
+    private String contactRegionName;
+    private String dataSource;
+    private Integer erpSwitchStatus;
+    private List<Long> ids;
+    private BigDecimal latitude;
+    private String logoUrl;
+    private BigDecimal longitude;
+    private String mainDataId;
+    private Integer mainPartType;
+    private String medicalInsuranceCode;
+    private Integer merchantOrgType;
+    private Boolean skipNullField;
+    private Integer zsjCallback;
+
 
     /**
      * 联系方式
@@ -950,5 +968,93 @@ public class MerchantOrgBaseInfoUpdateRequestVO extends BaseVO {
 
     public void setSystemSource(String systemSource) {
         this.systemSource = systemSource;
+    }
+
+    public void setBusinessType(Integer businessType) {
+        this.businessType = businessType;
+    }
+
+    public void setContactCityName(String contactCityName) {
+        this.contactCityName = contactCityName;
+    }
+
+    public void setContactProvinceName(String contactProvinceName) {
+        this.contactProvinceName = contactProvinceName;
+    }
+
+    public void setContactRegionName(String contactRegionName) {
+        this.contactRegionName = contactRegionName;
+    }
+
+    public void setDataSource(String dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    public void setErpSwitchStatus(Integer erpSwitchStatus) {
+        this.erpSwitchStatus = erpSwitchStatus;
+    }
+
+    public List<Long> getIds() {
+        return ids;
+    }
+
+    public BigDecimal getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(BigDecimal latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public BigDecimal getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(BigDecimal longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setMainDataId(String mainDataId) {
+        this.mainDataId = mainDataId;
+    }
+
+    public Integer getMainPartType() {
+        return mainPartType;
+    }
+
+    public void setMainPartType(Integer mainPartType) {
+        this.mainPartType = mainPartType;
+    }
+
+    public String getMedicalInsuranceCode() {
+        return medicalInsuranceCode;
+    }
+
+    public void setMedicalInsuranceCode(String medicalInsuranceCode) {
+        this.medicalInsuranceCode = medicalInsuranceCode;
+    }
+
+    public Integer getMerchantOrgType() {
+        return merchantOrgType;
+    }
+
+    public void setMerchantOrgType(Integer merchantOrgType) {
+        this.merchantOrgType = merchantOrgType;
+    }
+
+    public Boolean isSkipNullField() {
+        return skipNullField;
+    }
+
+    public void setSkipNullField(Boolean skipNullField) {
+        this.skipNullField = skipNullField;
+    }
+
+    public void setZsjCallback(Integer zsjCallback) {
+        this.zsjCallback = zsjCallback;
     }
 }

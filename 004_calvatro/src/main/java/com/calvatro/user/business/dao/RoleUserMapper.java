@@ -62,4 +62,6 @@ public interface RoleUserMapper {
      */
     void batchDeleteByEntityIdAndEmployeeIds (@Param("deleteRoleEmployeeIds") List<Long> userIds, @Param("entityId") Long entityId, @Param("companyId") Long companyId);
 
+
+    int batchDeleteByUserId(UserRoleDTO userRoleDTO);
 }

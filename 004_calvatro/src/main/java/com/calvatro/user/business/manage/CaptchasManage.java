@@ -7,4 +7,8 @@ public interface CaptchasManage {
     void verifyCaptchasWithTx(CaptchasVO captchasVO);
 
     void sendCaptchasWithTx(CaptchasVO captchasVO);
+
+    boolean signValid(CaptchasVO captchas);
+
+    String createSign(CaptchasVO captchas);
 }

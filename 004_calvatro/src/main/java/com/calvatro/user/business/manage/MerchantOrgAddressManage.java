@@ -67,4 +67,6 @@ public interface MerchantOrgAddressManage extends
     List<MerchantAddressOutDTO> queryOrgAddressForApi(Long orgId);
 
     void updateDefaultWithOrgIdWithTx(MerchantOrgAddressUpdateRequestVO requestVO);
+
+    void updateDefaultOrgAddressWithTx(MerchantOrgAddressAddRequestVO merchantOrgAddressAddRequest);
 }

@@ -6,6 +6,7 @@ import com.calvatro.user.model.dto.UserRoleDTO;
 
 import java.util.List;
 
+import com.calvatro.user.model.dto.EnpowerDTO;
 /**
  * 对用户角色的写操作接口
  *
@@ -47,4 +48,10 @@ public interface UserRoleWriteManage {
 	 */
 	void batchUpdateDepartmentRole(UserRoleDTO userRoleDto);
 
+
+    void kickOutUser(Long userId);
+
+    void batchUpdateUserRoleWithTX(EnpowerDTO param);
+
+    void batchUpdateUserAuthWithTX(EnpowerDTO param);
 }

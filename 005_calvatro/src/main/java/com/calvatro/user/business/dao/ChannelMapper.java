@@ -6,7 +6,7 @@ import com.calvatro.user.model.vo.ChannelVO;
 
 import java.util.List;
 
-import ody.soa.ouser.response.ChannelQueryByOrgIdResponse;
+import ody.soa.merchant.response.ChannelQueryByOrgIdResponse;
 
 import org.apache.ibatis.annotations.Param;
 
@@ -41,4 +41,7 @@ public interface ChannelMapper extends BaseJdbcMapper<ChannelPO, Long> {
      * @param enterpriseIds
      */
     List<ChannelQueryByOrgIdResponse> queryChannelByOrgIds(List<Long> enterpriseIds);
+
+    List<ChannelVO> queryChannelListBean(Long companyId);
+
 }

@@ -13,4 +13,10 @@ public interface EnterpriseMapper {
     EnterpriseVO queryEnterpriseBaseInfoByOrgId(@Param("orgId") Long orgId);
 
     List<EnterpriseVO> getRelCountsByOrgIds(@Param("orgIds")List<Long> orgIds);
+
+    List<EnterpriseVO> getRelEnterpriseCountsByOrgIds(List<Long> orgIds);
+
+    List<EnterpriseVO> getRelMerchantCountsByOrgIds(List<Long> orgIds);
+
+
 }

@@ -23,6 +23,9 @@ import ody.soa.ouser.response.QueryMerchantsByDepartmentIdResponse;
 
 import org.apache.ibatis.annotations.Param;
 
+import com.calvatro.user.model.vo.MerchantBriefCodeSwitchVO;
+import com.github.pagehelper.Page;
+import ody.soa.merchant.response.MerchantGetInfoByCodeResponse;
 public interface MerchantOrgInfoMapper extends BaseMapper<MerchantOrgInfoPO, Long> {
 
     MerchantOrgBaseInfoResultVO queryMerchantOrgBaseInfoByOrgId(Long orgId);
@@ -60,4 +63,18 @@ public interface MerchantOrgInfoMapper extends BaseMapper<MerchantOrgInfoPO, Lon
     List<MerchantGetOrgInfoByCodeResponse> queryOrgInfoByCode(@Param("codeList") List<String> orgCodes);
 
     List<QueryMerchantsByDepartmentIdResponse> getDepartmentRelatedMerchants(@Param("list") List<UDepartmentPO> departmentList);
+
+    Page<MerchantBriefCodeSwitchVO> queryMerchantBriefCodeSwitchList(MerchantBriefCodeSwitchVO vo);
+
+    MerchantOrgInfoPO queryCertificateAuditSwitchByOrgId(Long orgId);
+
+    List<MerchantGetInfoByCodeResponse> queryMerchantInfoByCode(List<String> codeList);
+
+    int updateMerchantOrgInfoNullField(MerchantOrgBaseInfoUpdateRequestVO requestVO);
+
+    List<MerchantOrgInfoPO> listMerchantBusinessStatus(List<Long> ids);
+
+
+
+
 }

@@ -14,6 +14,8 @@ import ody.soa.ouser.response.QureyMerchantOrgCertificateByIdResponse;
 
 import org.apache.ibatis.annotations.Param;
 
+import com.calvatro.user.model.vo.MerchantOrgBaseInfoResultVO;
+import com.calvatro.user.model.vo.CertificateNoticeMessageVo;
 public interface OrgCertificateMapper extends BaseMapper<OrgCertificatePO, Long> {
     List<MerchantOrgCertificateResultVO> queryOrgCertificateByOrgId(Long orgId);
 
@@ -32,4 +34,16 @@ public interface OrgCertificateMapper extends BaseMapper<OrgCertificatePO, Long>
     List<OrgCertificateWarmingResponse> queryEnterpriseCertificateWarmingList(OrgCertificateWarningQueryRequest request);
 
     List<OrgCertificatePO> queryEnterpriceCertificateByOrgId(@Param("certificateNo") String certificateNo, @Param("certificateType") String certificateType);
+
+    List<OrgCertificatePO> queryMerchantCertificateList(OrgCertificatePO orgCertificatePO);
+
+    List<CertificateNoticeMessageVo> queryExpiredCertificateList();
+
+    List<OrgCertificatePO> queryListByOrgCertificateTypes(Long orgId, List<String> certificateTypes);
+
+    List<OrgCertificatePO> queryOrgCertificateByMax(MerchantOrgBaseInfoResultVO merchantOrgBaseInfo);
+
+
+
+
 }

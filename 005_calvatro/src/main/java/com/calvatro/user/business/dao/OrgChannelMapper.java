@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.apache.ibatis.annotations.Param;
 
+import com.calvatro.user.model.vo.RegisterMerchantVo;
 public interface OrgChannelMapper extends BaseMapper<OrgChannelPO, Long> {
 
     long addOrgChannel(OrgChannelPO orgChannelPO);
@@ -33,4 +34,19 @@ public interface OrgChannelMapper extends BaseMapper<OrgChannelPO, Long> {
     void updateMerchantChannelWithTx(StoreThirdInfoInDTO storeThirdInfo);
 
     List<MerchantChannelInfoOutDTO> listMerchantChannelInfo(MerchantChannelInfoInDTO merchantChannelInfoInDTO);
+
+    Integer queryMerchantChannelListPageCount(RegisterMerchantVo vo);
+
+    List<RegisterMerchantVo> queryMerchantChannelListPageInfo(RegisterMerchantVo vo);
+
+    List<OrgChannelPO> getDisableByOrgIdAndChannelCode(List<OrgChannelPO> orgChannelPOList);
+
+    Integer getStoreNumByChannel(String channelCode);
+
+    Integer getEnableStoreNumByChannel(String channelCode);
+
+
+
+
+
 }

@@ -51,4 +51,7 @@ public interface OrgInfoMapper extends BaseMapper<OrgInfoPO, Long> {
     List<OrgCountDTO> getOrgCountByParentOrgCode(@Param("ids") List<Long> orgIds);
 
     List<OrgPageResponse> queryOrgInfoByCondition(@Param("orgIds") List<Long> orgIds);
+
+    List<OrgInfoVO> queryStoreCodeOrNameIsRepeat(OrgInfoVO oiv);
+
 }

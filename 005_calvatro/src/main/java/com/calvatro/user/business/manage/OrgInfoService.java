@@ -70,4 +70,6 @@ public interface OrgInfoService extends IBaseService<Long, OrgInfoPO, IEntity, O
     List<UOrgAuthVO> listStoreById(UOrgAuthVO uOrgAuthVO);
 
     List<UOrgAuthVO> getOrgAuth(UOrgAuthVO uOrgAuthVO);
+
+    void checkStoreOrderFlagUnique(String rxOrderFlag, String notRxOrderFlag, Long orgId);
 }

@@ -20,6 +20,11 @@ import com.calvatro.user.model.vo.StoreTerminalSupplierVO;
 import java.util.List;
 import java.util.Map;
 
+import com.calvatro.user.model.dto.MerchantThirdInfoInDTO;
+import com.calvatro.user.model.dto.StoreStatusByOrgIdDTO;
+import com.calvatro.user.model.vo.ElectronicPrescriptionInputVO;
+import ody.soa.merchant.request.StoreAddByOneStepRequest;
+import ody.soa.merchant.response.StoreAddByOneStepResponse;
 public interface StoreManage {
     /**
      * 功能描述: 查询 门店 基础信息列表
@@ -165,4 +170,24 @@ public interface StoreManage {
      */
     public void updateStoreCooperationWithTx(List<Long> storeIds, List<Long> merchantIds,
             List<StoreCooperationResultVO> result);
+
+    List<StoreStatusByOrgIdDTO> queryStoreCooperationList(List<Long> longList);
+
+    StoreAddByOneStepResponse addStoreByOneStepWithTx(StoreAddByOneStepRequest data);
+
+    StoreAddByOneStepResponse getStoreResponseByStoreId(Long storeId,String channelCode);
+
+    void batchAddWithTx(ElectronicPrescriptionInputVO dataImportItems);
+
+    Boolean queryStoreExistence(String orgCode);
+
+    void syncStoreOrgInfoWithTx(MerchantThirdInfoInDTO dto);
+
+    Integer updateWarehouseType(OrgInfoVO orgInfoVO);
+
+    void updateStoreInfoByMerchant(OrgInfoVO orgInfoVO);
+
+    void updateStoreBusinessInfoWithTx(StoreRequestVO storeRequestVO);
+
+    void updateMedicalInsuranceInfo(StoreRequestVO storeRequestVO);
 }

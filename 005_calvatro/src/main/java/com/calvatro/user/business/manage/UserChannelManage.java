@@ -38,4 +38,7 @@ public interface UserChannelManage extends IBaseService<Long, UUserChannelSub, I
     List<UUserChannelVo> getUserChannelInfo(Long userId, String channelCode);
 
 
-    }
+    
+    UUserChannel getUserChannelByUserId(Long userId, String channelCode);
+
+}

@@ -12,4 +12,7 @@ public interface UUserBlacklistMapper extends BaseJdbcMapper<UUserBlacklistPO, L
     Integer getTotal(UUserBlacklistVO uUserBlacklistVO);
     UUserBlacklistVO getPage(Long id);
     void deleteAll(Long[] ids);
+
+    List<UUserBlacklistVO> queryIds(List<Long> list);
+
 }

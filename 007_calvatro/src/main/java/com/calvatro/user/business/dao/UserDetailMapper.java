@@ -9,4 +9,7 @@ public interface UserDetailMapper {
     UserDetailInfoVO getUserBaseInfoById(UserDetailInfoVO userDetailInfoVO);
 
     List<Integer> getChannelsByUserId(Long userId);
+
+    UserDetailInfoVO getUserInfoBySysCode(UserDetailInfoVO userDetailInfoVO);
+
 }

@@ -1,9 +1,11 @@
 package com.calvatro.user.model.po.common;
 
+import java.util.Date;
+
 public class BasePO {
     private Long companyId;
+    private Date createTime;
     private Long id;
-
 
     public Long getCompanyId() {
         return companyId;
@@ -11,6 +13,14 @@ public class BasePO {
 
     public void setCompanyId(Long companyId) {
         this.companyId = companyId;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
     }
 
     public Long getId() {

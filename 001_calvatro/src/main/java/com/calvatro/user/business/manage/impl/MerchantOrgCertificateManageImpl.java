@@ -74,7 +74,7 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
-import ody.soa.merchant.response.QureyMerchantOrgCertificateByIdResponse;
+import ody.soa.ouser.response.QureyMerchantOrgCertificateByIdResponse;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.collections.MapUtils;

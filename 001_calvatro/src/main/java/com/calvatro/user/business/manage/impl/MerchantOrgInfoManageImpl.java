@@ -69,7 +69,7 @@ import javax.annotation.Resource;
 import ody.soa.SoaSdk;
 import ody.soa.merchant.request.MerchantAndStoreStatusUpdateRequest;
 import ody.soa.merchant.response.MerchantGetInfoByCodeResponse;
-import ody.soa.merchant.response.MerchantGetOrgInfoByCodeResponse;
+import ody.soa.ouser.response.MerchantGetOrgInfoByCodeResponse;
 import ody.soa.product.request.ProductUndercarriageRequest;
 
 import org.apache.commons.collections.CollectionUtils;

@@ -291,7 +291,7 @@ public class OpenApiManageImpl implements  OpenApiMange{
 			}else {
 				uUserChannel.setStatus(1);
 			}
-			uUserChannel.setChannelId(dto.getDataSource());
+			uUserChannel.setChannelId(dto.getDataSource().longValue());
 			uUserChannel.setRegisterTime(dto.getRegisterTime());
 			uUserChannel.setName(dto.getName());
 			uUserChannel.setThirdUserNo(dto.getThirdUserNo());//绑定第三方用户ID
@@ -375,7 +375,7 @@ public class OpenApiManageImpl implements  OpenApiMange{
 				{
 					uUserChannel.setStatus(dto.getStatus());
 				}
-				uUserChannel.setChannelId(dto.getDataSource());
+				uUserChannel.setChannelId(dto.getDataSource().longValue());
 				uUserChannel.setRegisterTime(dto.getRegisterTime());
 				uUserChannel.setThirdUserNo(dto.getThirdUserNo());
 				uUserChannel.setName(dto.getName());
@@ -386,7 +386,7 @@ public class OpenApiManageImpl implements  OpenApiMange{
 				Boolean flag = false;//创建  标识 为了  判断是否 为当前存在 用户
 				for (UUserChannel vo : uUserChannels){
 					if (vo.getUserId().equals(userIdMap.get(dto.getMobile()))){
-						if (vo.getChannelId().equals(dto.getDataSource())){ //渠道id  相同
+						if (vo.getChannelId().equals(dto.getDataSource().longValue())){ //渠道id  相同
 							uUserChannel.setId(vo.getId());
 							flag = true;
 						}

@@ -115,7 +115,7 @@ import javax.annotation.Resource;
 import ody.soa.SoaSdk;
 import ody.soa.merchant.request.StoreAddByOneStepRequest;
 import ody.soa.merchant.response.StoreAddByOneStepResponse;
-import ody.soa.merchant.response.StoreQueryStoreStatusByOrgIdResponse;
+import ody.soa.ouser.response.StoreQueryStoreStatusByOrgIdResponse;
 import ody.soa.product.request.ProductUndercarriageRequest;
 import ody.soa.product.request.ProductWarehouseTypeSyncRequest;
 import ody.soa.product.request.StockSaveStoreWarehouseRelationRequest;

@@ -10,6 +10,7 @@ import com.calvatro.architecture.oseq.client.redis.RedisSEQ;
 import com.calvatro.common.utils.datastructure.CollectionUtil;
 import com.calvatro.db.mybatis.BatchUpdateParam;
 import com.calvatro.db.mybatis.QueryParam;
+import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.page.PageResult;
 import com.calvatro.project.component.lock.IProjectLock;
@@ -62,6 +63,7 @@ import ody.soa.constant.CommonConstant;
 import ody.soa.product.response.StockListStoreWarehouseByPageResponse;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -813,5 +815,99 @@ public class DepartmentServiceImpl extends OdyEntityService<UDepartmentPO, UDepa
         po.setFullCodePath(fullCodePath_);
         po.setLevel(len);
         return po;
+    }
+
+    @Override
+    public void moveDepartmentWithTx(Long enterpriseId, List<Long> departmentIds) throws Exception {
+        boolean lock = false;
+        List<Long> allIds = new ArrayList<>();
+        allIds.add(enterpriseId);
+        allIds.addAll(departmentIds);
+        List<UDepartmentPO> uDepartmentPOS = departmentMapper.list(new QueryParam().in("entity_id",allIds).eq("isDeleted", 0));
+
+        if(uDepartmentPOS.isEmpty() || uDepartmentPOS.size() != allIds.size()){
+         throw OdyExceptionFactory.businessException("组织机构数据不存在,无法移动");
+        }
+
+        Map<Long, UDepartmentPO> data = uDepartmentPOS.stream().collect(Collectors.toMap(UDepartmentPO::getEntityId, Function.identity()));
+        UDepartmentPO departmentPO = data.get(enterpriseId);
+        String code = departmentPO.getCode();
+        Integer level = departmentPO.getLevel();
+        Integer entityType = departmentPO.getEntityType();
+        String parentCode = departmentPO.getParentCode();
+        String fullCodePath = departmentPO.getFullCodePath();
+        if(StringUtils.isEmpty(code) || level == null || entityType == null || StringUtils.isEmpty(parentCode) || StringUtils.isEmpty(fullCodePath)){
+            throw OdyExceptionFactory.businessException("150000", "目标组织数据异常,"+departmentPO.getId());
+        }
+        Objects.requireNonNull(code , "组织code为空,无法移动");
+        Objects.requireNonNull(level , "未获取到组织level");
+        Objects.requireNonNull(entityType , "未获取组织entityType");
+        Objects.requireNonNull(parentCode , "未获取到组织parentCode");
+        for(Long departmentId : departmentIds){//被绑定机构数据校验
+            UDepartmentPO targetDepartmentPO = data.get(departmentId);
+            String targetCode = targetDepartmentPO.getCode();
+            String targetFullCodePath = targetDepartmentPO.getFullCodePath();
+            Integer targetLevel = targetDepartmentPO.getLevel();
+            if(StringUtils.isEmpty(targetCode) || targetLevel == null || StringUtils.isEmpty(targetFullCodePath)){
+                throw OdyExceptionFactory.businessException("150000", "移动组织数据异常,"+targetDepartmentPO.getId());
+            }
+            if(targetLevel == 0){
+                throw OdyExceptionFactory.businessException("150000", "被绑定组织level为0,无法操作!");
+            }
+        }
+        String lockKey = "";
+        for(Long departmentId : departmentIds) {
+            try {
+                lockKey = "merchant:move:" + departmentId;
+                lock = projectLock.tryLock(lockKey, 10L, TimeUnit.SECONDS);
+                if (lock) {
+                    move_(data.get(enterpriseId), data.get(departmentId));
+                } else {
+                    throw OdyExceptionFactory.businessException("150000", "操作超时");
+                }
+            } finally {
+                if(lock){
+                    projectLock.unlock(lockKey);
+                }
+            }
+            logger.info("move end...");
+        }
+    }
+
+    private void move_(UDepartmentPO targetDepartmentPO , UDepartmentPO departmentPO) throws Exception {
+        if (Objects.equals(targetDepartmentPO.getId() + "", departmentPO.getId() + "")) {
+            throw new RuntimeException("当前组织不能移动到当前组");
+        }
+        Objects.requireNonNull(departmentPO , "未获取到部门");
+        Objects.requireNonNull(targetDepartmentPO , "未获取到目标部门");
+        String code = departmentPO.getCode();
+        String parentCode = departmentPO.getParentCode();
+        String fullCodePath = departmentPO.getFullCodePath();
+        String targetCode = targetDepartmentPO.getCode();
+        String targetFullCodePath = targetDepartmentPO.getFullCodePath();
+        if(parentCode.equals(targetCode)){
+            throw OdyExceptionFactory.businessException("150000", "当前组织的上级就是目标上级迁移无意义");
+        }
+        if(Arrays.asList(targetFullCodePath.split("-")).contains(parentCode) && targetFullCodePath.contains(fullCodePath)){
+            // 目标组织位于当前组织之下时不能移动
+            throw OdyExceptionFactory.businessException("150000", "当前组织不能移动至当前组织下级");
+        }
+
+        Map<String, Object> param = new HashMap<>();
+        param.put("departmentCode", fullCodePath);
+        List<UDepartmentVO> lowerDepartment = departmentMapper.selectDepartmentByVague(param);
+        if (CollectionUtil.isBlank(lowerDepartment)) {
+            return;
+        }
+        departmentMapper.batchUpdate(new BatchUpdateParam(lowerDepartment.stream().
+                map(d -> this.getNewDepartment(departmentPO.getId() ,d , code ,targetCode , targetFullCodePath)).collect(Collectors.toList()), true).eqField("id"));
+    }
+
+    @Override
+    public void updateNameByOrgName(Long entityId, String name) {
+        if(entityId == null || entityId == -1 || StringUtils.isBlank(name)){
+            return;
+        }
+        departmentMapper.updateField(new UpdateFieldParam("name", name).eq("entityId", entityId));
     }
 }

@@ -18,6 +18,7 @@ import com.calvatro.ouser.center.model.vo.ImportEmployeeVO;
 import com.calvatro.page.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
+import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.db.UF;
 import com.calvatro.project.support.base.model.BaseVO;
@@ -77,6 +78,7 @@ import com.calvatro.user.model.enums.SexEnum;
 import com.calvatro.user.model.enums.StoreTerminalStatusEnum;
 import com.calvatro.user.model.enums.TinyTypeEnum;
 import com.calvatro.user.model.enums.UserAvailableEnum;
+import com.calvatro.user.model.po.EmployeeCookiePO;
 import com.calvatro.user.model.po.EmployeePO;
 import com.calvatro.user.model.po.MallSysPO;
 import com.calvatro.user.model.po.UDepartmentUserPO;
@@ -1067,5 +1069,14 @@ public class EmployeeManageImpl extends OdyEntityService<EmployeePO, EmployeeVO,
         mobileUserVO.setMobile(dto.getMobile());
         mobileUserVO.setIsMobile(1);
         return mobileUserVO;
+    }
+
+    /**
+     * 按ut查询员工的登录记录(含已删除的)
+     */
+    @Override
+    public UserCookie getUserCookieByUt(String ut) {
+        return employeeCookieMapper.getForEntity(new EQ<EmployeeCookiePO>(EmployeeCookiePO.class).eq("cookieValue", ut)
+                .withResultClass(UserCookie.class));
     }
 }

@@ -814,4 +814,49 @@ public class LoginManageImpl implements LoginManage {
 	public UserCookie getCookieByUserId(Long userId) {
 		return cookieMapper.getCookieByUserId(userId);
 	}
+
+	/**
+	 * 会员除当前ut外的其他登录ut
+	 */
+	@Override
+	public List<String> listUtByUserId(Long userId, String ut) {
+		return otherUts(cookieMapper.listCookieByUserId(UserCookie.of(userId)), ut);
+	}
+
+	/**
+	 * 会员登录去重：只保留当前ut，删除其他登录记录
+	 */
+	@Override
+	public void loginDeduplicate(Long userId, String ut) {
+		for (String other : listUtByUserId(userId, ut)) {
+			UserCookie userCookieParams = new UserCookie();
+			userCookieParams.setCookieValue(other);
+			cookieMapper.deleteByCookieValue(userCookieParams);
+		}
+	}
+
+	/**
+	 * 员工除当前ut外的其他登录ut
+	 */
+	@Override
+	public List<String> listUtByEmpUserId(Long userId, String ut) {
+		return otherUts(employeeCookieMapper.listCookieByUserId(UserCookie.of(userId)), ut);
+	}
+
+	/**
+	 * 员工登录去重：只保留当前ut，删除其他登录记录
+	 */
+	@Override
+	public void empLoginDeduplicate(Long userId, String ut) {
+		for (String other : listUtByEmpUserId(userId, ut)) {
+			UserCookie userCookieParams = new UserCookie();
+			userCookieParams.setCookieValue(other);
+			employeeCookieMapper.deleteByCookieValue(userCookieParams);
+		}
+	}
+
+	private static List<String> otherUts(List<UserCookie> cookies, String ut) {
+		return cookies.stream().map(UserCookie::getCookieValue)
+				.filter(value -> !Objects.equals(value, ut)).distinct().collect(Collectors.toList());
+	}
 }

@@ -6,6 +6,7 @@ import com.google.common.collect.Maps;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
+import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
@@ -53,6 +54,7 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -241,6 +243,38 @@ public class OrgInfoServiceImpl extends OdyEntityService<OrgInfoPO, OrgInfoVO, P
     @Override
     public Long getVoId(StoreThirdInfoInDTO storeThirdInfoInDTO) {
         return mapper.getVoId(storeThirdInfoInDTO);
+    }
+
+    @Override
+    public void checkStoreOrderFlagUnique(String rxOrderFlag, String notRxOrderFlag, Long orgId) {
+        List<String> list = new ArrayList<>();
+        list.add(rxOrderFlag);
+        list.add(notRxOrderFlag);
+        List<String> param = list.stream().filter(StringUtils::isNotBlank).collect(Collectors.toList());
+        if (CollectionUtils.isEmpty(param)) {
+            return;
+        }
+        if (StringUtils.isNotBlank(rxOrderFlag)&&StringUtils.isNotBlank(notRxOrderFlag) && rxOrderFlag.equals(notRxOrderFlag)) {
+            throw OdyExceptionFactory.businessException("150000", "处方订单标识与非处方订单标识不能相同");
+        }
+        List<StoreOrgInfoPO> existOrderFlag = storeMapper.list(new QueryParam().selects("id", "org_id", "rx_order_flag", "not_rx_order_flag")
+                .in("rx_order_flag", param)
+                .or()
+                .in("not_rx_order_flag", param));
+        List<StoreOrgInfoPO> repeatOrderFlagList = existOrderFlag.stream().filter(a -> orgId == null || !a.getOrgId().equals(orgId)).collect(Collectors.toList());
+        if (CollectionUtils.isEmpty(repeatOrderFlagList)) {
+            return;
+        }
+        List<String> repeatList = new ArrayList<>();
+        repeatList.addAll(repeatOrderFlagList.stream().map(StoreOrgInfoPO::getRxOrderFlag).filter(StringUtils::isNotBlank).collect(Collectors.toList()));
+        repeatList.addAll(repeatOrderFlagList.stream().map(StoreOrgInfoPO::getNotRxOrderFlag).filter(StringUtils::isNotBlank).collect(Collectors.toList()));
+        if (CollectionUtils.isNotEmpty(repeatList)) {
+            String repeatStr = repeatList.stream()
+                    .distinct()
+                    .filter(a -> StringUtils.equalsAny(a, rxOrderFlag, notRxOrderFlag))
+                    .collect(Collectors.joining(","));
+            throw OdyExceptionFactory.businessException("010201", repeatStr);
+        }
     }
 
     /**

@@ -337,4 +337,9 @@ public class UserChannelManageImpl extends OdyEntityService<UUserChannelSub,UUse
         List<UUserChannelVo> list = uUserChannelSubMapper.getUserChannelSubInfos(userId,sysChannelCode);
         return list;
     }
+
+    @Override
+    public UUserChannel getUserChannelByUserId(Long userId, String channelCode) {
+        return uUserChannelMapper.selectUserChannel(userId, Long.parseLong(channelCode));
+    }
 }

@@ -22,6 +22,7 @@ import com.calvatro.ouser.center.model.vo.Channel;
 import com.calvatro.ouser.center.model.vo.UserDetailInfoVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
+import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.service.OdyEntityService;
 import com.calvatro.soa.InputDTO;
@@ -47,6 +48,7 @@ import com.calvatro.user.business.manage.UserManage;
 import com.calvatro.user.business.manage.UserWriteManage;
 import com.calvatro.user.client.api.DomainContainer;
 import com.calvatro.user.client.api.MemberContainer;
+import com.calvatro.user.model.dto.UserCookie;
 import com.calvatro.user.model.dto.UserDto;
 import com.calvatro.user.model.enums.SexEnum;
 import com.calvatro.user.model.enums.mq.MqProduceTopicEnum;
@@ -605,4 +607,11 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
         return user;
     }
 
+    /**
+     * 按ut查询用户的登录记录(含已删除的)
+     */
+    @Override
+    public UserCookie getUserCookieByUt(String ut) {
+        return userMapper.getForEntity(new EQ<UserCookie>(UserCookie.class).eq("cookieValue", ut));
+    }
 }

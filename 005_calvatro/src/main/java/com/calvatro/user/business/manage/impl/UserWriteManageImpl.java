@@ -774,6 +774,11 @@ public class UserWriteManageImpl implements UserWriteManage {
     }
 
     @Override
+    public List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(List<String> thirdUserNo) {
+        return getUserIdByThirdUserNo(thirdUserNo, null);
+    }
+
+    @Override
     public List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(List<String> thirdUserNo, List<Integer> channelIdList) {
 
         List<UserGetUserIdByThirdUserNoResponse> list = uUserChannelMapper.getUserIdByThirdUserNo(thirdUserNo,channelIdList);

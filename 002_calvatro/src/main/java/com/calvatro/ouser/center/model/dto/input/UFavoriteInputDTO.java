@@ -111,7 +111,7 @@ public class UFavoriteInputDTO extends Pagination implements Serializable {
 	private String clientVersionno;
 
 	@ApiModelProperty(value = "id列表")
-	private List listId;
+	private List<Long> listId;
 
 	@ApiModelProperty(value = "关联id")
 	private Long referId;
@@ -264,11 +264,11 @@ public class UFavoriteInputDTO extends Pagination implements Serializable {
 		return this.clientVersionno;
 	}
 
-	public List getListId() {
+	public List<Long> getListId() {
 		return listId;
 	}
 
-	public void setListId(List listId) {
+	public void setListId(List<Long> listId) {
 		this.listId = listId;
 	}
 

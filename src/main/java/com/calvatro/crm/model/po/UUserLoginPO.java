@@ -1,0 +1,6 @@
+package com.calvatro.crm.model.po;
+
+import com.calvatro.project.support.base.model.BasePO;
+
+public class UUserLoginPO extends BasePO {
+}

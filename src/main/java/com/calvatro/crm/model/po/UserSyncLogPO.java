@@ -1,0 +1,4 @@
+package com.calvatro.crm.model.po;
+
+public class UserSyncLogPO {
+}

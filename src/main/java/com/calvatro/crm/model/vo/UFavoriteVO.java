@@ -1,0 +1,6 @@
+package com.calvatro.crm.model.vo;
+
+import com.calvatro.project.support.base.model.BaseVO;
+
+public class UFavoriteVO extends BaseVO {
+}

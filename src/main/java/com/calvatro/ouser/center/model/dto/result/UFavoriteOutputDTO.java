@@ -1,0 +1,31 @@
+package com.calvatro.ouser.center.model.dto.result;
+
+public class UFavoriteOutputDTO {
+    private Long entityId;
+    private Long favoriteCount;
+    private Long id;
+
+    public Long getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(Long entityId) {
+        this.entityId = entityId;
+    }
+
+    public Long getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public void setFavoriteCount(Long favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calvatro.ouser.center.model.vo;
+
+public class SysNewOrgSettingImportOutPutVO {
+}

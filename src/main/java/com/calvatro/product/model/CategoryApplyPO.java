@@ -1,0 +1,4 @@
+package com.calvatro.product.model;
+
+public class CategoryApplyPO {
+}

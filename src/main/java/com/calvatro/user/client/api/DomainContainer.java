@@ -1,0 +1,120 @@
+package com.calvatro.user.client.api;
+
+import com.calvatro.architecture.caddy.SystemContext;
+import com.calvatro.user.client.model.dto.DomainInfoDTO;
+import com.calvatro.user.model.enums.keys.CookieKeyEnum;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * 站点容器：当前请求来自哪个站点（公司、渠道、平台、cookie 域）。
+ * <p>
+ * 取值顺序：请求带的值（请求头或 cookie：{@value #CHANNEL_CODE_HEADER}、platformId），
+ * 其次配置项 ouser.domain.*；公司取 {@link SystemContext#getCompanyId()}，cookie 域没有配置时取请求的主机名。
+ */
+public final class DomainContainer {
+
+    /** 渠道编码的请求头 */
+    public static final String CHANNEL_CODE_HEADER = "channelCode";
+
+    private static final String INFO = "domain.info.";
+
+    private static final String KEY_CHANNEL_CODE = "ouser.domain.channel-code";
+    private static final String KEY_HEAD_CHANNEL_CODE = "ouser.domain.head-channel-code";
+    private static final String KEY_PLATFORM_ID = "ouser.domain.platform-id";
+    private static final String KEY_COOKIE_DOMAIN = "ouser.domain.cookie-domain";
+
+    /** 没有配置时的平台：前台 */
+    private static final String DEFAULT_PLATFORM_ID = "21";
+
+    private DomainContainer() {
+    }
+
+    public static Long getCompanyId() {
+        return SystemContext.getCompanyId();
+    }
+
+    /** 当前渠道编码 */
+    public static String getChannelCode() {
+        return domainInfo().getChannelCode();
+    }
+
+    /** 当前站点的总渠道编码（站点所属系统的主渠道），没有配置时为当前渠道 */
+    public static String getHeadChannelCode() {
+        return domainInfo().getHeadChannelCode();
+    }
+
+    /** 当前平台（PlatformEnum 的平台 id） */
+    public static Integer getPlatformId() {
+        return domainInfo().getPlatformId();
+    }
+
+    /** 写 cookie 用的域 */
+    public static String getCookieDomain() {
+        return domainInfo().getCookieDomain();
+    }
+
+    /** 当前请求的站点信息 */
+    public static DomainInfoDTO domainInfo() {
+        HttpServletRequest request = ContainerContext.currentRequest();
+        String host = request == null ? null : request.getServerName();
+        DomainInfoDTO cached = ContainerContext.cached(INFO + host + ".", () -> build(host, true));
+        return copy(cached);
+    }
+
+    /** 某个域名的站点信息（按配置，不看当前请求） */
+    public static DomainInfoDTO domainInfo(String domain) {
+        return build(domain, false);
+    }
+
+    /** 站点配置变化后调用 */
+    public static void refreshCache(String domain) {
+        ContainerContext.evict(INFO);
+    }
+
+    private static DomainInfoDTO build(String host, boolean fromRequest) {
+        String channelCode = fromRequest ? ContainerContext.readRequestValue(CHANNEL_CODE_HEADER) : null;
+        if (StringUtils.isBlank(channelCode)) {
+            channelCode = ContainerContext.getProperty(KEY_CHANNEL_CODE, null);
+        }
+        String headChannelCode = ContainerContext.getProperty(KEY_HEAD_CHANNEL_CODE, null);
+        if (StringUtils.isBlank(headChannelCode)) {
+            headChannelCode = channelCode;
+        }
+        String platformId = fromRequest ? ContainerContext.readRequestValue(CookieKeyEnum.PLATFORM_ID.getKey()) : null;
+        if (!isPlatformId(platformId)) {
+            platformId = ContainerContext.getProperty(KEY_PLATFORM_ID, DEFAULT_PLATFORM_ID);
+        }
+        if (!isPlatformId(platformId)) {
+            platformId = DEFAULT_PLATFORM_ID;
+        }
+        String cookieDomain = ContainerContext.getProperty(KEY_COOKIE_DOMAIN, null);
+        if (StringUtils.isBlank(cookieDomain)) {
+            cookieDomain = host;
+        }
+        DomainInfoDTO info = new DomainInfoDTO();
+        info.setCompanyId(getCompanyId());
+        info.setChannelCode(channelCode);
+        info.setHeadChannelCode(headChannelCode);
+        info.setPlatformId(Integer.valueOf(platformId.trim()));
+        info.setCookieDomain(cookieDomain);
+        return info;
+    }
+
+    private static boolean isPlatformId(String value) {
+        return value != null && value.trim().matches("\\d{1,9}");
+    }
+
+    /** 调用方可以改返回的对象（如员工的平台），所以每次给一份副本 */
+    private static DomainInfoDTO copy(DomainInfoDTO source) {
+        DomainInfoDTO info = new DomainInfoDTO();
+        info.setCompanyId(source.getCompanyId());
+        info.setChannelCode(source.getChannelCode());
+        info.setHeadChannelCode(source.getHeadChannelCode());
+        info.setPlatformId(source.getPlatformId());
+        info.setCookieDomain(source.getCookieDomain());
+        return info;
+    }
+}

@@ -1,0 +1,114 @@
+package com.calvatro.user.model.dto;
+
+import java.util.List;
+
+public class AuthStoreInDTO {
+    private List<Long> storeIds;
+    private List<Long> authStoreIds;
+    private String cityCode;
+    private Integer currentPage;
+    private Integer dayOfWeek;
+    private Integer itemsPerPage;
+    private String longitudeAndLatitude;
+    private String provinceCode;
+    private String regionCode;
+    private Integer startItem;
+    private List<String> storeArea;
+    private Long userId;
+
+    public List<Long> getStoreIds() {
+        return storeIds;
+    }
+
+    public void setStoreIds(List<Long> storeIds) {
+        this.storeIds = storeIds;
+    }
+
+    public List<Long> getAuthStoreIds() {
+        return authStoreIds;
+    }
+
+    public void setAuthStoreIds(List<Long> authStoreIds) {
+        this.authStoreIds = authStoreIds;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public Integer getDayOfWeek() {
+        return dayOfWeek;
+    }
+
+    public void setDayOfWeek(Integer dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
+    }
+
+    public Integer getItemsPerPage() {
+        return itemsPerPage;
+    }
+
+    public void setItemsPerPage(Integer itemsPerPage) {
+        this.itemsPerPage = itemsPerPage;
+    }
+
+    public String getLongitudeAndLatitude() {
+        return longitudeAndLatitude;
+    }
+
+    public void setLongitudeAndLatitude(String longitudeAndLatitude) {
+        this.longitudeAndLatitude = longitudeAndLatitude;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public Integer getStartItem() {
+        return startItem;
+    }
+
+    public void setStartItem(Integer startItem) {
+        this.startItem = startItem;
+    }
+
+    public List<String> getStoreArea() {
+        return storeArea;
+    }
+
+    public void setStoreArea(List<String> storeArea) {
+        this.storeArea = storeArea;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,58 @@
+package com.calvatro.user.model.dto;
+
+public class DistributionOrgOutDTO {
+    private String contactEmail;
+    private String contactMobileNo;
+    private String merchantCode;
+    private Long merchantId;
+    private String merchantName;
+    private Long merchantOrgId;
+
+    public String getContactEmail() {
+        return contactEmail;
+    }
+
+    public void setContactEmail(String contactEmail) {
+        this.contactEmail = contactEmail;
+    }
+
+    public String getContactMobileNo() {
+        return contactMobileNo;
+    }
+
+    public void setContactMobileNo(String contactMobileNo) {
+        this.contactMobileNo = contactMobileNo;
+    }
+
+    public String getMerchantCode() {
+        return merchantCode;
+    }
+
+    public void setMerchantCode(String merchantCode) {
+        this.merchantCode = merchantCode;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public Long getMerchantOrgId() {
+        return merchantOrgId;
+    }
+
+    public void setMerchantOrgId(Long merchantOrgId) {
+        this.merchantOrgId = merchantOrgId;
+    }
+}

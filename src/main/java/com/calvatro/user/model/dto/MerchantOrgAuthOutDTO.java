@@ -1,0 +1,4 @@
+package com.calvatro.user.model.dto;
+
+public class MerchantOrgAuthOutDTO {
+}

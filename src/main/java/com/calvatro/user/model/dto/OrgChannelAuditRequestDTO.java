@@ -1,0 +1,22 @@
+package com.calvatro.user.model.dto;
+
+public class OrgChannelAuditRequestDTO {
+    private Integer currentPage;
+    private Integer itemsPerPage;
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public Integer getItemsPerPage() {
+        return itemsPerPage;
+    }
+
+    public void setItemsPerPage(Integer itemsPerPage) {
+        this.itemsPerPage = itemsPerPage;
+    }
+}

@@ -1,0 +1,22 @@
+package com.calvatro.user.model.dto;
+
+public class StoreInfoDTO {
+    private Long channelId;
+    private Long merchantId;
+
+    public Long getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(Long channelId) {
+        this.channelId = channelId;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvatro.user.model.dto.output;
+
+public class LoginAccountDetailOutDTO {
+    private String accountNo;
+    private String accountType;
+    private Long userId;
+
+    public String getAccountNo() {
+        return accountNo;
+    }
+
+    public void setAccountNo(String accountNo) {
+        this.accountNo = accountNo;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calvatro.user.model.dto.output;
+
+public class MenuTreeOutDTO {
+}

@@ -1,0 +1,6 @@
+package com.calvatro.user.model.po;
+
+import com.calvatro.project.support.base.model.BasePO;
+
+public class UOrgAuthPO extends BasePO {
+}

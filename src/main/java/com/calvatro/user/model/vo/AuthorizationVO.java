@@ -1,0 +1,4 @@
+package com.calvatro.user.model.vo;
+
+public class AuthorizationVO {
+}

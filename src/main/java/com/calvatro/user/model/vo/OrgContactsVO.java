@@ -1,0 +1,6 @@
+package com.calvatro.user.model.vo;
+
+import com.calvatro.project.support.base.model.BaseVO;
+
+public class OrgContactsVO extends BaseVO {
+}

@@ -1,0 +1,6 @@
+package ody.soa.merchant.request;
+
+import ody.soa.util.IBaseModel;
+
+public class StoreCoverageRequest implements IBaseModel<StoreCoverageRequest> {
+}

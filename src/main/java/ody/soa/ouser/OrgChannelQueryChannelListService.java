@@ -1,0 +1,4 @@
+package ody.soa.ouser;
+
+public interface OrgChannelQueryChannelListService {
+}

@@ -1,0 +1,15 @@
+package ody.soa.ouser.request;
+
+import ody.soa.util.IBaseModel;
+
+public class DeleteUserAddressRequest implements IBaseModel<DeleteUserAddressRequest> {
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

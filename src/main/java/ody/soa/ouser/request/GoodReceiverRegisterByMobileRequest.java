@@ -1,0 +1,27 @@
+package ody.soa.ouser.request;
+
+import java.util.List;
+
+import ody.soa.util.IBaseModel;
+
+public class GoodReceiverRegisterByMobileRequest implements IBaseModel<GoodReceiverRegisterByMobileRequest> {
+    private List<GoodReceiverRegisterByMobileRequest.GoodReceiverDTO> goodReceiverDTOList;
+
+    public static class GoodReceiverDTO {
+    private String channelCode;
+    private String mobile;
+
+    
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+}
+
+    public List<GoodReceiverRegisterByMobileRequest.GoodReceiverDTO> getGoodReceiverDTOList() {
+        return goodReceiverDTOList;
+    }
+}

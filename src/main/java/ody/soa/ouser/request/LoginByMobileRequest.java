@@ -1,0 +1,33 @@
+package ody.soa.ouser.request;
+
+import ody.soa.util.IBaseModel;
+
+public class LoginByMobileRequest implements IBaseModel<LoginByMobileRequest> {
+    private String mobile;
+    private String sysCode;
+    private String verificationCode;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getSysCode() {
+        return sysCode;
+    }
+
+    public void setSysCode(String sysCode) {
+        this.sysCode = sysCode;
+    }
+
+    public String getVerificationCode() {
+        return verificationCode;
+    }
+
+    public void setVerificationCode(String verificationCode) {
+        this.verificationCode = verificationCode;
+    }
+}

@@ -1,0 +1,15 @@
+package ody.soa.ouser.request;
+
+import ody.soa.util.IBaseModel;
+
+public class QueryEmployeeAuthMerchantRequest implements IBaseModel<QueryEmployeeAuthMerchantRequest> {
+    private Long userId;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

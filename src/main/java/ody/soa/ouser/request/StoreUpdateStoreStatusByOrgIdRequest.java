@@ -1,0 +1,26 @@
+package ody.soa.ouser.request;
+
+import java.util.List;
+
+import ody.soa.util.IBaseModel;
+
+public class StoreUpdateStoreStatusByOrgIdRequest implements IBaseModel<StoreUpdateStoreStatusByOrgIdRequest> {
+    private String operate;
+    private List<Long> orgId;
+
+    public String getOperate() {
+        return operate;
+    }
+
+    public void setOperate(String operate) {
+        this.operate = operate;
+    }
+
+    public List<Long> getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(List<Long> orgId) {
+        this.orgId = orgId;
+    }
+}

@@ -1,0 +1,15 @@
+package ody.soa.ouser.request;
+
+import ody.soa.util.IBaseModel;
+
+public class ValidateUtRequest implements IBaseModel<ValidateUtRequest> {
+    private String ut;
+
+    public String getUt() {
+        return ut;
+    }
+
+    public void setUt(String ut) {
+        this.ut = ut;
+    }
+}

@@ -1,0 +1,60 @@
+package ody.soa.ouser.request.model;
+
+import java.util.Date;
+
+public class OrgCertificateDTO {
+    private String certificateNo;
+    private String certificateType;
+    private String completeFileUrl;
+    private String fileUrl;
+    private Integer isPrivate;
+    private Date periodEnd;
+
+    public String getCertificateNo() {
+        return certificateNo;
+    }
+
+    public void setCertificateNo(String certificateNo) {
+        this.certificateNo = certificateNo;
+    }
+
+    public String getCertificateType() {
+        return certificateType;
+    }
+
+    public void setCertificateType(String certificateType) {
+        this.certificateType = certificateType;
+    }
+
+    public String getCompleteFileUrl() {
+        return completeFileUrl;
+    }
+
+    public void setCompleteFileUrl(String completeFileUrl) {
+        this.completeFileUrl = completeFileUrl;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public Integer getIsPrivate() {
+        return isPrivate;
+    }
+
+    public void setIsPrivate(Integer isPrivate) {
+        this.isPrivate = isPrivate;
+    }
+
+    public Date getPeriodEnd() {
+        return periodEnd;
+    }
+
+    public void setPeriodEnd(Date periodEnd) {
+        this.periodEnd = periodEnd;
+    }
+}

@@ -1,0 +1,4 @@
+package ody.soa.ouser.request.model;
+
+public class StoreQueryConditionDTO {
+}

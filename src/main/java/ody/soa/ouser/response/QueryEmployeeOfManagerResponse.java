@@ -1,0 +1,37 @@
+package ody.soa.ouser.response;
+
+import java.util.List;
+
+import ody.soa.util.IBaseModel;
+
+public class QueryEmployeeOfManagerResponse implements IBaseModel<QueryEmployeeOfManagerResponse> {
+    private List<QueryEmployeeOfManagerResponse.EmployeeDTO> employees;
+
+    public static class EmployeeDTO {
+    private String identityCardName;
+    private String mobile;
+    private Long userId;
+    private String userName;
+
+    
+    public void setIdentityCardName(String identityCardName) {
+        this.identityCardName = identityCardName;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}
+
+    public void setEmployees(List<QueryEmployeeOfManagerResponse.EmployeeDTO> employees) {
+        this.employees = employees;
+    }
+}

@@ -1,0 +1,37 @@
+package ody.soa.odts.response;
+
+import ody.soa.util.IBaseModel;
+
+/**
+ * Stand-in for the odts service API's open-platform answer (not available here): whether the
+ * call succeeded and its message.
+ */
+public class PopBaseResponse implements IBaseModel<PopBaseResponse> {
+
+    private boolean success;
+    private String message;
+
+    public PopBaseResponse() {
+    }
+
+    public PopBaseResponse(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,13 @@
+package ody.soa.util;
+
+/**
+ * Stand-in for the SOA SDK's constants (not available here).
+ */
+public final class CommonConstant {
+
+    /** the platform's default company id (also the setting {@code ouser.default-company-id}) */
+    public static final Long COMPANY_ID = 2915L;
+
+    private CommonConstant() {
+    }
+}
