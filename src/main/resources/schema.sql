@@ -1,17 +1,7 @@
 -- Tables of the user center (MySQL dialect), created at start when missing.
 SET NAMES utf8mb4;
 
-CREATE TABLE IF NOT EXISTS exception_code (
-  id BIGINT NOT NULL AUTO_INCREMENT,
-  code VARCHAR(32) NOT NULL COMMENT 'error code, e.g. 010101',
-  message VARCHAR(512) NOT NULL COMMENT 'text; {} or {0},{1}.. are filled with the parameters',
-  language VARCHAR(16) NOT NULL DEFAULT 'zh_CN',
-  company_id BIGINT NOT NULL DEFAULT 2915,
-  PRIMARY KEY (id),
-  KEY idx_exception_code (code, language, company_id)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-
-CREATE TABLE IF NOT EXISTS accounting_unit_info (
+CREATE TABLE IF NOT EXISTS `accounting_unit_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -25,7 +15,26 @@ CREATE TABLE IF NOT EXISTS accounting_unit_info (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS audit_reson_config (
+CREATE TABLE IF NOT EXISTS `area` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `code` BIGINT,
+  `parent_code` BIGINT,
+  `name` VARCHAR(255),
+  `abbreviation` VARCHAR(255),
+  `level` INT,
+  `tag` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `audit_reson_config` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -38,7 +47,62 @@ CREATE TABLE IF NOT EXISTS audit_reson_config (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS camera_terminal_info (
+CREATE TABLE IF NOT EXISTS `auth_project` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `project_name` VARCHAR(255),
+  `app_key` VARCHAR(255),
+  `app_secret` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `authorization` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `auth_project_id` BIGINT,
+  `auth_project_name` VARCHAR(255),
+  `user_id` BIGINT,
+  `user_name` VARCHAR(255),
+  `auth_code` VARCHAR(255),
+  `auth_time` DATETIME,
+  `auth_expire_time` DATETIME,
+  `access_token` VARCHAR(255),
+  `token_expires_in` BIGINT,
+  `token_expire_time` DATETIME,
+  `token_update_time` DATETIME,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `backend_message` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `status` INT,
+  `public_time` DATETIME,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `camera_terminal_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -53,7 +117,48 @@ CREATE TABLE IF NOT EXISTS camera_terminal_info (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS change_mobile_log (
+CREATE TABLE IF NOT EXISTS `cashier_info` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `entity_id` BIGINT,
+  `login_time` BIGINT,
+  `batch_no` VARCHAR(255),
+  `table_code` VARCHAR(255),
+  `reserve_funds` DECIMAL(20,6),
+  `device_id` VARCHAR(255),
+  `on_business` INT,
+  `on_business_time` DATETIME,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `certificate_message_record` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `message_title` VARCHAR(255),
+  `message_content` TEXT,
+  `message_result` TEXT,
+  `message_state` INT,
+  `message_time` DATETIME,
+  `message_type` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `change_mobile_log` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -70,7 +175,7 @@ CREATE TABLE IF NOT EXISTS change_mobile_log (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS channel (
+CREATE TABLE IF NOT EXISTS `channel` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -96,7 +201,26 @@ CREATE TABLE IF NOT EXISTS channel (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS distribution_org_info (
+CREATE TABLE IF NOT EXISTS `code_info` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `pool` VARCHAR(255),
+  `category` VARCHAR(255),
+  `code` VARCHAR(255),
+  `name` VARCHAR(255),
+  `language` VARCHAR(255),
+  `data_type` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `distribution_org_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -115,7 +239,30 @@ CREATE TABLE IF NOT EXISTS distribution_org_info (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS employee (
+CREATE TABLE IF NOT EXISTS `domain_info` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `merchant_id` BIGINT,
+  `cookie_domain_url` VARCHAR(255),
+  `access_domain_url` VARCHAR(255),
+  `business_channel_code` VARCHAR(255),
+  `channel_name` VARCHAR(255),
+  `channel_mode` VARCHAR(255),
+  `is_platform` INT,
+  `business_platform_id` INT,
+  `terminal_platform_id` INT,
+  `lable` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `employee` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -154,7 +301,7 @@ CREATE TABLE IF NOT EXISTS employee (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS employee_account (
+CREATE TABLE IF NOT EXISTS `employee_account` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -180,7 +327,7 @@ CREATE TABLE IF NOT EXISTS employee_account (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS employee_cookie (
+CREATE TABLE IF NOT EXISTS `employee_cookie` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -196,10 +343,11 @@ CREATE TABLE IF NOT EXISTS employee_cookie (
   `platform_id` INT,
   `type` INT,
   `user_id` BIGINT,
+  `expire_type` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS employee_login (
+CREATE TABLE IF NOT EXISTS `employee_login` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -218,7 +366,7 @@ CREATE TABLE IF NOT EXISTS employee_login (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS employee_user (
+CREATE TABLE IF NOT EXISTS `employee_user` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -239,7 +387,23 @@ CREATE TABLE IF NOT EXISTS employee_user (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS entry_terms (
+CREATE TABLE IF NOT EXISTS `enterprise_org_info` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `org_id` BIGINT,
+  `level` INT,
+  `parent_enterprise_id` BIGINT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `entry_terms` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -254,7 +418,17 @@ CREATE TABLE IF NOT EXISTS entry_terms (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS function_call_log (
+CREATE TABLE IF NOT EXISTS `exception_code` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `code` VARCHAR(32) NOT NULL COMMENT 'error code, e.g. 010101',
+  `message` VARCHAR(512) NOT NULL COMMENT 'text; {} or {0},{1}.. are filled with the parameters',
+  `language` VARCHAR(16) NOT NULL DEFAULT 'zh_CN',
+  `company_id` BIGINT NOT NULL DEFAULT 2915,
+  PRIMARY KEY (id),
+  KEY idx_exception_code (code, language, company_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `function_call_log` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -274,7 +448,62 @@ CREATE TABLE IF NOT EXISTS function_call_log (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS mall_sys_relevance_channel (
+CREATE TABLE IF NOT EXISTS `gift_card` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `card_code` VARCHAR(255),
+  `face_value` DECIMAL(20,6),
+  `balance_amount` DECIMAL(20,6),
+  `bind_user_id` BIGINT,
+  `status` INT,
+  `expired_time` DATETIME,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `jdqy_store_batch_init` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `merchant_id` BIGINT,
+  `channel_code` VARCHAR(255),
+  `longitude` DECIMAL(20,6),
+  `latitude` DECIMAL(20,6),
+  `begin_date` VARCHAR(255),
+  `end_date` VARCHAR(255),
+  `store_flag` INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `mall_sys` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `sys_code` VARCHAR(255),
+  `title` VARCHAR(255),
+  `type` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `mall_sys_relevance_channel` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -285,10 +514,11 @@ CREATE TABLE IF NOT EXISTS mall_sys_relevance_channel (
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
   `mall_sys_code` VARCHAR(255),
+  `channel_code` VARCHAR(255),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS member_type (
+CREATE TABLE IF NOT EXISTS `member_type` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -299,10 +529,32 @@ CREATE TABLE IF NOT EXISTS member_type (
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
   `type` INT,
+  `name` VARCHAR(255),
+  `code` VARCHAR(255),
+  `description` VARCHAR(255),
+  `sys_code` VARCHAR(255),
+  `status` INT,
+  `wechat_card_id` VARCHAR(255),
+  `wechat_card_background_pic_url` TEXT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS merchant_certificate_code_relation (
+CREATE TABLE IF NOT EXISTS `menu_switcher` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `key` VARCHAR(255),
+  `code` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `merchant_certificate_code_relation` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -320,7 +572,7 @@ CREATE TABLE IF NOT EXISTS merchant_certificate_code_relation (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS merchant_enterprise_info (
+CREATE TABLE IF NOT EXISTS `merchant_enterprise_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -337,10 +589,44 @@ CREATE TABLE IF NOT EXISTS merchant_enterprise_info (
   `enterprise_name` VARCHAR(255),
   `org_code` VARCHAR(255),
   `org_id` BIGINT,
+  `business_licence_name` VARCHAR(255),
+  `enterprise_type` VARCHAR(255),
+  `enterprise_staff_nums` INT,
+  `business_licence_no` VARCHAR(255),
+  `business_licence_period_begin` DATETIME,
+  `business_licence_period_end` DATETIME,
+  `registered_status` INT,
+  `registered_country_code` VARCHAR(255),
+  `registered_country_name` VARCHAR(255),
+  `registered_province_code` BIGINT,
+  `registered_province_name` VARCHAR(255),
+  `registered_city_code` BIGINT,
+  `registered_city_name` VARCHAR(255),
+  `registered_region_code` BIGINT,
+  `registered_region_name` VARCHAR(255),
+  `registered_detail_address` TEXT,
+  `registered_capital` VARCHAR(255),
+  `legal_representative_name` VARCHAR(255),
+  `legal_representative_certificate_type` VARCHAR(255),
+  `legal_representative_certificate_no` VARCHAR(255),
+  `enterprise_website` VARCHAR(255),
+  `enterprise_email` VARCHAR(255),
+  `enterprise_tel` VARCHAR(255),
+  `enterprise_fax` VARCHAR(255),
+  `enterprise_brand_name` VARCHAR(255),
+  `enterprise_tax_code` VARCHAR(255),
+  `enterprise_code` VARCHAR(255),
+  `enterprise_postcode` VARCHAR(255),
+  `enterprise_legal_front_attach_name` VARCHAR(255),
+  `enterprise_legal_attach_expire_time` DATETIME,
+  `enterprise_legal_reverse_attach_name` VARCHAR(255),
+  `enterprise_tax_payer_type` INT,
+  `enterprise_tax_rate` DECIMAL(20,6),
+  `is_tax_included` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS merchant_flag (
+CREATE TABLE IF NOT EXISTS `merchant_flag` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -358,7 +644,64 @@ CREATE TABLE IF NOT EXISTS merchant_flag (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS merchant_org_info (
+CREATE TABLE IF NOT EXISTS `merchant_info_apply` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `merchant_org_type` INT,
+  `reject_reason` TEXT,
+  `apply_id` BIGINT,
+  `apply_status` INT,
+  `apply_type` INT,
+  `business_certificate_no` VARCHAR(255),
+  `business_scope` TEXT,
+  `contact_city_code` BIGINT,
+  `contact_detail_address` TEXT,
+  `contact_information` VARCHAR(255),
+  `contact_mobile_no` VARCHAR(255),
+  `contact_name` VARCHAR(255),
+  `contact_province_code` BIGINT,
+  `contact_region_code` BIGINT,
+  `data_source` INT,
+  `drug_business_licence` VARCHAR(255),
+  `enterprise_id` BIGINT,
+  `latitude` DECIMAL(20,6),
+  `longitude` DECIMAL(20,6),
+  `main_data_id` VARCHAR(255),
+  `main_part_type` INT,
+  `medical_insurance_code` VARCHAR(255),
+  `medical_insurance_status` INT,
+  `merchant_type` VARCHAR(255),
+  `org_code` VARCHAR(255),
+  `org_id` BIGINT,
+  `org_name` VARCHAR(255),
+  `pre_merchant_info_obj` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `merchant_info_apply_sync_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `request_url` VARCHAR(255),
+  `request_data` TEXT,
+  `response_data` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `merchant_org_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -391,10 +734,29 @@ CREATE TABLE IF NOT EXISTS merchant_org_info (
   `org_level_code` VARCHAR(255),
   `price_strategy` INT,
   `registered_deposit` DECIMAL(20,6),
+  `contact_name` VARCHAR(255),
+  `mobile_no` VARCHAR(255),
+  `email` VARCHAR(255),
+  `contact_detail_address` TEXT,
+  `contact_country_code` VARCHAR(255),
+  `contact_province_code` BIGINT,
+  `contact_province_name` VARCHAR(255),
+  `contact_city_code` BIGINT,
+  `contact_city_name` VARCHAR(255),
+  `contact_region_code` BIGINT,
+  `contact_region_name` VARCHAR(255),
+  `contact_remark` TEXT,
+  `medical_insurance_code` VARCHAR(255),
+  `logo_url` TEXT,
+  `merchant_org_type` INT,
+  `main_part_type` INT,
+  `business_type` INT,
+  `is_inner_merchant` INT,
+  `inner_org_id` BIGINT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS order_return_setting (
+CREATE TABLE IF NOT EXISTS `order_return_setting` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -406,10 +768,12 @@ CREATE TABLE IF NOT EXISTS order_return_setting (
   `update_time` DATETIME,
   `back_flag` INT,
   `warehouse_id` BIGINT,
+  `org_id` BIGINT,
+  `merchant_id` BIGINT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_address (
+CREATE TABLE IF NOT EXISTS `org_address` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -442,7 +806,7 @@ CREATE TABLE IF NOT EXISTS org_address (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_certificate (
+CREATE TABLE IF NOT EXISTS `org_certificate` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -476,7 +840,7 @@ CREATE TABLE IF NOT EXISTS org_certificate (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_certificate_audit (
+CREATE TABLE IF NOT EXISTS `org_certificate_audit` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -516,7 +880,27 @@ CREATE TABLE IF NOT EXISTS org_certificate_audit (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_certificate_type_config (
+CREATE TABLE IF NOT EXISTS `org_certificate_audit_type_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `org_id` BIGINT,
+  `certificate_type` VARCHAR(255),
+  `audit_status` INT,
+  `remark` TEXT,
+  `is_available` INT,
+  `submitter_name` VARCHAR(255),
+  `submitter_mobile` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `org_certificate_type_config` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -528,10 +912,48 @@ CREATE TABLE IF NOT EXISTS org_certificate_type_config (
   `update_time` DATETIME,
   `certificate_name` VARCHAR(255),
   `certificate_type` VARCHAR(255),
+  `message_types` VARCHAR(255),
+  `message_expiring_day` INT,
+  `message_expired_day` INT,
+  `certificate_no_status` INT,
+  `certificate_audit_status` INT,
+  `is_available` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_channel (
+CREATE TABLE IF NOT EXISTS `org_certificate_type_config_record` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `certificate_type_id` BIGINT,
+  `certificate_name` VARCHAR(255),
+  `certificate_type` VARCHAR(255),
+  `certificate_no_status` INT,
+  `certificate_audit_status` INT,
+  `update_certificate_name` VARCHAR(255),
+  `update_certificate_no_status` INT,
+  `update_certificate_audit_status` INT,
+  `message_types` VARCHAR(255),
+  `message_expiring_day` INT,
+  `message_expired_day` INT,
+  `update_message_types` VARCHAR(255),
+  `update_message_expiring_day` INT,
+  `update_message_expired_day` INT,
+  `create_user_ip` VARCHAR(255),
+  `create_user_mac` VARCHAR(255),
+  `update_user_ip` VARCHAR(255),
+  `update_user_mac` VARCHAR(255),
+  `is_available` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `org_channel` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -548,7 +970,7 @@ CREATE TABLE IF NOT EXISTS org_channel (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_channel_audit (
+CREATE TABLE IF NOT EXISTS `org_channel_audit` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -566,7 +988,7 @@ CREATE TABLE IF NOT EXISTS org_channel_audit (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_channel_audit_config (
+CREATE TABLE IF NOT EXISTS `org_channel_audit_config` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -581,7 +1003,7 @@ CREATE TABLE IF NOT EXISTS org_channel_audit_config (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_channel_audit_detail (
+CREATE TABLE IF NOT EXISTS `org_channel_audit_detail` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -598,7 +1020,7 @@ CREATE TABLE IF NOT EXISTS org_channel_audit_detail (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_contacts (
+CREATE TABLE IF NOT EXISTS `org_contacts` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -618,7 +1040,7 @@ CREATE TABLE IF NOT EXISTS org_contacts (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_coverage (
+CREATE TABLE IF NOT EXISTS `org_coverage` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -633,7 +1055,22 @@ CREATE TABLE IF NOT EXISTS org_coverage (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_delivery_channel (
+CREATE TABLE IF NOT EXISTS `org_coverage_poi` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `org_coverage_id` BIGINT,
+  `poi` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `org_delivery_channel` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -653,7 +1090,7 @@ CREATE TABLE IF NOT EXISTS org_delivery_channel (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_info (
+CREATE TABLE IF NOT EXISTS `org_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -676,7 +1113,7 @@ CREATE TABLE IF NOT EXISTS org_info (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_sales_area (
+CREATE TABLE IF NOT EXISTS `org_sales_area` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -694,7 +1131,25 @@ CREATE TABLE IF NOT EXISTS org_sales_area (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS org_wms_info (
+CREATE TABLE IF NOT EXISTS `org_sales_area_items` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `area_id` BIGINT,
+  `country_code` VARCHAR(255),
+  `province_code` BIGINT,
+  `city_code` VARCHAR(255),
+  `county_code` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `org_wms_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -712,7 +1167,56 @@ CREATE TABLE IF NOT EXISTS org_wms_info (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS salesman (
+CREATE TABLE IF NOT EXISTS `page_info` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `config_id` BIGINT,
+  `value` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `page_info_config` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `pool` VARCHAR(255),
+  `key` VARCHAR(255),
+  `description` TEXT,
+  `data_type` VARCHAR(255),
+  `can_edit` INT,
+  `recent_value` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `platform` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `platform_id` INT,
+  `platform_name` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `salesman` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -725,7 +1229,7 @@ CREATE TABLE IF NOT EXISTS salesman (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS store_business (
+CREATE TABLE IF NOT EXISTS `store_business` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -738,10 +1242,13 @@ CREATE TABLE IF NOT EXISTS store_business (
   `brand_id` BIGINT,
   `category_code` VARCHAR(255),
   `name` VARCHAR(255),
+  `org_id` BIGINT,
+  `business_type` VARCHAR(255),
+  `merchant_id` BIGINT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS store_calendar (
+CREATE TABLE IF NOT EXISTS `store_calendar` (
   `create_username` VARCHAR(255),
   `id` BIGINT NOT NULL,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -754,7 +1261,23 @@ CREATE TABLE IF NOT EXISTS store_calendar (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS store_coverage (
+CREATE TABLE IF NOT EXISTS `store_calendar_items` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `store_calendar_id` BIGINT,
+  `begin_date` VARCHAR(255),
+  `end_date` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `store_coverage` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -769,7 +1292,22 @@ CREATE TABLE IF NOT EXISTS store_coverage (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS store_delivery_channel (
+CREATE TABLE IF NOT EXISTS `store_coverage_poi` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `store_coverage_id` BIGINT,
+  `poi` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `store_delivery_channel` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -786,7 +1324,26 @@ CREATE TABLE IF NOT EXISTS store_delivery_channel (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS store_org_info (
+CREATE TABLE IF NOT EXISTS `store_location` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `store_id` BIGINT,
+  `location_name` VARCHAR(255),
+  `code` VARCHAR(255),
+  `parent_id` BIGINT,
+  `location_type` INT,
+  `status` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `store_org_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -845,10 +1402,75 @@ CREATE TABLE IF NOT EXISTS store_org_info (
   `third_store_code` VARCHAR(255),
   `warehouse_type` INT,
   `weight_no` VARCHAR(255),
+  `cooperation_status` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS supplier_classification (
+CREATE TABLE IF NOT EXISTS `store_terminal` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `org_id` BIGINT,
+  `terminal_info_id` BIGINT,
+  `authorize_status` INT,
+  `authorized_user_id` BIGINT,
+  `authorize_user_id` BIGINT,
+  `param` VARCHAR(255),
+  `real_money` DECIMAL(20,6),
+  `spare_money` DECIMAL(20,6),
+  `payable_money` DECIMAL(20,6),
+  `store_location_id` BIGINT,
+  `status` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `store_terminal_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `org_id` BIGINT,
+  `terminal_info_id` BIGINT,
+  `authorize_status` INT,
+  `authorize_user_id` BIGINT,
+  `authorized_user_id` BIGINT,
+  `real_money` DECIMAL(20,6),
+  `spare_money` DECIMAL(20,6),
+  `payable_money` DECIMAL(20,6),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `store_terminal_supplier` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `store_id` BIGINT,
+  `terminal_supplier_code` VARCHAR(255),
+  `terminal_supplier_name` VARCHAR(255),
+  `outer_store_code` VARCHAR(255),
+  `remarks` TEXT,
+  `is_available` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `supplier_classification` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -864,10 +1486,11 @@ CREATE TABLE IF NOT EXISTS supplier_classification (
   `is_leaves` INT,
   `parent_id` BIGINT,
   `status` INT,
+  `merchant_id` BIGINT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS sys_new_org_setting (
+CREATE TABLE IF NOT EXISTS `sys_new_org_setting` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -890,7 +1513,7 @@ CREATE TABLE IF NOT EXISTS sys_new_org_setting (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS sys_new_store_setting (
+CREATE TABLE IF NOT EXISTS `sys_new_store_setting` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -906,10 +1529,12 @@ CREATE TABLE IF NOT EXISTS sys_new_store_setting (
   `secret_type` INT,
   `store_id` BIGINT,
   `third_delivery_channel_code` VARCHAR(255),
+  `status` INT,
+  `store_channel_sort` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS tenant_orgnization (
+CREATE TABLE IF NOT EXISTS `tenant_orgnization` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -932,7 +1557,7 @@ CREATE TABLE IF NOT EXISTS tenant_orgnization (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS tenant_orgnization_user (
+CREATE TABLE IF NOT EXISTS `tenant_orgnization_user` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -950,7 +1575,7 @@ CREATE TABLE IF NOT EXISTS tenant_orgnization_user (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS terminal_info (
+CREATE TABLE IF NOT EXISTS `terminal_info` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -971,7 +1596,33 @@ CREATE TABLE IF NOT EXISTS terminal_info (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_channel_identity (
+CREATE TABLE IF NOT EXISTS `u_captchas` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `email` VARCHAR(255),
+  `captchas` VARCHAR(255),
+  `success_is` INT,
+  `expire_time` DATETIME,
+  `type` INT,
+  `send_success` INT,
+  `retry_times` INT,
+  `send_result` TEXT,
+  `unique_key` VARCHAR(255),
+  `send_ip` VARCHAR(255),
+  `mobile` VARCHAR(255),
+  `cipher_mobile` VARCHAR(255),
+  `sys_code` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_channel_identity` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -992,7 +1643,7 @@ CREATE TABLE IF NOT EXISTS u_channel_identity (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_department (
+CREATE TABLE IF NOT EXISTS `u_department` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1016,7 +1667,7 @@ CREATE TABLE IF NOT EXISTS u_department (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_department_user (
+CREATE TABLE IF NOT EXISTS `u_department_user` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1032,7 +1683,7 @@ CREATE TABLE IF NOT EXISTS u_department_user (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_favorite (
+CREATE TABLE IF NOT EXISTS `u_favorite` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1044,10 +1695,39 @@ CREATE TABLE IF NOT EXISTS u_favorite (
   `update_time` DATETIME,
   `org_name` VARCHAR(255),
   `org_name_lan2` VARCHAR(255),
+  `user_id` BIGINT,
+  `entity_id` BIGINT,
+  `type` INT,
+  `merchant_id` BIGINT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_org_auth (
+CREATE TABLE IF NOT EXISTS `u_function` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `code` VARCHAR(255),
+  `name` VARCHAR(255),
+  `parent_code` VARCHAR(255),
+  `level` INT,
+  `type` INT,
+  `platform_id` BIGINT,
+  `domain` VARCHAR(255),
+  `path` VARCHAR(255),
+  `desc` VARCHAR(255),
+  `icon` VARCHAR(255),
+  `sort_value` BIGINT,
+  `is_available` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_org_auth` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1060,7 +1740,7 @@ CREATE TABLE IF NOT EXISTS u_org_auth (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_orgnization (
+CREATE TABLE IF NOT EXISTS `u_orgnization` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1081,7 +1761,7 @@ CREATE TABLE IF NOT EXISTS u_orgnization (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_orgnization_user (
+CREATE TABLE IF NOT EXISTS `u_orgnization_user` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1098,7 +1778,116 @@ CREATE TABLE IF NOT EXISTS u_orgnization_user (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user (
+CREATE TABLE IF NOT EXISTS `u_position` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `position_code` VARCHAR(255),
+  `position_name` VARCHAR(255),
+  `position_desc` VARCHAR(255),
+  `entity_id` BIGINT,
+  `entity_type` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_regist_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `browser` VARCHAR(255),
+  `device_id` VARCHAR(255),
+  `ip` VARCHAR(255),
+  `param` TEXT,
+  `status` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_role` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `name` VARCHAR(255),
+  `desc` VARCHAR(255),
+  `platform_id` INT,
+  `type` BIGINT,
+  `entity_id` BIGINT,
+  `entity_type` INT,
+  `is_public` INT,
+  `shared_list` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_role_department` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `department_id` BIGINT,
+  `role_id` BIGINT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_role_function` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `role_id` BIGINT,
+  `function_id` BIGINT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_union_login` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `app_id` VARCHAR(255),
+  `oauth_source_system` INT,
+  `oauth_open_id` VARCHAR(255),
+  `oauth_union_id` VARCHAR(255),
+  `oauth_username` VARCHAR(255),
+  `wechant_head_pic_url` VARCHAR(255),
+  `wechant_nickname` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_user` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1116,10 +1905,34 @@ CREATE TABLE IF NOT EXISTS u_user (
   `is_available` INT,
   `mobile` VARCHAR(255),
   `password` VARCHAR(255),
+  `email` VARCHAR(255),
+  `sex` INT,
+  `birthday` DATETIME,
+  `birthday_year` INT,
+  `birthday_month` INT,
+  `birthday_date` INT,
+  `identity_card_name` VARCHAR(255),
+  `remarks` TEXT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user_blacklist (
+CREATE TABLE IF NOT EXISTS `u_user_auth` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `entity_type` INT,
+  `auth_str` TEXT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_user_blacklist` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1149,7 +1962,7 @@ CREATE TABLE IF NOT EXISTS u_user_blacklist (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user_channel (
+CREATE TABLE IF NOT EXISTS `u_user_channel` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1181,7 +1994,7 @@ CREATE TABLE IF NOT EXISTS u_user_channel (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user_channel_sub (
+CREATE TABLE IF NOT EXISTS `u_user_channel_sub` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1206,7 +2019,7 @@ CREATE TABLE IF NOT EXISTS u_user_channel_sub (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user_identity (
+CREATE TABLE IF NOT EXISTS `u_user_identity` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1239,10 +2052,17 @@ CREATE TABLE IF NOT EXISTS u_user_identity (
   `sex` INT,
   `source_type` INT,
   `user_id` BIGINT,
+  `guide_user_id` BIGINT,
+  `u_employee_id` BIGINT AS (`guide_user_id`) VIRTUAL,
+  `pay_password` VARCHAR(255),
+  `pay_salt` VARCHAR(255),
+  `pay_salt_update_time` DATETIME,
+  `platform_remark` TEXT,
+  `shopping_guider_remark` TEXT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user_login (
+CREATE TABLE IF NOT EXISTS `u_user_login` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1252,10 +2072,17 @@ CREATE TABLE IF NOT EXISTS u_user_login (
   `update_userid` BIGINT,
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
+  `user_id` BIGINT,
+  `username` VARCHAR(255),
+  `entityid` BIGINT,
+  `entitytype` VARCHAR(255),
+  `login_result` INT,
+  `login_time` DATETIME,
+  `device_info` VARCHAR(255),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user_mall_sys (
+CREATE TABLE IF NOT EXISTS `u_user_mall_sys` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1279,7 +2106,38 @@ CREATE TABLE IF NOT EXISTS u_user_mall_sys (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS u_user_type (
+CREATE TABLE IF NOT EXISTS `u_user_position` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `position_id` BIGINT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_user_role` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `role_id` BIGINT,
+  `is_available` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `u_user_type` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1292,7 +2150,7 @@ CREATE TABLE IF NOT EXISTS u_user_type (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS uc_guide_remark (
+CREATE TABLE IF NOT EXISTS `uc_guide_remark` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1306,7 +2164,7 @@ CREATE TABLE IF NOT EXISTS uc_guide_remark (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS uc_label (
+CREATE TABLE IF NOT EXISTS `uc_label` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1324,7 +2182,7 @@ CREATE TABLE IF NOT EXISTS uc_label (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS uc_label_group (
+CREATE TABLE IF NOT EXISTS `uc_label_group` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1337,7 +2195,24 @@ CREATE TABLE IF NOT EXISTS uc_label_group (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS uc_user_address (
+CREATE TABLE IF NOT EXISTS `uc_membership_level` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `member_type` INT,
+  `level_name` VARCHAR(255),
+  `icon_url` TEXT,
+  `growth_value` BIGINT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `uc_user_address` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1366,7 +2241,7 @@ CREATE TABLE IF NOT EXISTS uc_user_address (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS uc_user_address_label (
+CREATE TABLE IF NOT EXISTS `uc_user_address_label` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1381,7 +2256,7 @@ CREATE TABLE IF NOT EXISTS uc_user_address_label (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS uc_user_bank_card (
+CREATE TABLE IF NOT EXISTS `uc_user_bank_card` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1400,7 +2275,7 @@ CREATE TABLE IF NOT EXISTS uc_user_bank_card (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS uc_user_label (
+CREATE TABLE IF NOT EXISTS `uc_user_label` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1415,7 +2290,7 @@ CREATE TABLE IF NOT EXISTS uc_user_label (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS user_account (
+CREATE TABLE IF NOT EXISTS `user_account` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1448,7 +2323,7 @@ CREATE TABLE IF NOT EXISTS user_account (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS user_account_day (
+CREATE TABLE IF NOT EXISTS `user_account_day` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1465,7 +2340,7 @@ CREATE TABLE IF NOT EXISTS user_account_day (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS user_account_flow (
+CREATE TABLE IF NOT EXISTS `user_account_flow` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1503,7 +2378,7 @@ CREATE TABLE IF NOT EXISTS user_account_flow (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS user_account_process_type_config (
+CREATE TABLE IF NOT EXISTS `user_account_process_type_config` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1516,8 +2391,42 @@ CREATE TABLE IF NOT EXISTS user_account_process_type_config (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS user_cookie (
-  id BIGINT NOT NULL,
+CREATE TABLE IF NOT EXISTS `user_action_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `type` INT,
+  `remark` VARCHAR(255),
+  `channel` VARCHAR(255),
+  `channel_code` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_backend_message` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `backend_message_id` BIGINT,
+  `user_id` BIGINT,
+  `has_read` INT,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_cookie` (
+  `id` BIGINT NOT NULL,
   `cookie_name` VARCHAR(255),
   `cookie_value` VARCHAR(255),
   `expiration_time` DATETIME,
@@ -1528,7 +2437,7 @@ CREATE TABLE IF NOT EXISTS user_cookie (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS user_invoice_config (
+CREATE TABLE IF NOT EXISTS `user_invoice_config` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,
@@ -1544,7 +2453,54 @@ CREATE TABLE IF NOT EXISTS user_invoice_config (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS wx_authorization (
+CREATE TABLE IF NOT EXISTS `user_registration_info` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `user_id` BIGINT,
+  `registration_id` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_sync_log` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `weixin_config` (
+  `id` BIGINT NOT NULL,
+  `company_id` BIGINT,
+  `is_deleted` INT NOT NULL DEFAULT 0,
+  `create_userid` BIGINT,
+  `create_username` VARCHAR(255),
+  `create_time` DATETIME,
+  `update_userid` BIGINT,
+  `update_username` VARCHAR(255),
+  `update_time` DATETIME,
+  `name` VARCHAR(255),
+  `state` VARCHAR(255),
+  `app_id` VARCHAR(255),
+  `channel_code` VARCHAR(255),
+  `redirect_uri` VARCHAR(255),
+  `type` VARCHAR(255),
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `wx_authorization` (
   `id` BIGINT NOT NULL,
   `company_id` BIGINT,
   `is_deleted` INT NOT NULL DEFAULT 0,

@@ -64,11 +64,12 @@ public interface BaseJdbcMapper<T, ID> extends BaseSelectMapper {
     @InsertProvider(type = MapperSqlProvider.class, method = "add")
     int add(InsertParam<?> param);
 
+    /** the statement behind {@link #batchAdd}; named apart from the daos' own batchInsert(List) */
     @InsertProvider(type = MapperSqlProvider.class, method = "batchAdd")
-    int batchInsert(BatchInsertParam<?> param);
+    int batchAddRows(BatchInsertParam<?> param);
 
     default int batchAdd(BatchInsertParam<?> param) {
-        return param.getList() == null || param.getList().isEmpty() ? 0 : batchInsert(param);
+        return param.getList() == null || param.getList().isEmpty() ? 0 : batchAddRows(param);
     }
 
     @UpdateProvider(type = MapperSqlProvider.class, method = "update")

@@ -12,6 +12,8 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.ibatis.annotations.MapKey;
+
 public interface OrgCertificateAuditMapper extends BaseJdbcMapper<OrgCertificateAuditPO, Long> {
 
     int addOrgCertificateAudit(OrgCertificateAuditPO auditPO);
@@ -20,6 +22,8 @@ public interface OrgCertificateAuditMapper extends BaseJdbcMapper<OrgCertificate
 
     List<MerchantOrgCertificateAuditVO> queryMerchantCertificateAuditList(OrgCertificateAuditRequestDTO requestDto);
 
+    /** Merchants per certificate audit status: status -> {status, counts}. */
+    @MapKey("status")
     Map<Integer, Map<String, BigDecimal>> queryMerchantCertificateAuditPageCount(OrgCertificateAuditRequestDTO requestDto);
 
     MerchantOrgCertificateAuditTabsCount queryTabsCount(OrgCertificateAuditRequestDTO requestDto);

@@ -3,12 +3,21 @@ package com.calvatro.user.model.dto;
 import java.util.List;
 
 public class AuthMerchantOutDTO {
+    private String merchantName;
     private List<String> channelCodes;
     private String merchantTypeName;
     private List<ChannelInfoOutDTO> channelInfoList;
     private String merchantCode;
     private Long merchantId;
     private String merchantType;
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
 
     public List<String> getChannelCodes() {
         return channelCodes;

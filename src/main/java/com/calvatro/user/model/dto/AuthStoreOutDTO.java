@@ -3,6 +3,11 @@ package com.calvatro.user.model.dto;
 import java.util.List;
 
 public class AuthStoreOutDTO {
+    private Integer businessState;
+    private String detailAddress;
+    private Long merchantId;
+    private String storeCode;
+    private String storeName;
     private String businessTime;
     private List<String> channelCodes;
     private String latitude;
@@ -15,6 +20,46 @@ public class AuthStoreOutDTO {
     private Long storeId;
     private String storeType;
     private Integer type;
+
+    public Integer getBusinessState() {
+        return businessState;
+    }
+
+    public void setBusinessState(Integer businessState) {
+        this.businessState = businessState;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public void setDetailAddress(String detailAddress) {
+        this.detailAddress = detailAddress;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getStoreCode() {
+        return storeCode;
+    }
+
+    public void setStoreCode(String storeCode) {
+        this.storeCode = storeCode;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
 
     public String getBusinessTime() {
         return businessTime;

@@ -1,6 +1,8 @@
 package com.calvatro.user.model.dto;
 
 public class PageInfoDTO {
+    private String description;
+    private String key;
     private Long companyId;
     private String recentValue;
     private Boolean canEdit;
@@ -9,6 +11,22 @@ public class PageInfoDTO {
     private Long id;
     private String pool;
     private String value;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 
     public Long getCompanyId() {
         return companyId;

@@ -1,8 +1,17 @@
 package com.calvatro.user.model.dto;
 
 public class StoreInfoDTO {
+    private Long storeId;
     private Long channelId;
     private Long merchantId;
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
 
     public Long getChannelId() {
         return channelId;

@@ -5,6 +5,16 @@ import java.util.Date;
 import java.util.List;
 
 public class StoreOrgInfoOutDTO {
+    private String chChannelCode;
+    private String chChannelMode;
+    private String chChannelName;
+    private Long chOrgId;
+    private Long companyId;
+    private String contactName;
+    private String merchantCode;
+    private String storeStatus;
+    private String storeType;
+    private String thirdStoreCode;
     private List<List<Point2D.Double>> pointList;
     private String channelCodesStr;
     private String cityCode;
@@ -37,6 +47,86 @@ public class StoreOrgInfoOutDTO {
     private Long storeId;
     private String storeName;
     private String storeNameLan2;
+
+    public String getChChannelCode() {
+        return chChannelCode;
+    }
+
+    public void setChChannelCode(String chChannelCode) {
+        this.chChannelCode = chChannelCode;
+    }
+
+    public String getChChannelMode() {
+        return chChannelMode;
+    }
+
+    public void setChChannelMode(String chChannelMode) {
+        this.chChannelMode = chChannelMode;
+    }
+
+    public String getChChannelName() {
+        return chChannelName;
+    }
+
+    public void setChChannelName(String chChannelName) {
+        this.chChannelName = chChannelName;
+    }
+
+    public Long getChOrgId() {
+        return chOrgId;
+    }
+
+    public void setChOrgId(Long chOrgId) {
+        this.chOrgId = chOrgId;
+    }
+
+    public Long getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(Long companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public String getMerchantCode() {
+        return merchantCode;
+    }
+
+    public void setMerchantCode(String merchantCode) {
+        this.merchantCode = merchantCode;
+    }
+
+    public String getStoreStatus() {
+        return storeStatus;
+    }
+
+    public void setStoreStatus(String storeStatus) {
+        this.storeStatus = storeStatus;
+    }
+
+    public String getStoreType() {
+        return storeType;
+    }
+
+    public void setStoreType(String storeType) {
+        this.storeType = storeType;
+    }
+
+    public String getThirdStoreCode() {
+        return thirdStoreCode;
+    }
+
+    public void setThirdStoreCode(String thirdStoreCode) {
+        this.thirdStoreCode = thirdStoreCode;
+    }
 
     public List<List<Point2D.Double>> getPointList() {
         return pointList;

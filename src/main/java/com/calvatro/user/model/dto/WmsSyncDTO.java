@@ -1,7 +1,43 @@
 package com.calvatro.user.model.dto;
 
 public class WmsSyncDTO {
+    private Long orgId;
+    private String orgType;
+    private String wmsOrgCode;
+    private String wmsSysCode;
     private Long id;
+
+    public Long getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(Long orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getOrgType() {
+        return orgType;
+    }
+
+    public void setOrgType(String orgType) {
+        this.orgType = orgType;
+    }
+
+    public String getWmsOrgCode() {
+        return wmsOrgCode;
+    }
+
+    public void setWmsOrgCode(String wmsOrgCode) {
+        this.wmsOrgCode = wmsOrgCode;
+    }
+
+    public String getWmsSysCode() {
+        return wmsSysCode;
+    }
+
+    public void setWmsSysCode(String wmsSysCode) {
+        this.wmsSysCode = wmsSysCode;
+    }
 
     public Long getId() {
         return id;

@@ -3,6 +3,7 @@ package com.calvatro.user.model.po;
 import java.util.Date;
 
 public class AuthorizationPO {
+    private Date createTime;
     private String authCode;
     private String authProjectName;
     private Long createUserid;
@@ -20,6 +21,14 @@ public class AuthorizationPO {
     private Long tokenExpiresIn;
     private Date tokenUpdateTime;
     private Date updateTime;
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
 
     public String getAuthCode() {
         return authCode;

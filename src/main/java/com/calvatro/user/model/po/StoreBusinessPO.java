@@ -6,6 +6,9 @@ public class StoreBusinessPO extends BasePO {
     private Long brandId;
     private String categoryCode;
     private String name;
+    private Long orgId;
+    private String businessType;
+    private Long merchantId;
 
     public Long getBrandId() {
         return brandId;
@@ -29,5 +32,29 @@ public class StoreBusinessPO extends BasePO {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Long getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(Long orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getBusinessType() {
+        return businessType;
+    }
+
+    public void setBusinessType(String businessType) {
+        this.businessType = businessType;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
     }
 }

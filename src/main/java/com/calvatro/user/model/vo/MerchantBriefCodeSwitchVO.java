@@ -1,12 +1,41 @@
 package com.calvatro.user.model.vo;
 
+import java.util.Date;
+
 public class MerchantBriefCodeSwitchVO {
+    private String orgCode;
+    private String orgName;
+    private Date updateTime;
     private Integer briefCodeSwitch;
     private Integer currentPage;
     private Integer itemsPerPage;
     private Long orgId;
     private String updateTimeEnd;
     private String updateTimeStart;
+
+    public String getOrgCode() {
+        return orgCode;
+    }
+
+    public void setOrgCode(String orgCode) {
+        this.orgCode = orgCode;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
+    }
 
     public Integer getBriefCodeSwitch() {
         return briefCodeSwitch;

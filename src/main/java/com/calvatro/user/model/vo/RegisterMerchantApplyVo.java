@@ -1,8 +1,11 @@
 package com.calvatro.user.model.vo;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 public class RegisterMerchantApplyVo {
+    private Date createTime;
+    private Long id;
     private Integer merchantOrgType;
     private String rejectReason;
     private Long applyId;
@@ -34,6 +37,22 @@ public class RegisterMerchantApplyVo {
     private Long orgId;
     private String orgName;
     private String preMerchantInfoObj;
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public Integer getMerchantOrgType() {
         return merchantOrgType;

@@ -6,6 +6,8 @@ import com.calvatro.project.support.base.model.BaseVO;
 import com.calvatro.user.model.po.UDepartmentPO;
 import java.util.List;
 public class UDepartmentVO extends BaseVO {
+    private Integer sort;
+
     private Long channelId;
 
     private String channelCode;
@@ -167,5 +169,13 @@ public class UDepartmentVO extends BaseVO {
 
     public void setUserId(Long userId) {
         this.userId = userId;
+    }
+
+    public Integer getSort() {
+        return sort;
+    }
+
+    public void setSort(Integer sort) {
+        this.sort = sort;
     }
 }
