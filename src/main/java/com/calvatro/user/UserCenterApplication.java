@@ -1,6 +1,9 @@
 package com.calvatro.user;
 
 import com.calvatro.db.jdbc.JdbcDao;
+import com.calvatro.project.support.config.page.PageInfoManager;
+import com.calvatro.user.business.common.utils.CacheVerificationUtil;
+import com.calvatro.user.business.manage.CacheManage;
 import com.xxl.job.core.executor.impl.XxlJobSpringExecutor;
 
 import java.util.concurrent.ExecutorService;
@@ -9,6 +12,7 @@ import java.util.concurrent.Executors;
 import javax.sql.DataSource;
 
 import org.mybatis.spring.annotation.MapperScan;
+import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.AnnotatedBeanDefinition;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.beans.factory.config.BeanDefinition;
@@ -54,6 +58,14 @@ public class UserCenterApplication {
     @Bean(name = "asyncExecutor", destroyMethod = "shutdown")
     public ExecutorService asyncExecutor(@Value("${ouser.async-threads}") int threads) {
         return Executors.newFixedThreadPool(threads);
+    }
+
+    /**
+     * 验证码工具(图形验证码、登录失败次数)的缓存与页面配置
+     */
+    @Bean
+    public InitializingBean cacheVerificationUtilInit(CacheManage cacheManage, PageInfoManager pageInfoManager) {
+        return () -> CacheVerificationUtil.init(cacheManage, pageInfoManager);
     }
 
     /**
