@@ -44,6 +44,15 @@ CREATE TABLE IF NOT EXISTS `audit_reson_config` (
   `update_userid` BIGINT,
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
+  `certificate_type` VARCHAR(20),
+  `status` INT,
+  `audit_type` INT,
+  `reason` VARCHAR(500),
+  `version_no` INT,
+  `create_user_ip` VARCHAR(60),
+  `create_user_mac` VARCHAR(60),
+  `update_user_ip` VARCHAR(60),
+  `update_user_mac` VARCHAR(60),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -99,6 +108,9 @@ CREATE TABLE IF NOT EXISTS `backend_message` (
   `update_time` DATETIME,
   `status` INT,
   `public_time` DATETIME,
+  `title` varchar(255) DEFAULT NULL,
+  `type` varchar(64) DEFAULT NULL,
+  `content` text DEFAULT NULL,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -236,6 +248,14 @@ CREATE TABLE IF NOT EXISTS `distribution_org_info` (
   `org_id` BIGINT,
   `parent_supplier_id` BIGINT,
   `status` INT,
+  `login_user` VARCHAR(255),
+  `login_user_id` BIGINT,
+  `org_type` INT,
+  `currency_code` VARCHAR(255),
+  `is_inner_merchant` INT,
+  `inner_org_id` BIGINT,
+  `bussiness_type` INT,
+  `classification_id` BIGINT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1110,6 +1130,7 @@ CREATE TABLE IF NOT EXISTS `org_info` (
   `org_type` VARCHAR(255),
   `prescription_org_code` VARCHAR(255),
   `third_org_code` VARCHAR(255),
+  `org_sub_type` VARCHAR(255),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1226,6 +1247,12 @@ CREATE TABLE IF NOT EXISTS `salesman` (
   `update_userid` BIGINT,
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
+  `name` varchar(255) DEFAULT NULL,
+  `mobile` varchar(64) DEFAULT NULL,
+  `org_id` bigint(20) DEFAULT NULL,
+  `org_type` int(11) DEFAULT NULL,
+  `type` int(11) DEFAULT NULL,
+  `is_available` int(11) DEFAULT NULL,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1487,6 +1514,7 @@ CREATE TABLE IF NOT EXISTS `supplier_classification` (
   `parent_id` BIGINT,
   `status` INT,
   `merchant_id` BIGINT,
+  `remark` VARCHAR(500),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1699,6 +1727,8 @@ CREATE TABLE IF NOT EXISTS `u_favorite` (
   `entity_id` BIGINT,
   `type` INT,
   `merchant_id` BIGINT,
+  `entity_type` INT,
+  `channel_code` VARCHAR(64),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -2079,6 +2109,8 @@ CREATE TABLE IF NOT EXISTS `u_user_login` (
   `login_result` INT,
   `login_time` DATETIME,
   `device_info` VARCHAR(255),
+  `ip` VARCHAR(255),
+  `browser` VARCHAR(255),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -2161,6 +2193,8 @@ CREATE TABLE IF NOT EXISTS `uc_guide_remark` (
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
   `guide_id` BIGINT,
+  `title` varchar(255) DEFAULT NULL,
+  `content` text DEFAULT NULL,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -2192,6 +2226,10 @@ CREATE TABLE IF NOT EXISTS `uc_label_group` (
   `update_userid` BIGINT,
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
+  `name` VARCHAR(255),
+  `remark` TEXT,
+  `label_num` INT,
+  `group_status` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -2238,6 +2276,11 @@ CREATE TABLE IF NOT EXISTS `uc_user_address` (
   `street_code` VARCHAR(255),
   `street_name` VARCHAR(255),
   `user_id` BIGINT,
+  `address_label` VARCHAR(255),
+  `sex` INT,
+  `user_name` VARCHAR(255),
+  `exact_address` VARCHAR(255),
+  `is_available` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -2388,6 +2431,11 @@ CREATE TABLE IF NOT EXISTS `user_account_process_type_config` (
   `update_userid` BIGINT,
   `update_username` VARCHAR(255),
   `update_time` DATETIME,
+  `process_type` INT,
+  `account_process_type` INT,
+  `type` INT,
+  `sub_type` INT,
+  `entity_type` INT,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

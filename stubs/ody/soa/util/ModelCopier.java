@@ -37,6 +37,9 @@ final class ModelCopier {
                 continue;
             }
             Object value = TypeUtils.cast(values.get(pd.getName()), setter.getGenericParameterTypes()[0], ParserConfig.getGlobalInstance());
+            if (value == null && setter.getParameterTypes()[0].isPrimitive()) {
+                continue;
+            }
             try {
                 setter.invoke(target, value);
             } catch (ReflectiveOperationException e) {

@@ -3,6 +3,7 @@ package com.calvatro.db.mybatis;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.project.support.base.model.BeforePolicy;
 import com.calvatro.project.support.db.SeqIdInsertPolicy;
+import com.github.pagehelper.PageHelper;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -41,7 +42,8 @@ public final class MapperSqlProvider {
     }
 
     public static String get(AbstractQueryFilterParam<?> q, ProviderContext ctx) {
-        return select(q, entityOf(ctx)) + " LIMIT 1";
+        // a page the caller started (PageHelper) limits the statement itself
+        return select(q, entityOf(ctx)) + (PageHelper.getLocalPage() == null ? " LIMIT 1" : "");
     }
 
     public static String count(AbstractFilterParam<?> p, ProviderContext ctx) {

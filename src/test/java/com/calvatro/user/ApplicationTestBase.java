@@ -4,9 +4,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.architecture.oseq.client.SEQUtil;
 import com.calvatro.user.business.common.utils.PassWordUtils;
+import com.calvatro.user.model.utils.AESUtil3;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.UUID;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -119,6 +121,27 @@ public abstract class ApplicationTestBase {
         body.put("password", PASSWORD);
         ut = null;
         ut = post("/mobileLogin/backendLogin", body).getString("ut");
+        return ut;
+    }
+
+    /**
+     * logs a new member of the default company in (password {@link #PASSWORD}, a new mobile); sets and
+     * returns its token. The program's member register and login (/mobileRegister/register*, SOA
+     * UserLoginWriteService) resolve the channel through the channel service, which is not here: they
+     * write no member and refuse the login. So this writes what they would: the member (u_user), its
+     * identity in the default channel (u_user_identity) and its session (user_cookie, as LoginManageImpl).
+     */
+    protected String loginNewMember() {
+        long id = newId();
+        String mobile = AESUtil3.encrypt(newMobile());
+        String salt = PassWordUtils.getSalt();
+        jdbc.update("INSERT INTO u_user (id, company_id, mobile, nickname, password, b_salt, b_salt_update_time, is_available, is_deleted, create_time) "
+                + "VALUES (?, ?, ?, ?, ?, ?, NOW(), 1, 0, NOW())", id, COMPANY_ID, mobile, "user_" + id, PassWordUtils.encryptPassword(PASSWORD, salt), salt);
+        jdbc.update("INSERT INTO u_user_identity (id, user_id, company_id, mobile, nickname, identity_type_code, is_available, is_new_member, sex, source_type, is_deleted, create_time) "
+                + "VALUES (?, ?, ?, ?, ?, 110001, 1, 1, 0, 0, 0, NOW())", id, id, COMPANY_ID, mobile, "user_" + id);
+        ut = UUID.randomUUID().toString().replace("-", "");
+        jdbc.update("INSERT INTO user_cookie (id, cookie_name, cookie_value, user_id, type, expiration_time, is_deleted) "
+                + "VALUES (?, 'ut', ?, ?, 21, DATE_ADD(NOW(), INTERVAL 1 DAY), 0)", newId(), ut, id);
         return ut;
     }
 }

@@ -66,4 +66,14 @@ public class MerchantDeliverySettingUpdateRequest implements IBaseModel<Merchant
     public void setThirdDeliveryChannelCode(String thirdDeliveryChannelCode) {
         this.thirdDeliveryChannelCode = thirdDeliveryChannelCode;
     }
+
+    private String deliveryServiceCode;
+
+    public String getDeliveryServiceCode() {
+        return deliveryServiceCode;
+    }
+
+    public void setDeliveryServiceCode(String deliveryServiceCode) {
+        this.deliveryServiceCode = deliveryServiceCode;
+    }
 }

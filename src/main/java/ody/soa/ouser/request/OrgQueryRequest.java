@@ -4,7 +4,7 @@ import ody.soa.util.IBaseModel;
 
 public class OrgQueryRequest implements IBaseModel<OrgQueryRequest> {
     private Integer certificateExpiredDay;
-    private String certificateState;
+    private Integer certificateState;
     private Integer currentPage;
     private Integer itemsPerPage;
 
@@ -16,11 +16,11 @@ public class OrgQueryRequest implements IBaseModel<OrgQueryRequest> {
         this.certificateExpiredDay = certificateExpiredDay;
     }
 
-    public String getCertificateState() {
+    public Integer getCertificateState() {
         return certificateState;
     }
 
-    public void setCertificateState(String certificateState) {
+    public void setCertificateState(Integer certificateState) {
         this.certificateState = certificateState;
     }
 

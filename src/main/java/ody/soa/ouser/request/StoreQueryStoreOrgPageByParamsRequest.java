@@ -1,5 +1,6 @@
 package ody.soa.ouser.request;
 
+import java.util.List;
 import ody.soa.util.IBaseModel;
 
 public class StoreQueryStoreOrgPageByParamsRequest implements IBaseModel<StoreQueryStoreOrgPageByParamsRequest> {
@@ -20,5 +21,55 @@ public class StoreQueryStoreOrgPageByParamsRequest implements IBaseModel<StoreQu
 
     public void setItemsPerPage(Integer itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
+    }
+
+    private Long storeId;
+
+    private List<Long> storeIds;
+
+    private List<Long> merchantIds;
+
+    private String channelCode;
+
+    private Integer storeStatus;
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public List<Long> getStoreIds() {
+        return storeIds;
+    }
+
+    public void setStoreIds(List<Long> storeIds) {
+        this.storeIds = storeIds;
+    }
+
+    public List<Long> getMerchantIds() {
+        return merchantIds;
+    }
+
+    public void setMerchantIds(List<Long> merchantIds) {
+        this.merchantIds = merchantIds;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public Integer getStoreStatus() {
+        return storeStatus;
+    }
+
+    public void setStoreStatus(Integer storeStatus) {
+        this.storeStatus = storeStatus;
     }
 }

@@ -210,4 +210,44 @@ public class StoreSaveRequest implements IBaseModel<StoreSaveRequest> {
             this.endDate = endDate;
         }
     }
+
+    private Long storeId;
+
+    private String thirdStoreCode;
+
+    private String storeStatus;
+
+    private String storeType;
+
+    public Long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(Long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getThirdStoreCode() {
+        return thirdStoreCode;
+    }
+
+    public void setThirdStoreCode(String thirdStoreCode) {
+        this.thirdStoreCode = thirdStoreCode;
+    }
+
+    public String getStoreStatus() {
+        return storeStatus;
+    }
+
+    public void setStoreStatus(String storeStatus) {
+        this.storeStatus = storeStatus;
+    }
+
+    public String getStoreType() {
+        return storeType;
+    }
+
+    public void setStoreType(String storeType) {
+        this.storeType = storeType;
+    }
 }

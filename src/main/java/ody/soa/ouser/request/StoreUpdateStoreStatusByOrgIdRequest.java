@@ -5,14 +5,14 @@ import java.util.List;
 import ody.soa.util.IBaseModel;
 
 public class StoreUpdateStoreStatusByOrgIdRequest implements IBaseModel<StoreUpdateStoreStatusByOrgIdRequest> {
-    private String operate;
+    private Integer operate;
     private List<Long> orgId;
 
-    public String getOperate() {
+    public Integer getOperate() {
         return operate;
     }
 
-    public void setOperate(String operate) {
+    public void setOperate(Integer operate) {
         this.operate = operate;
     }
 

@@ -11,6 +11,60 @@ public class EmployeeListDepartmentDirectorResponse implements IBaseModel<Employ
     private List<EmployeeListDepartmentDirectorResponse.DirectorInfo> directorInfoList;
 
     public static class DirectorInfo {
+        private Long id;
+        private String username;
+        private String mobile;
+        private String identityCardName;
+        private String email;
+        private String employeNum;
+
+        public Long getId() {
+            return id;
+        }
+
+        public void setId(Long id) {
+            this.id = id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getIdentityCardName() {
+            return identityCardName;
+        }
+
+        public void setIdentityCardName(String identityCardName) {
+            this.identityCardName = identityCardName;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public String getEmployeNum() {
+            return employeNum;
+        }
+
+        public void setEmployeNum(String employeNum) {
+            this.employeNum = employeNum;
+        }
     }
 
     public List<EmployeeListDepartmentDirectorResponse.DirectorInfo> getDirectorInfoList() {
@@ -27,5 +81,13 @@ public class EmployeeListDepartmentDirectorResponse implements IBaseModel<Employ
 
     public void setLevel(Integer level) {
         this.level = level;
+    }
+
+    public Long getDepartmentId() {
+        return departmentId;
+    }
+
+    public Integer getLevel() {
+        return level;
     }
 }

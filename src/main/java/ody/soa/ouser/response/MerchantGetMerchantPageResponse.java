@@ -12,4 +12,44 @@ public class MerchantGetMerchantPageResponse implements IBaseModel<MerchantGetMe
     public void setMerchantId(Long merchantId) {
         this.merchantId = merchantId;
     }
+
+    private String merchantCode;
+
+    private String merchantName;
+
+    private String merchantType;
+
+    private Integer priceStrategy;
+
+    public String getMerchantCode() {
+        return merchantCode;
+    }
+
+    public void setMerchantCode(String merchantCode) {
+        this.merchantCode = merchantCode;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public String getMerchantType() {
+        return merchantType;
+    }
+
+    public void setMerchantType(String merchantType) {
+        this.merchantType = merchantType;
+    }
+
+    public Integer getPriceStrategy() {
+        return priceStrategy;
+    }
+
+    public void setPriceStrategy(Integer priceStrategy) {
+        this.priceStrategy = priceStrategy;
+    }
 }

@@ -16,7 +16,7 @@ public class OrgPageResponse implements IBaseModel<OrgPageResponse> {
     private String thirdOrgCode;
     private Integer orgCount;
     private Long orgId;
-    private String orgType;
+    private Integer orgType;
 
     public String getContactInformation() {
         return contactInformation;
@@ -106,11 +106,11 @@ public class OrgPageResponse implements IBaseModel<OrgPageResponse> {
         this.orgId = orgId;
     }
 
-    public String getOrgType() {
+    public Integer getOrgType() {
         return orgType;
     }
 
-    public void setOrgType(String orgType) {
+    public void setOrgType(Integer orgType) {
         this.orgType = orgType;
     }
 }

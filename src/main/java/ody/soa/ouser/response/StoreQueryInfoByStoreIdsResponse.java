@@ -230,4 +230,12 @@ public class StoreQueryInfoByStoreIdsResponse implements IBaseModel<StoreQueryIn
     public void setThirdStoreCode(String thirdStoreCode) {
         this.thirdStoreCode = thirdStoreCode;
     }
+
+    public Integer getEPrescriptionService() {
+        return ePrescriptionService;
+    }
+
+    public void setEPrescriptionService(Integer ePrescriptionService) {
+        this.ePrescriptionService = ePrescriptionService;
+    }
 }

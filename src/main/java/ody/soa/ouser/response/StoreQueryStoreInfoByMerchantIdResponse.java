@@ -230,4 +230,12 @@ public class StoreQueryStoreInfoByMerchantIdResponse implements IBaseModel<Store
     public void setThirdStoreCode(String thirdStoreCode) {
         this.thirdStoreCode = thirdStoreCode;
     }
+
+    public Integer getEPrescriptionService() {
+        return ePrescriptionService;
+    }
+
+    public void setEPrescriptionService(Integer ePrescriptionService) {
+        this.ePrescriptionService = ePrescriptionService;
+    }
 }

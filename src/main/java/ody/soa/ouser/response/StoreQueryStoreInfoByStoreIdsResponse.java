@@ -230,4 +230,12 @@ public class StoreQueryStoreInfoByStoreIdsResponse implements IBaseModel<StoreQu
     public void setThirdStoreCode(String thirdStoreCode) {
         this.thirdStoreCode = thirdStoreCode;
     }
+
+    public Integer getEPrescriptionService() {
+        return ePrescriptionService;
+    }
+
+    public void setEPrescriptionService(Integer ePrescriptionService) {
+        this.ePrescriptionService = ePrescriptionService;
+    }
 }

@@ -12,9 +12,12 @@ import org.aspectj.lang.annotation.Aspect;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.core.annotation.Order;
 
 @Aspect
 @Configuration
+// before the transaction advice: a failed SOA call is rolled back before it becomes an error answer
+@Order(0)
 public class BusinessExceptionHandler {
 	private static final Logger log = LoggerFactory.getLogger(BusinessExceptionHandler.class);
 

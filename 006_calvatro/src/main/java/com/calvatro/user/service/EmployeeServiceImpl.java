@@ -1031,7 +1031,7 @@ public class EmployeeServiceImpl implements EmployeeService {
         UserInDTO param = new UserInDTO();
         param.setUserId(userId);
         param.setNewList(entityIds);
-        param.setType(type);
+        param.setEntityType(type);
         userWriteManage.batchUpdateUserAuthWithTx(param);
         // 刷新授权缓存
         EmployeeContainer.refreshAuthority(userId);

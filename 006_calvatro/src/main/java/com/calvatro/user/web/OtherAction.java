@@ -349,7 +349,7 @@ public class OtherAction {
             if(!CollectionUtils.isEmpty(list)){
                 if(StringUtils.isNotBlank(codeDTO.getCode())){
                     list = list.stream().filter(
-                            c -> Objects.equals(codeDTO.getCode(), c)).collect(Collectors.toList());
+                            c -> Objects.equals(codeDTO.getCode(), c.getCode())).collect(Collectors.toList());
                 }
                 result.put(category, list);
             }

@@ -3,6 +3,11 @@ package com.calvatro.crm.model.po;
 import com.calvatro.project.support.base.model.BasePO;
 
 public class UcUserAddressPO extends BasePO {
+    private Integer isAvailable;
+    private String addressLabel;
+    private Integer sex;
+    private String userName;
+    private String exactAddress;
     private String regionName;
     private String channelCode;
     private String cityCode;
@@ -146,5 +151,45 @@ public class UcUserAddressPO extends BasePO {
 
     public void setUserId(Long userId) {
         this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getExactAddress() {
+        return exactAddress;
+    }
+
+    public void setExactAddress(String exactAddress) {
+        this.exactAddress = exactAddress;
+    }
+
+    public String getAddressLabel() {
+        return addressLabel;
+    }
+
+    public void setAddressLabel(String addressLabel) {
+        this.addressLabel = addressLabel;
+    }
+
+    public Integer getSex() {
+        return sex;
+    }
+
+    public void setSex(Integer sex) {
+        this.sex = sex;
+    }
+
+    public Integer getIsAvailable() {
+        return isAvailable;
+    }
+
+    public void setIsAvailable(Integer isAvailable) {
+        this.isAvailable = isAvailable;
     }
 }

@@ -1,12 +1,14 @@
 package com.calvatro.crm.model.vo;
 
+import com.calvatro.crm.model.po.UcUserAddressPO;
+
 import java.util.List;
 
-public class UserAddressVO {
+/** A member's address as the front end sends it: the address, and the channels it applies to. */
+public class UserAddressVO extends UcUserAddressPO {
+    /** 1: the current channel, 2: all the channels of channelCodes */
     private Integer applyScope;
-    private String channelCode;
     private List<String> channelCodes;
-    private Long storeId;
 
     public Integer getApplyScope() {
         return applyScope;
@@ -16,27 +18,11 @@ public class UserAddressVO {
         this.applyScope = applyScope;
     }
 
-    public String getChannelCode() {
-        return channelCode;
-    }
-
-    public void setChannelCode(String channelCode) {
-        this.channelCode = channelCode;
-    }
-
     public List<String> getChannelCodes() {
         return channelCodes;
     }
 
     public void setChannelCodes(List<String> channelCodes) {
         this.channelCodes = channelCodes;
-    }
-
-    public Long getStoreId() {
-        return storeId;
-    }
-
-    public void setStoreId(Long storeId) {
-        this.storeId = storeId;
     }
 }

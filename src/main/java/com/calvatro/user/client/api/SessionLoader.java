@@ -75,8 +75,8 @@ public class SessionLoader {
     static final int AUTH_CHANNEL = 7;
     /** 数据权限类型：供应商（AuthOrgTypeEnum.SUPPLIER，与渠道同为 7） */
     static final int AUTH_SUPPLIER = 7;
-    /** 数据权限类型：客户 */
-    static final int AUTH_CUSTOMER = 90;
+    /** 数据权限类型：客户（CustomerAction 新增客户后按 DepartmentTypeEnum.CUSTOMER 写入） */
+    static final int AUTH_CUSTOMER = 4;
 
     /** 商家权限中“未指定渠道”的键 */
     private static final String NO_CHANNEL = "-1";

@@ -1,12 +1,11 @@
 package com.calvatro.user.model.dto;
 
+import com.calvatro.page.Pagination;
 import java.util.List;
 
-public class AuthMerchantInDTO {
+public class AuthMerchantInDTO extends Pagination {
     private Long companyId;
     private List<Long> authMerchantIds;
-    private Integer currentPage;
-    private Integer itemsPerPage;
     private Long platformSupplierId;
     private List<Long> removeMerchantList;
 
@@ -24,22 +23,6 @@ public class AuthMerchantInDTO {
 
     public void setAuthMerchantIds(List<Long> authMerchantIds) {
         this.authMerchantIds = authMerchantIds;
-    }
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
     }
 
     public Long getPlatformSupplierId() {

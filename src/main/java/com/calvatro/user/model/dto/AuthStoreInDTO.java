@@ -6,13 +6,13 @@ public class AuthStoreInDTO {
     private List<Long> storeIds;
     private List<Long> authStoreIds;
     private String cityCode;
-    private Integer currentPage;
+    private int currentPage;
     private Integer dayOfWeek;
-    private Integer itemsPerPage;
+    private int itemsPerPage;
     private String longitudeAndLatitude;
     private String provinceCode;
     private String regionCode;
-    private Integer startItem;
+    private int startItem;
     private List<String> storeArea;
     private Long userId;
 
@@ -40,11 +40,11 @@ public class AuthStoreInDTO {
         this.cityCode = cityCode;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
@@ -56,11 +56,11 @@ public class AuthStoreInDTO {
         this.dayOfWeek = dayOfWeek;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 
@@ -88,11 +88,11 @@ public class AuthStoreInDTO {
         this.regionCode = regionCode;
     }
 
-    public Integer getStartItem() {
+    public int getStartItem() {
         return startItem;
     }
 
-    public void setStartItem(Integer startItem) {
+    public void setStartItem(int startItem) {
         this.startItem = startItem;
     }
 

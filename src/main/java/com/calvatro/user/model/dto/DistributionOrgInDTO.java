@@ -1,11 +1,10 @@
 package com.calvatro.user.model.dto;
 
+import com.calvatro.page.Pagination;
 import java.util.List;
 
-public class DistributionOrgInDTO {
+public class DistributionOrgInDTO extends Pagination {
     private Long companyId;
-    private Integer currentPage;
-    private Integer itemsPerPage;
     private List<String> merchantCodes;
     private String merchantId;
     private List<Long> merchantIds;
@@ -20,22 +19,6 @@ public class DistributionOrgInDTO {
 
     public void setCompanyId(Long companyId) {
         this.companyId = companyId;
-    }
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
     }
 
     public List<String> getMerchantCodes() {

@@ -1,9 +1,10 @@
 package com.calvatro.user.model.dto;
 
+import com.calvatro.page.Pagination;
 import java.util.Date;
 import java.util.List;
 
-public class DistributionOrgInfoQueryDTO {
+public class DistributionOrgInfoQueryDTO extends Pagination {
     private Long orgId;
     private Date searchTimeEnd;
     private Date searchTimeStart;
@@ -13,9 +14,7 @@ public class DistributionOrgInfoQueryDTO {
     private Long companyId;
     private String createTimeEnd;
     private String createTimeStart;
-    private Integer currentPage;
     private Integer isPlatformSupplier;
-    private Integer itemsPerPage;
     private Long merchantId;
     private List<Long> merchantIds;
     private List<Long> orgIds;
@@ -94,28 +93,12 @@ public class DistributionOrgInfoQueryDTO {
         this.createTimeStart = createTimeStart;
     }
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public Integer getIsPlatformSupplier() {
         return isPlatformSupplier;
     }
 
     public void setIsPlatformSupplier(Integer isPlatformSupplier) {
         this.isPlatformSupplier = isPlatformSupplier;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
     }
 
     public Long getMerchantId() {

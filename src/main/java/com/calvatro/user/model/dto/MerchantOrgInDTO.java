@@ -1,9 +1,9 @@
 package com.calvatro.user.model.dto;
 
-public class MerchantOrgInDTO {
+import com.calvatro.page.Pagination;
+
+public class MerchantOrgInDTO extends Pagination {
     private Long companyId;
-    private Integer currentPage;
-    private Integer itemsPerPage;
 
     public Long getCompanyId() {
         return companyId;
@@ -13,19 +13,4 @@ public class MerchantOrgInDTO {
         this.companyId = companyId;
     }
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
-    }
 }

@@ -6,6 +6,13 @@ public class OrgAddressDTO {
     private Integer isDefault;
     private Integer addressType;
     private Long companyId;
+    private Long provinceCode;
+    private String provinceName;
+    private Long cityCode;
+    private String cityName;
+    private Long regionCode;
+    private String regionName;
+    private String detailAddress;
 
     public Long getId() {
         return id;
@@ -55,5 +62,60 @@ public class OrgAddressDTO {
         this.id = id;
         this.isDefault = isDefault;
         this.addressType = addressType;
+    }
+    public Long getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(Long provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public Long getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(Long cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public Long getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(Long regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public void setDetailAddress(String detailAddress) {
+        this.detailAddress = detailAddress;
     }
 }

@@ -1,22 +1,15 @@
 package com.calvatro.user.model.dto;
 
-public class OrgCertificateAuditLogDTO {
-    private Integer currentPage;
-    private Integer itemsPerPage;
+import com.calvatro.page.Pagination;
 
-    public Integer getCurrentPage() {
-        return currentPage;
+public class OrgCertificateAuditLogDTO extends Pagination {
+    private Long orgId;
+
+    public Long getOrgId() {
+        return orgId;
     }
 
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
+    public void setOrgId(Long orgId) {
+        this.orgId = orgId;
     }
 }

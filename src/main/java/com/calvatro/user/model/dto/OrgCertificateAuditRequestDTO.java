@@ -1,11 +1,10 @@
 package com.calvatro.user.model.dto;
 
+import com.calvatro.page.Pagination;
 import java.util.List;
 
-public class OrgCertificateAuditRequestDTO {
+public class OrgCertificateAuditRequestDTO extends Pagination {
     private List<OrgCertificateAuditDTO> auditList;
-    private Integer currentPage;
-    private Integer itemsPerPage;
     private Long orgId;
 
     public List<OrgCertificateAuditDTO> getAuditList() {
@@ -14,22 +13,6 @@ public class OrgCertificateAuditRequestDTO {
 
     public void setAuditList(List<OrgCertificateAuditDTO> auditList) {
         this.auditList = auditList;
-    }
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
     }
 
     public Long getOrgId() {

@@ -7,9 +7,9 @@ public class OrgCertificateTypeConfigDTO extends BaseVO {
     private String certificateName;
     private Integer certificateNoStatus;
     private String certificateType;
-    private Integer currentPage;
+    private int currentPage = 1;
     private Integer isAvailable;
-    private Integer itemsPerPage;
+    private int itemsPerPage = 10;
     private Integer messageExpiredDay;
     private Integer messageExpiringDay;
     private String messageTypes;
@@ -46,11 +46,11 @@ public class OrgCertificateTypeConfigDTO extends BaseVO {
         this.certificateType = certificateType;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
@@ -62,11 +62,11 @@ public class OrgCertificateTypeConfigDTO extends BaseVO {
         this.isAvailable = isAvailable;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 

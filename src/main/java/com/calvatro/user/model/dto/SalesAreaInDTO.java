@@ -1,9 +1,9 @@
 package com.calvatro.user.model.dto;
 
-public class SalesAreaInDTO {
+import com.calvatro.page.Pagination;
+
+public class SalesAreaInDTO extends Pagination {
     private Long companyId;
-    private Integer currentPage;
-    private Integer itemsPerPage;
 
     public Long getCompanyId() {
         return companyId;
@@ -13,19 +13,4 @@ public class SalesAreaInDTO {
         this.companyId = companyId;
     }
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
-    }
 }

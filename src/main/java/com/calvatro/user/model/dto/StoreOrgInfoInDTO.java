@@ -7,8 +7,8 @@ public class StoreOrgInfoInDTO {
     private List<Long> merchantIds;
     private Long companyId;
     private String csTekGroupId;
-    private Integer currentPage;
-    private Integer itemsPerPage;
+    private int currentPage;
+    private int itemsPerPage;
     private Long storeId;
     private List<Long> storeIds;
     private Integer storeStatus;
@@ -45,19 +45,19 @@ public class StoreOrgInfoInDTO {
         this.csTekGroupId = csTekGroupId;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 

@@ -22,8 +22,9 @@ public class SupplierClassificationDTO {
     private Boolean open;
     private Long parentId;
     private List<Long> parentIds;
-    private Boolean platform;
+    private boolean platform;
     private Integer status;
+    private String remark;
 
     public String getFullIdPath() {
         return fullIdPath;
@@ -177,11 +178,11 @@ public class SupplierClassificationDTO {
         this.parentIds = parentIds;
     }
 
-    public Boolean getPlatform() {
+    public boolean getPlatform() {
         return platform;
     }
 
-    public void setPlatform(Boolean platform) {
+    public void setPlatform(boolean platform) {
         this.platform = platform;
     }
 
@@ -191,5 +192,13 @@ public class SupplierClassificationDTO {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

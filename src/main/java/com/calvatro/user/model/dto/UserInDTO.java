@@ -1,6 +1,9 @@
 package com.calvatro.user.model.dto;
 
+import com.calvatro.user.model.utils.AESUtil3;
+
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class UserInDTO {
     private String authStr;
@@ -126,16 +129,20 @@ public class UserInDTO {
         return mobile;
     }
 
+    /** also sets the encrypted form that the queries compare (u_user keeps mobiles encrypted) */
     public void setMobile(String mobile) {
         this.mobile = mobile;
+        this.cipherMobile = AESUtil3.encrypt(mobile);
     }
 
     public List<String> getMobileList() {
         return mobileList;
     }
 
+    /** also sets the encrypted forms that the queries compare */
     public void setMobileList(List<String> mobileList) {
         this.mobileList = mobileList;
+        this.cipherMobileList = mobileList == null ? null : mobileList.stream().map(AESUtil3::encrypt).collect(Collectors.toList());
     }
 
     public List<Long> getNewList() {

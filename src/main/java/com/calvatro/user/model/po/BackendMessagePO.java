@@ -6,6 +6,9 @@ public class BackendMessagePO {
     private Long id;
     private Date publicTime;
     private Integer status;
+    private String title;
+    private String type;
+    private String content;
 
     public Long getId() {
         return id;
@@ -29,5 +32,29 @@ public class BackendMessagePO {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

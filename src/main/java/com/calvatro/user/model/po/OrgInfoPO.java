@@ -11,6 +11,7 @@ public class OrgInfoPO extends BasePO {
     private String orgName;
     private String orgNameLan2;
     private String orgType;
+    private String orgSubType;
     private String prescriptionOrgCode;
     private String thirdOrgCode;
 
@@ -92,5 +93,13 @@ public class OrgInfoPO extends BasePO {
 
     public void setThirdOrgCode(String thirdOrgCode) {
         this.thirdOrgCode = thirdOrgCode;
+    }
+
+    public String getOrgSubType() {
+        return orgSubType;
+    }
+
+    public void setOrgSubType(String orgSubType) {
+        this.orgSubType = orgSubType;
     }
 }

@@ -9,6 +9,8 @@ public class SupplierClassificationPO extends BasePO {
     private Integer isLeaves;
     private Long parentId;
     private Integer status;
+    private Long merchantId;
+    private String remark;
 
     public String getClassName() {
         return className;
@@ -56,5 +58,21 @@ public class SupplierClassificationPO extends BasePO {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

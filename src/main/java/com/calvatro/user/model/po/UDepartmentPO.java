@@ -102,4 +102,16 @@ public class UDepartmentPO extends BasePO {
     public void setName(String name) {
         this.name = name;
     }
+
+    public Integer getIsAvailable() {
+        return isAvailable;
+    }
+
+    public Integer getIsLeaf() {
+        return isLeaf;
+    }
+
+    public Integer getSort() {
+        return sort;
+    }
 }

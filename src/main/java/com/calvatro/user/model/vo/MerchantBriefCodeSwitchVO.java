@@ -1,14 +1,13 @@
 package com.calvatro.user.model.vo;
 
+import com.calvatro.page.Pagination;
 import java.util.Date;
 
-public class MerchantBriefCodeSwitchVO {
+public class MerchantBriefCodeSwitchVO extends Pagination {
     private String orgCode;
     private String orgName;
     private Date updateTime;
     private Integer briefCodeSwitch;
-    private Integer currentPage;
-    private Integer itemsPerPage;
     private Long orgId;
     private String updateTimeEnd;
     private String updateTimeStart;
@@ -43,22 +42,6 @@ public class MerchantBriefCodeSwitchVO {
 
     public void setBriefCodeSwitch(Integer briefCodeSwitch) {
         this.briefCodeSwitch = briefCodeSwitch;
-    }
-
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
     }
 
     public Long getOrgId() {

@@ -1,22 +1,7 @@
 package com.calvatro.user.model.vo;
 
-public class OrgChannelAuditConfigQueryVO {
-    private Integer currentPage;
-    private Integer itemsPerPage;
+import com.calvatro.page.Pagination;
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
+public class OrgChannelAuditConfigQueryVO extends Pagination {
 
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
-    }
 }

@@ -5,16 +5,16 @@ import com.calvatro.user.model.po.OrgCoveragePoiPO;
 import java.util.List;
 
 public class OrgCoverageVO {
-    private String clearAll;
+    private Boolean clearAll;
     private OrgCoverageMapVO orgCoverageMapVO;
     private Long orgId;
     private List<OrgCoveragePoiPO> pois;
 
-    public String getClearAll() {
+    public Boolean getClearAll() {
         return clearAll;
     }
 
-    public void setClearAll(String clearAll) {
+    public void setClearAll(Boolean clearAll) {
         this.clearAll = clearAll;
     }
 

@@ -1,8 +1,9 @@
 package com.calvatro.user.model.vo;
 
+import com.calvatro.page.Pagination;
 import java.util.List;
 
-public class RegisterMerchantVo {
+public class RegisterMerchantVo extends Pagination {
     private List<Long> merchantIds;
     private Integer platformId;
     private String auditStatus;
@@ -10,10 +11,8 @@ public class RegisterMerchantVo {
     private Long companyId;
     private String createTimeEnd;
     private String createTimeStart;
-    private Integer currentPage;
     private Long departmentId;
     private Long id;
-    private Integer itemsPerPage;
     private Long merchantId;
     private String merchantType;
     private String orgCode;
@@ -80,14 +79,6 @@ public class RegisterMerchantVo {
         this.createTimeStart = createTimeStart;
     }
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public Long getDepartmentId() {
         return departmentId;
     }
@@ -102,14 +93,6 @@ public class RegisterMerchantVo {
 
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
     }
 
     public Long getMerchantId() {

@@ -3,6 +3,9 @@ package com.calvatro.user.model.vo;
 import com.calvatro.project.support.base.model.BaseVO;
 
 public class SalesmanVO extends BaseVO {
+    private String name;
+    private String mobile;
+
     private String isAvailableStr;
     private String orgTypeStr;
     private String typeStr;
@@ -74,5 +77,21 @@ public class SalesmanVO extends BaseVO {
 
     public void setOrgId(Long orgId) {
         this.orgId = orgId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }

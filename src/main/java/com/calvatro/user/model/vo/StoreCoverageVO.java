@@ -5,16 +5,16 @@ import com.calvatro.user.model.po.StoreCoveragePoiPO;
 import java.util.List;
 
 public class StoreCoverageVO {
-    private String clearAll;
+    private Boolean clearAll;
     private CoverageMapVO coverageMapVO;
     private Long orgId;
     private List<StoreCoveragePoiPO> pois;
 
-    public String getClearAll() {
+    public Boolean getClearAll() {
         return clearAll;
     }
 
-    public void setClearAll(String clearAll) {
+    public void setClearAll(Boolean clearAll) {
         this.clearAll = clearAll;
     }
 

@@ -25,7 +25,7 @@ public class StoreRequestVO {
     private Integer ePrescriptionService;
     private String email;
     private Long id;
-    private Boolean ignorePrscriptionCodeFlag;
+    private boolean ignorePrscriptionCodeFlag;
     private Integer isDeleted;
     private Integer itemsPerPage;
     private Integer medicalInsuranceOfflinePayType;
@@ -36,7 +36,7 @@ public class StoreRequestVO {
     private Integer medicalInsuranceSysCode;
     private Long merchantId;
     private String mobileNo;
-    private Boolean nameRepeatCheckFlag;
+    private boolean nameRepeatCheckFlag;
     private String notRxOrderFlag;
     private String orgCode;
     private List<String> orgCodes;
@@ -47,7 +47,7 @@ public class StoreRequestVO {
     private String prescriptionOrgCode;
     private BigDecimal priceCoefficient;
     private String rxOrderFlag;
-    private Boolean skipNullField;
+    private boolean skipNullField;
     private List<Long> storeIds;
     private String storeStatus;
     private String sysSource;
@@ -226,11 +226,11 @@ public class StoreRequestVO {
         this.id = id;
     }
 
-    public Boolean isIgnorePrscriptionCodeFlag() {
+    public boolean isIgnorePrscriptionCodeFlag() {
         return ignorePrscriptionCodeFlag;
     }
 
-    public void setIgnorePrscriptionCodeFlag(Boolean ignorePrscriptionCodeFlag) {
+    public void setIgnorePrscriptionCodeFlag(boolean ignorePrscriptionCodeFlag) {
         this.ignorePrscriptionCodeFlag = ignorePrscriptionCodeFlag;
     }
 
@@ -314,11 +314,11 @@ public class StoreRequestVO {
         this.mobileNo = mobileNo;
     }
 
-    public Boolean isNameRepeatCheckFlag() {
+    public boolean isNameRepeatCheckFlag() {
         return nameRepeatCheckFlag;
     }
 
-    public void setNameRepeatCheckFlag(Boolean nameRepeatCheckFlag) {
+    public void setNameRepeatCheckFlag(boolean nameRepeatCheckFlag) {
         this.nameRepeatCheckFlag = nameRepeatCheckFlag;
     }
 
@@ -402,11 +402,11 @@ public class StoreRequestVO {
         this.rxOrderFlag = rxOrderFlag;
     }
 
-    public Boolean isSkipNullField() {
+    public boolean isSkipNullField() {
         return skipNullField;
     }
 
-    public void setSkipNullField(Boolean skipNullField) {
+    public void setSkipNullField(boolean skipNullField) {
         this.skipNullField = skipNullField;
     }
 

@@ -2,11 +2,11 @@ package com.calvatro.user.model.vo;
 
 public class StoreTerminalSupplierRequestVo {
     private Long companyId;
-    private Integer currentPage;
+    private int currentPage;
     private Long id;
     private Integer isAvailable;
     private Integer isDeleted;
-    private Integer itemsPerPage;
+    private int itemsPerPage;
     private String outerStoreCode;
     private String remarks;
     private Long storeId;
@@ -21,11 +21,11 @@ public class StoreTerminalSupplierRequestVo {
         this.companyId = companyId;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
@@ -53,11 +53,11 @@ public class StoreTerminalSupplierRequestVo {
         this.isDeleted = isDeleted;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 

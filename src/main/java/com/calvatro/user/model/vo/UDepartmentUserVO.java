@@ -40,4 +40,12 @@ public class UDepartmentUserVO extends BaseVO {
     public void setDepartmentId(Long departmentId) {
         this.departmentId = departmentId;
     }
+
+    public void setIsDirector(Integer isDirector) {
+        this.isDirector = isDirector;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
 }

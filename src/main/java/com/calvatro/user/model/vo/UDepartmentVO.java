@@ -178,4 +178,44 @@ public class UDepartmentVO extends BaseVO {
     public void setSort(Integer sort) {
         this.sort = sort;
     }
+
+    public Long getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<UDepartmentPO> getDepartmentList() {
+        return departmentList;
+    }
+
+    public Integer getFinded() {
+        return finded;
+    }
+
+    public String getFullNamePath() {
+        return fullNamePath;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
+
+    public void setMainPartId(Long mainPartId) {
+        this.mainPartId = mainPartId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
 }

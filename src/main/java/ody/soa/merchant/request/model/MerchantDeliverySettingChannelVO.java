@@ -19,4 +19,24 @@ public class MerchantDeliverySettingChannelVO {
     public void setOrgChannelSort(Integer orgChannelSort) {
         this.orgChannelSort = orgChannelSort;
     }
+
+    private String thirdDeliveryChannelCode;
+
+    private String thirdDeliveryChannelName;
+
+    public String getThirdDeliveryChannelCode() {
+        return thirdDeliveryChannelCode;
+    }
+
+    public void setThirdDeliveryChannelCode(String thirdDeliveryChannelCode) {
+        this.thirdDeliveryChannelCode = thirdDeliveryChannelCode;
+    }
+
+    public String getThirdDeliveryChannelName() {
+        return thirdDeliveryChannelName;
+    }
+
+    public void setThirdDeliveryChannelName(String thirdDeliveryChannelName) {
+        this.thirdDeliveryChannelName = thirdDeliveryChannelName;
+    }
 }

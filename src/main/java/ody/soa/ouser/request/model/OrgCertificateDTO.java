@@ -3,6 +3,9 @@ package ody.soa.ouser.request.model;
 import java.util.Date;
 
 public class OrgCertificateDTO {
+    private String certificateName;
+    private Integer periodType;
+    private Date periodBegin;
     private String certificateNo;
     private String certificateType;
     private String completeFileUrl;
@@ -56,5 +59,29 @@ public class OrgCertificateDTO {
 
     public void setPeriodEnd(Date periodEnd) {
         this.periodEnd = periodEnd;
+    }
+
+    public String getCertificateName() {
+        return certificateName;
+    }
+
+    public void setCertificateName(String certificateName) {
+        this.certificateName = certificateName;
+    }
+
+    public Integer getPeriodType() {
+        return periodType;
+    }
+
+    public void setPeriodType(Integer periodType) {
+        this.periodType = periodType;
+    }
+
+    public Date getPeriodBegin() {
+        return periodBegin;
+    }
+
+    public void setPeriodBegin(Date periodBegin) {
+        this.periodBegin = periodBegin;
     }
 }

@@ -8,10 +8,13 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.core.annotation.Order;
 import org.springframework.stereotype.Component;
 
 @Aspect
 @Component
+// before the transaction advice: a failed SOA call is rolled back before it becomes an error answer
+@Order(0)
 public class BusinessExceptionHandler {
 
     private final static Logger log = LoggerFactory

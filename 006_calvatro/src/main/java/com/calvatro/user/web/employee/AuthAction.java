@@ -58,6 +58,7 @@ public class AuthAction {
         StoreInfo storeInfo = null;
         if(null == userId){
             userId = EmployeeContainer.getUserId();
+            param.setUserId(userId);
             storeInfo = ouserFilterService.getStoreInfo(userId, false, false, false);
         }else{
             storeInfo = ouserFilterService.getStoreInfo(userId, false, false, false);

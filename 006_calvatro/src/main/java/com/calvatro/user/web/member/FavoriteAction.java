@@ -451,12 +451,12 @@ public class FavoriteAction {
         if (null == input) {
             return false;
         }
-        if ("".equals(String.valueOf(input.getType()))) {  // 无收藏类型,依据ID清除收藏
+        if ("".equals(String.valueOf(input.getType())) || Integer.valueOf(0).equals(input.getType())) {  // 无收藏类型,依据ID清除收藏
             if (!checkIds(input.getIds())) {
                 return false;
             }
         } else { // 如果有收藏类型
-            if (null != input.getEntityId()) {
+            if (null == input.getEntityId()) {
                 return false;
             }
         }

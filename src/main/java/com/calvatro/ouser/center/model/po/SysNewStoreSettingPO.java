@@ -9,6 +9,8 @@ public class SysNewStoreSettingPO extends BasePO {
     private Integer secretType;
     private Long storeId;
     private String thirdDeliveryChannelCode;
+    private Integer status;
+    private Integer storeChannelSort;
 
     public String getAppKeyStr() {
         return appKeyStr;
@@ -56,5 +58,21 @@ public class SysNewStoreSettingPO extends BasePO {
 
     public void setThirdDeliveryChannelCode(String thirdDeliveryChannelCode) {
         this.thirdDeliveryChannelCode = thirdDeliveryChannelCode;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Integer getStoreChannelSort() {
+        return storeChannelSort;
+    }
+
+    public void setStoreChannelSort(Integer storeChannelSort) {
+        this.storeChannelSort = storeChannelSort;
     }
 }

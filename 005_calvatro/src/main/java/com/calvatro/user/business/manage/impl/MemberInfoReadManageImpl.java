@@ -458,7 +458,7 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
 
     @Override
     public MemberInfoOutDTO getModel(String model) {
-        return memberTypeMapper.getModel(AESUtil3.encrypt(model));
+        return memberTypeMapper.getModel(model);
     }
 
     @Override

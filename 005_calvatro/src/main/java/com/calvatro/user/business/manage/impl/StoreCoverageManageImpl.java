@@ -68,7 +68,7 @@ public class StoreCoverageManageImpl implements StoreCoverageManage {
 	public void updateStoreCoverageInfoWithTx(StoreCoverageVO storeCoverage) {
 		Long orgId = storeCoverage.getOrgId();
 		StoreRequestVO storeRequestVO = new StoreRequestVO();
-		storeRequestVO.setOrgId(orgId);
+		storeRequestVO.setId(orgId);
 		List<StoreCoveragePoiPO> existPois = queryStoreCoverageMap(storeRequestVO);
 		//全部删除
 		if((storeCoverage.getCoverageMapVO()==null || Boolean.TRUE.equals(storeCoverage.getClearAll())) && CollectionUtils.isNotEmpty(existPois)){

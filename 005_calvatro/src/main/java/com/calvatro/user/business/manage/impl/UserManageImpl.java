@@ -559,6 +559,8 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
             if(!Objects.equals(password, userInDb.getPassword())){
                 throw new SimpleBusinessException("账号原始密码不正确。");
             }
+            user.setId(userId);
+            user.setUserId(userId);
         }else if(!StringUtils.isBlank(username)){
             UChannelIdentityPO channelIdentity = channelIdentityService.get(new Q("userId", "isAvailable", "password", "bSalt")
                     .eq("username", username).eq("sysChannelCode", sysChannelCode));
@@ -567,6 +569,8 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
             }
 
             PassWordUtils.encryptPassword(pwd, channelIdentity.getbSalt());
+            user.setId(channelIdentity.getUserId());
+            user.setUserId(channelIdentity.getUserId());
         }
 
         memberRegisterManage.updateChannelIdentity(sysChannelCode, user);

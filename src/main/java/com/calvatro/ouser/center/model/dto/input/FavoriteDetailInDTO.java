@@ -1,13 +1,12 @@
 package com.calvatro.ouser.center.model.dto.input;
 
-public class FavoriteDetailInDTO {
+import com.calvatro.page.Pagination;
+
+public class FavoriteDetailInDTO extends Pagination {
     private String channelCode;
     private Long companyId;
-    private Integer currentPage;
     private Long entityId;
     private Integer entityType;
-    private Integer itemsPerPage;
-    private Integer startItem;
     private Long userId;
 
     public String getChannelCode() {
@@ -26,14 +25,6 @@ public class FavoriteDetailInDTO {
         this.companyId = companyId;
     }
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public Long getEntityId() {
         return entityId;
     }
@@ -48,22 +39,6 @@ public class FavoriteDetailInDTO {
 
     public void setEntityType(Integer entityType) {
         this.entityType = entityType;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
-    }
-
-    public Integer getStartItem() {
-        return startItem;
-    }
-
-    public void setStartItem(Integer startItem) {
-        this.startItem = startItem;
     }
 
     public Long getUserId() {

@@ -1,11 +1,10 @@
 package com.calvatro.ouser.center.model.dto.input;
 
-public class FavoriteInputDTO {
+import com.calvatro.soa.Pagination;
+
+public class FavoriteInputDTO extends Pagination {
     private String channelCode;
-    private Integer currentPage;
     private Long entityId;
-    private Integer itemsPerPage;
-    private Integer startItem;
     private Integer type;
 
     public String getChannelCode() {
@@ -16,36 +15,12 @@ public class FavoriteInputDTO {
         this.channelCode = channelCode;
     }
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public Long getEntityId() {
         return entityId;
     }
 
     public void setEntityId(Long entityId) {
         this.entityId = entityId;
-    }
-
-    public Integer getItemsPerPage() {
-        return itemsPerPage;
-    }
-
-    public void setItemsPerPage(Integer itemsPerPage) {
-        this.itemsPerPage = itemsPerPage;
-    }
-
-    public Integer getStartItem() {
-        return startItem;
-    }
-
-    public void setStartItem(Integer startItem) {
-        this.startItem = startItem;
     }
 
     public Integer getType() {

@@ -1,6 +1,9 @@
 package com.calvatro.ouser.center.model.dto.result;
 
 public class UFavoriteOutputDTO {
+    private Long userId;
+    private Integer type;
+    private Long merchantId;
     private Long entityId;
     private Long favoriteCount;
     private Long id;
@@ -27,5 +30,29 @@ public class UFavoriteOutputDTO {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
     }
 }

@@ -1,0 +1,42 @@
+package com.calvatro.user.business.manage.impl;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.calvatro.merchant.soa.impl.SoaTestSupport;
+
+import java.util.List;
+import java.util.Map;
+
+import ody.soa.merchant.ChannelService;
+import ody.soa.ouser.OrgChannelQueryChannelListService;
+
+import org.junit.jupiter.api.Test;
+
+class OrgChannelQueryChannelListServiceImplTest extends SoaTestSupport {
+
+    private Map<Long, List<String>> channels(Object orgIds) {
+        JSONObject data = ok(soa(OrgChannelQueryChannelListService.class, "queryChannelList", json("orgId", orgIds))).getJSONObject("data");
+        return JSON.parseObject(data.getJSONObject("hasMap").toJSONString(), new TypeReference<Map<Long, List<String>>>() {
+        });
+    }
+
+    @Test
+    void queryChannelListAnswersTheChannelCodesOfEachOrganisation() {
+        String first = newChannel();
+        String second = newChannel();
+        long orgA = newId();
+        long orgB = newId();
+        ok(soa(ChannelService.class, "batchInsertOrgChannel", json("orgIds", new long[]{orgA}, "channelCodes", new String[]{first, second})));
+        ok(soa(ChannelService.class, "batchInsertOrgChannel", json("orgIds", new long[]{orgB}, "channelCodes", new String[]{second})));
+
+        Map<Long, List<String>> map = channels(new long[]{orgA, orgB, newId()});
+
+        assertThat(map).containsOnlyKeys(orgA, orgB);
+        assertThat(map.get(orgA)).containsExactlyInAnyOrder(first, second);
+        assertThat(map.get(orgB)).containsExactly(second);
+        assertThat(channels(new long[0])).isEmpty();
+    }
+}

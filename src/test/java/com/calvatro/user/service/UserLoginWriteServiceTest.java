@@ -1,0 +1,110 @@
+package com.calvatro.user.service;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calvatro.user.model.utils.AESUtil3;
+
+import java.util.Collections;
+
+import ody.soa.ouser.UserLoginWriteService;
+import org.junit.jupiter.api.Test;
+
+class UserLoginWriteServiceTest extends MemberTestBase {
+
+    private JSONObject loginRequest(String channel, String mobile) {
+        JSONObject r = new JSONObject();
+        r.put("channelCodes", Collections.singletonList(channel));
+        r.put("mobile", mobile);
+        return r;
+    }
+
+    private int membersWithMobile(String mobile) {
+        return jdbc.queryForObject("SELECT COUNT(1) FROM u_user WHERE mobile = ?", Integer.class, AESUtil3.encrypt(mobile));
+    }
+
+    @Test
+    void loginsCannotFindTheMembersSystemWithoutTheChannelService() {
+        String channel = newChannel();
+        String mobile = newMobile();
+
+        JSONObject byMobile = soa(UserLoginWriteService.class, "mobileLogin", loginRequest(channel, mobile));
+        JSONObject byPassword = loginRequest(channel, mobile);
+        byPassword.put("password", "Abc12345");
+        JSONObject byUsername = loginRequest(channel, null);
+        byUsername.put("username", "name" + newId());
+        JSONObject login = loginRequest(channel, mobile);
+        login.put("channelCode", channel);
+
+        assertThat(byMobile.getString("errorMessage")).isEqualTo("无效的渠道");
+        assertThat(byMobile.get("data")).isNull();
+        assertThat(soa(UserLoginWriteService.class, "passwordLogin", byPassword).getString("errorMessage")).isEqualTo("无效的渠道");
+        assertThat(soa(UserLoginWriteService.class, "usernameLogin", byUsername).getString("errorMessage")).isEqualTo("无效的渠道");
+        JSONObject loginOut = soa(UserLoginWriteService.class, "login", login);
+        assertThat(loginOut.getString("code")).isNotEqualTo("0");
+        assertThat(loginOut.get("data")).isNull();
+        assertThat(membersWithMobile(mobile)).isZero();
+    }
+
+    @Test
+    void mobileLoginRefusesBadChannelsAndMobiles() {
+        String channel = newChannel();
+
+        assertThat(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(String.valueOf(newId()), newMobile())).getString("code")).isEqualTo("180925");
+        assertThat(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(channel, "2345")).getString("code")).isEqualTo("010075");
+        assertThat(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(channel, "")).getString("code")).isEqualTo("000001");
+        JSONObject noChannel = loginRequest(channel, newMobile());
+        noChannel.remove("channelCodes");
+        assertThat(soa(UserLoginWriteService.class, "mobileLogin", noChannel).getString("code")).isEqualTo("000001");
+    }
+
+    @Test
+    void destroyDeregistersTheMemberFromTheChannelAndEndsItsSessions() {
+        long userId = newMember(newMobile());
+        String channel = newChannel();
+        long userChannelId = newUserChannel(userId, channel);
+        String session = newSession(userId);
+        JSONObject r = new JSONObject();
+        r.put("userId", userId);
+        r.put("channelCodeStr", channel);
+
+        JSONObject out = soa(UserLoginWriteService.class, "destroy", r);
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(out.getString("data")).isEqualTo("注销用户成功");
+        assertThat(jdbc.queryForMap("SELECT destroy_status, is_deleted FROM u_user_channel WHERE id = ?", userChannelId))
+                .containsEntry("destroy_status", 1).containsEntry("is_deleted", 1);
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM user_cookie WHERE cookie_value = ?", Integer.class, session)).isEqualTo(1);
+
+        r.remove("userId");
+        assertThat(soa(UserLoginWriteService.class, "destroy", r).getInteger("status")).isEqualTo(500);
+    }
+
+    @Test
+    void loginDeduplicateEndsTheMembersOtherSessions() {
+        long userId = newMember(newMobile());
+        String kept = newSession(userId);
+        String other = newSession(userId);
+
+        JSONObject out = soa(UserLoginWriteService.class, "loginDeduplicate", Collections.singletonMap("ut", kept));
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM user_cookie WHERE cookie_value = ?", Integer.class, kept)).isZero();
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM user_cookie WHERE cookie_value = ?", Integer.class, other)).isEqualTo(1);
+        assertThat(soa(UserLoginWriteService.class, "loginDeduplicate", new JSONObject()).getString("code")).isEqualTo("000001");
+    }
+
+    @Test
+    void getUserCookieByUserIdAnswersTheMembersLatestSession() {
+        long userId = newMember(newMobile());
+        String session = newSession(userId);
+
+        JSONObject out = soa(UserLoginWriteService.class, "getUserCookieByUserId", Collections.singletonMap("userId", userId));
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(out.getJSONObject("data").getString("ut")).isEqualTo(session);
+        JSONObject none = soa(UserLoginWriteService.class, "getUserCookieByUserId", Collections.singletonMap("userId", newId())).getJSONObject("data");
+        assertThat(none.getString("ut")).isNull();
+        assertThat(soa(UserLoginWriteService.class, "getUserCookieByUserId", new JSONObject()).getString("code")).isEqualTo("000001");
+    }
+}

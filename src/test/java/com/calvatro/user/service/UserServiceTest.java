@@ -1,0 +1,241 @@
+package com.calvatro.user.service;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calvatro.user.business.common.utils.PassWordUtils;
+import com.calvatro.user.model.utils.AESUtil3;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import ody.soa.ouser.UserService;
+import org.junit.jupiter.api.Test;
+
+class UserServiceTest extends MemberTestBase {
+
+    private static JSONObject ut(String token) {
+        return new JSONObject(Collections.singletonMap("ut", token));
+    }
+
+    @Test
+    void getUserByConditionsFindsMembersByTheGivenConditions() {
+        String mobile = newMobile();
+        long userId = newMember(mobile);
+
+        JSONObject out = soa(UserService.class, "getUserByConditions", Collections.singletonMap("mobile", mobile));
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(out.getJSONArray("data").toJavaList(JSONObject.class)).extracting(o -> o.getLong("id")).containsExactly(userId);
+        JSONArray byName = soa(UserService.class, "getUserByConditions", Collections.singletonMap("nickName", "nick" + userId)).getJSONArray("data");
+        assertThat(byName.getJSONObject(0).getString("username")).isEqualTo("u" + userId);
+        assertThat(soa(UserService.class, "getUserByConditions", new JSONObject()).getJSONArray("data")).isEmpty();
+    }
+
+    @Test
+    void getUserByConditionsWithPageAndOnlyByConditionsPageTheMembers() {
+        String mobile = newMobile();
+        long u1 = newMember(mobile);
+        long u2 = newMember(newMobile());
+        JSONObject q = new JSONObject();
+        q.put("userIdList", Arrays.asList(u1, u2));
+        q.put("currentPage", 2);
+        q.put("itemsPerPage", 1);
+
+        JSONObject out = soa(UserService.class, "getUserByConditionsWithPage", q);
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(out.getJSONObject("data").getJSONArray("listObj").toJavaList(JSONObject.class)).extracting(o -> o.getLong("id")).containsExactly(Math.max(u1, u2));
+
+        JSONObject byMobile = new JSONObject();
+        byMobile.put("mobileList", Collections.singletonList(mobile));
+        JSONObject only = soa(UserService.class, "getUserOnlyByConditionsWithPage", byMobile);
+        assertThat(only.getString("code")).isEqualTo("0");
+        assertThat(only.getJSONObject("data").getJSONArray("listObj").toJavaList(JSONObject.class)).extracting(o -> o.getLong("id")).containsExactly(u1);
+    }
+
+    @Test
+    void getUserChannelByIdAndGetUserIdByThirdUserNoReadTheMembersChannels() {
+        long userId = newMember(newMobile());
+        String channel = newChannel();
+        long userChannelId = newUserChannel(userId, channel);
+
+        JSONObject byId = soa(UserService.class, "getUserChannelById", Collections.singletonMap("userId", userId));
+        assertThat(byId.getString("code")).isEqualTo("0");
+        assertThat(byId.getJSONObject("data").getLong("userId")).isEqualTo(userId);
+        assertThat(byId.getJSONObject("data").getLong("channelId")).isEqualTo(Long.parseLong(channel));
+
+        JSONObject q = new JSONObject();
+        q.put("thirdUserNo", Collections.singletonList("third" + userChannelId));
+        q.put("channelIdList", Collections.singletonList(Long.parseLong(channel)));
+        JSONObject byThird = soa(UserService.class, "getUserIdByThirdUserNo", q);
+        assertThat(byThird.getString("code")).isEqualTo("0");
+        JSONObject found = byThird.getJSONArray("data").getJSONObject(0);
+        assertThat(found.getLong("userId")).isEqualTo(userId);
+        assertThat(found.getString("channelCode")).isEqualTo(channel);
+
+        assertThat(soa(UserService.class, "getUserChannelById", Collections.singletonMap("userId", newMember(newMobile()))).getBoolean("flag")).isFalse();
+    }
+
+    @Test
+    void updateUserInfoChangesTheMembersProfile() {
+        long userId = newMember(newMobile());
+        JSONObject u = new JSONObject();
+        u.put("id", userId);
+        u.put("nickname", "renamed" + userId);
+        u.put("sex", 1);
+        u.put("remarks", "vip");
+
+        JSONObject out = soa(UserService.class, "updateUserInfo", u);
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        Map<String, Object> row = jdbc.queryForMap("SELECT nickname, sex, remarks, mobile FROM u_user WHERE id = ?", userId);
+        assertThat(row).containsEntry("nickname", "renamed" + userId).containsEntry("sex", 1).containsEntry("remarks", "vip");
+        assertThat(row.get("mobile")).isNotNull();
+
+        u.remove("id");
+        assertThat(soa(UserService.class, "updateUserInfo", u).getString("code")).isEqualTo("000001");
+    }
+
+    @Test
+    void queryBirthUserListAnswersTheMembersBornToday() {
+        long born = newMember(newMobile());
+        long other = newMember(newMobile());
+        jdbc.update("UPDATE u_user SET birthday_month = MONTH(CURDATE()), birthday_date = DAYOFMONTH(CURDATE()) WHERE id = ?", born);
+        jdbc.update("UPDATE u_user SET birthday_month = MONTH(CURDATE() + INTERVAL 1 DAY), birthday_date = DAYOFMONTH(CURDATE() + INTERVAL 1 DAY) WHERE id = ?", other);
+
+        JSONObject out = soa(UserService.class, "queryBirthUserList", Collections.singletonMap("pageSize", 1000000));
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(out.getJSONArray("data").toJavaList(JSONObject.class)).extracting(o -> o.getLong("id")).contains(born).doesNotContain(other);
+    }
+
+    @Test
+    void queryUserStatusIsNewOrOldCallsAMemberOfASystemWithoutChannelsNew() {
+        long userId = newMember(newMobile());
+        JSONObject q = new JSONObject();
+        q.put("userId", userId);
+        q.put("sysCode", "SYS" + newId());
+
+        JSONObject out = soa(UserService.class, "queryUserStatusIsNewOrOld", q);
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(out.getJSONObject("data").getLong("userid")).isEqualTo(userId);
+        assertThat(out.getJSONObject("data").getBoolean("isNewStatus")).isTrue();
+        assertThat(soa(UserService.class, "queryUserStatusIsNewOrOld", Collections.singletonMap("sysCode", "S")).getString("code")).isEqualTo("160205");
+    }
+
+    @Test
+    void registerUserInfoAnswersAKnownMemberAndCannotRegisterWithoutTheChannelService() {
+        String mobile = newMobile();
+        long userId = newMember(mobile);
+        JSONObject r = new JSONObject();
+        r.put("mobile", mobile);
+        r.put("channelCode", newChannel());
+
+        JSONObject known = soa(UserService.class, "registerUserInfo", r);
+        assertThat(known.getString("code")).isEqualTo("0");
+        assertThat(known.getJSONObject("data").getLong("id")).isEqualTo(userId);
+
+        String fresh = newMobile();
+        r.put("mobile", fresh);
+        JSONObject unknown = soa(UserService.class, "registerUserInfo", r);
+        assertThat(unknown.getString("code")).isEqualTo("0");
+        assertThat(unknown.getJSONObject("data").getLong("id")).isNull();
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_user WHERE mobile = ?", Integer.class,
+                AESUtil3.encrypt(fresh))).isZero();
+    }
+
+    @Test
+    void updteUserMemberInfoFindsTheMemberButHasNoChannelsWithoutTheChannelService() {
+        String mobile = newMobile();
+        long userId = newMember(mobile);
+        JSONObject r = new JSONObject();
+        r.put("mobile", mobile);
+        r.put("channelCode", newChannel());
+
+        JSONObject out = soa(UserService.class, "updteUserMemberInfo", r);
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        assertThat(out.getJSONObject("data").getLong("userId")).isEqualTo(userId);
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_user_channel WHERE user_id = ?", Integer.class, userId)).isZero();
+
+        r.put("mobile", newMobile());
+        assertThat(soa(UserService.class, "updteUserMemberInfo", r).getString("errorMessage")).isEqualTo("查不到该用户数据");
+        r.put("mobile", " ");
+        assertThat(soa(UserService.class, "updteUserMemberInfo", r).getString("errorMessage")).isEqualTo("无效参数mobile");
+    }
+
+    @Test
+    void getUserByUtAndValidateUtReadTheSession() {
+        long userId = newMember(newMobile());
+        String live = newSession(userId);
+        String ended = newSession(userId);
+        jdbc.update("UPDATE user_cookie SET is_deleted = 1, expiration_time = NOW() - INTERVAL 1 DAY WHERE cookie_value = ?", ended);
+
+        JSONObject byUt = soa(UserService.class, "getUserByUt", ut(live));
+        assertThat(byUt.getString("code")).isEqualTo("0");
+        assertThat(byUt.getJSONObject("data").getLong("userId")).isEqualTo(userId);
+        assertThat(byUt.getJSONObject("data").getBoolean("isExpired")).isTrue();
+        JSONObject endedUt = soa(UserService.class, "getUserByUt", ut(ended)).getJSONObject("data");
+        assertThat(endedUt.getLong("userId")).isNull();
+        assertThat(endedUt.getBoolean("isExpired")).isFalse();
+
+        JSONObject valid = soa(UserService.class, "validateUt", ut(live));
+        assertThat(valid.getString("code")).isEqualTo("0");
+        assertThat(valid.getJSONObject("data").getLong("userId")).isEqualTo(userId);
+        assertThat(valid.getJSONObject("data").getString("utExpiredType")).isEqualTo("UnExpired");
+        assertThat(soa(UserService.class, "validateUt", ut(ended)).getJSONObject("data").getString("utExpiredType")).isEqualTo("Expired");
+        assertThat(soa(UserService.class, "validateUt", ut("nope" + newId())).getString("errorMessage")).isEqualTo("无效的用户登录令牌。");
+        assertThat(soa(UserService.class, "validateUt", ut("")).getString("errorMessage")).isEqualTo("ut 参数必填。");
+    }
+
+    @Test
+    void changePasswordChecksTheOldPasswordAndKeepsTheNewOne() {
+        String mobile = newMobile();
+        long userId = newMember(mobile);
+        String salt = PassWordUtils.getSalt();
+        jdbc.update("UPDATE u_user SET password = ?, b_salt = ? WHERE id = ?", PassWordUtils.encryptPassword("Old12345", salt), salt, userId);
+        JSONObject r = new JSONObject();
+        r.put("mobile", mobile);
+        r.put("channelCode", newChannel());
+        r.put("password", "Wrong999");
+        r.put("password1", "New12345");
+
+        assertThat(soa(UserService.class, "changePassword", r).getString("errorMessage")).isEqualTo("账号原始密码不正确。");
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_channel_identity WHERE user_id = ?", Integer.class, userId)).isZero();
+
+        r.put("password", "Old12345");
+        JSONObject out = soa(UserService.class, "changePassword", r);
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        Map<String, Object> identity = jdbc.queryForMap("SELECT password, b_salt FROM u_channel_identity WHERE user_id = ?", userId);
+        assertThat(identity.get("password")).isEqualTo(PassWordUtils.encryptPassword("New12345", (String) identity.get("b_salt")));
+
+        r.remove("channelCode");
+        assertThat(soa(UserService.class, "changePassword", r).getString("errorMessage")).isEqualTo("渠道编码为必填参数。");
+    }
+
+    @Test
+    void updatePasswordKeepsTheNewPasswordOfAKnownMember() {
+        String mobile = newMobile();
+        long userId = newMember(mobile);
+        JSONObject r = new JSONObject();
+        r.put("mobile", mobile);
+        r.put("channelCode", newChannel());
+        r.put("password", "New12345");
+
+        JSONObject out = soa(UserService.class, "updatePassword", r);
+
+        assertThat(out.getString("code")).isEqualTo("0");
+        Map<String, Object> identity = jdbc.queryForMap("SELECT password, b_salt FROM u_channel_identity WHERE user_id = ?", userId);
+        assertThat(identity.get("password")).isEqualTo(PassWordUtils.encryptPassword("New12345", (String) identity.get("b_salt")));
+
+        r.put("mobile", newMobile());
+        assertThat(soa(UserService.class, "updatePassword", r).getString("errorMessage")).isEqualTo("用户账号不存在。");
+        r.remove("mobile");
+        assertThat(soa(UserService.class, "updatePassword", r).getString("errorMessage")).isEqualTo("请输入手机号或登陆账号。");
+    }
+}
