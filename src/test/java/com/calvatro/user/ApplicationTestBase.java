@@ -1,5 +1,7 @@
 package com.calvatro.user;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.architecture.oseq.client.SEQUtil;
@@ -8,8 +10,11 @@ import com.calvatro.user.model.utils.AESUtil3;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.UUID;
+import java.util.Collections;
 import java.util.Map;
+
+import ody.soa.merchant.ChannelService;
+import ody.soa.ouser.UserLoginWriteService;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -32,6 +37,10 @@ public abstract class ApplicationTestBase {
 
     protected static final long COMPANY_ID = 2915L;
     protected static final String PASSWORD = "Abc123456";
+    /** the channel of the default domain (ouser.domain.channel-code) */
+    protected static final String DEFAULT_CHANNEL = "110001";
+    /** the business system that the tests place the default channel's system channel in */
+    protected static final String DEFAULT_MALL_SYS = "MALL110001";
 
     static {
         System.setProperty("xxl.job.executor.port", String.valueOf(freePort()));
@@ -98,9 +107,59 @@ public abstract class ApplicationTestBase {
         JSONObject input = new JSONObject();
         input.put("data", data);
         input.put("companyId", COMPANY_ID);
+        return soaEnvelope(service, method, input);
+    }
+
+    /** POST an InputDTO envelope to a SOA service of this program */
+    private JSONObject soaEnvelope(Class<?> service, String method, JSONObject input) {
         String answer = rest.exchange("/soa/" + service.getName() + "/" + method, HttpMethod.POST,
                 new HttpEntity<>(input.toJSONString(), headers(MediaType.APPLICATION_JSON)), String.class).getBody();
         return JSON.parseObject(answer);
+    }
+
+    /**
+     * a sales channel of the default company, made as the channel administration makes it (SOA
+     * ChannelService.batchCreateChannel, which also drops the cached channel list); its id
+     */
+    protected long newSalesChannel(String code, String name, String mode) {
+        JSONObject channel = new JSONObject();
+        channel.put("channelCode", code);
+        channel.put("channelName", name);
+        channel.put("channelMode", mode);
+        channel.put("channelStatus", "1");
+        channel.put("channelType", "1");
+        channel.put("onOrOffLine", "1");
+        JSONObject input = new JSONObject();
+        input.put("data", Collections.singletonMap("createList", Collections.singletonList(channel)));
+        input.put("companyId", COMPANY_ID);
+        input.put("userid", 1L);
+        JSONObject answer = soaEnvelope(ChannelService.class, "batchCreateChannel", input);
+        assertThat(answer.getString("code")).as(String.valueOf(answer)).isEqualTo("0");
+        return jdbc.queryForObject("SELECT id FROM channel WHERE channel_code = ? AND company_id = ? AND is_deleted = 0", Long.class, code, COMPANY_ID);
+    }
+
+    /**
+     * what member registration and login in the default channel rest on: the channel (made through
+     * the channel administration when missing; channel-services.csv places it in the system channel
+     * of the same code), the business system of that system channel (mall_sys_relevance_channel) and
+     * its member type and base level (member_type, uc_membership_level), which no route of this
+     * program writes
+     */
+    protected void defaultChannelMemberSystem() {
+        if (jdbc.queryForObject("SELECT COUNT(*) FROM channel WHERE channel_code = ? AND company_id = ? AND is_deleted = 0",
+                Integer.class, DEFAULT_CHANNEL, COMPANY_ID) == 0) {
+            newSalesChannel(DEFAULT_CHANNEL, "自营商城", "B2C");
+        }
+        jdbc.update("INSERT INTO mall_sys_relevance_channel (id, company_id, is_deleted, mall_sys_code, channel_code, create_time) "
+                + "SELECT ?, ?, 0, ?, ?, NOW() FROM DUAL WHERE NOT EXISTS "
+                + "(SELECT 1 FROM mall_sys_relevance_channel WHERE channel_code = ? AND is_deleted = 0)",
+                newId(), COMPANY_ID, DEFAULT_MALL_SYS, DEFAULT_CHANNEL, DEFAULT_CHANNEL);
+        jdbc.update("INSERT INTO member_type (id, company_id, is_deleted, type, name, code, sys_code, create_time) "
+                + "SELECT ?, ?, 0, 1, '普通会员', 'normal', ?, NOW() FROM DUAL WHERE NOT EXISTS "
+                + "(SELECT 1 FROM member_type WHERE sys_code = ? AND is_deleted = 0)", newId(), COMPANY_ID, DEFAULT_MALL_SYS, DEFAULT_MALL_SYS);
+        jdbc.update("INSERT INTO uc_membership_level (id, company_id, is_deleted, member_type, level_name, growth_value, create_time) "
+                + "SELECT ?, ?, 0, 1, 'V0', 0, NOW() FROM DUAL WHERE NOT EXISTS "
+                + "(SELECT 1 FROM uc_membership_level WHERE company_id = ? AND member_type = 1 AND is_deleted = 0)", newId(), COMPANY_ID, COMPANY_ID);
     }
 
     /** an employee of the default company with the password {@link #PASSWORD}; its id */
@@ -124,24 +183,50 @@ public abstract class ApplicationTestBase {
         return ut;
     }
 
+    /** the member (u_user) of this mobile; null when there is none */
+    protected Long memberOfMobile(String mobile) {
+        return jdbc.queryForList("SELECT id FROM u_user WHERE mobile = ? AND is_deleted = 0", Long.class, AESUtil3.encrypt(mobile))
+                .stream().findFirst().orElse(null);
+    }
+
     /**
-     * logs a new member of the default company in (password {@link #PASSWORD}, a new mobile); sets and
-     * returns its token. The program's member register and login (/mobileRegister/register*, SOA
-     * UserLoginWriteService) resolve the channel through the channel service, which is not here: they
-     * write no member and refuse the login. So this writes what they would: the member (u_user), its
-     * identity in the default channel (u_user_identity) and its session (user_cookie, as LoginManageImpl).
+     * checks what registration in the default channel writes for a member: one identity, its row of the
+     * channel in the channel's system channel with the member type of that system's business system, and
+     * its account (password) of the system channel
+     */
+    protected void assertRegisteredInDefaultChannel(long userId) {
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_user_identity WHERE user_id = ? AND is_deleted = 0", Integer.class, userId)).isEqualTo(1);
+        Map<String, Object> channel = jdbc.queryForMap("SELECT sys_channel_code, status, member_type_id FROM u_user_channel "
+                + "WHERE user_id = ? AND channel_code = ? AND is_deleted = 0", userId, DEFAULT_CHANNEL);
+        assertThat(channel).containsEntry("sys_channel_code", DEFAULT_CHANNEL).containsEntry("status", 1);
+        assertThat(channel.get("member_type_id")).isEqualTo(jdbc.queryForObject(
+                "SELECT id FROM member_type WHERE sys_code = ? AND is_deleted = 0 ORDER BY type, id LIMIT 1", Long.class, DEFAULT_MALL_SYS));
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_channel_identity WHERE user_id = ? AND sys_channel_code = ? AND is_deleted = 0",
+                Integer.class, userId, DEFAULT_CHANNEL)).isEqualTo(1);
+    }
+
+    /**
+     * registers a new member in the default channel (password {@link #PASSWORD}, a new mobile) and logs
+     * it in, through the program's own register route (/mobileRegister/registerForce) and member login
+     * (SOA UserLoginWriteService.passwordLogin); sets and returns its token
      */
     protected String loginNewMember() {
-        long id = newId();
-        String mobile = AESUtil3.encrypt(newMobile());
-        String salt = PassWordUtils.getSalt();
-        jdbc.update("INSERT INTO u_user (id, company_id, mobile, nickname, password, b_salt, b_salt_update_time, is_available, is_deleted, create_time) "
-                + "VALUES (?, ?, ?, ?, ?, ?, NOW(), 1, 0, NOW())", id, COMPANY_ID, mobile, "user_" + id, PassWordUtils.encryptPassword(PASSWORD, salt), salt);
-        jdbc.update("INSERT INTO u_user_identity (id, user_id, company_id, mobile, nickname, identity_type_code, is_available, is_new_member, sex, source_type, is_deleted, create_time) "
-                + "VALUES (?, ?, ?, ?, ?, 110001, 1, 1, 0, 0, 0, NOW())", id, id, COMPANY_ID, mobile, "user_" + id);
-        ut = UUID.randomUUID().toString().replace("-", "");
-        jdbc.update("INSERT INTO user_cookie (id, cookie_name, cookie_value, user_id, type, expiration_time, is_deleted) "
-                + "VALUES (?, 'ut', ?, ?, 21, DATE_ADD(NOW(), INTERVAL 1 DAY), 0)", newId(), ut, id);
+        defaultChannelMemberSystem();
+        String mobile = newMobile();
+        ut = null;
+        JSONObject registration = new JSONObject();
+        registration.put("mobile", mobile);
+        registration.put("password", PASSWORD);
+        registration.put("channelCode", DEFAULT_CHANNEL);
+        JSONObject registered = post("/mobileRegister/registerForce", registration);
+        assertThat(registered.getLong("id")).as(String.valueOf(registered)).isNotNull();
+        JSONObject login = new JSONObject();
+        login.put("channelCodes", Collections.singletonList(DEFAULT_CHANNEL));
+        login.put("mobile", mobile);
+        login.put("password", PASSWORD);
+        JSONObject session = soa(UserLoginWriteService.class, "passwordLogin", login);
+        assertThat(session.getString("code")).as(String.valueOf(session)).isEqualTo("0");
+        ut = session.getJSONObject("data").getString("ut");
         return ut;
     }
 }

@@ -6,10 +6,10 @@ import com.calvatro.user.model.utils.AESUtil3;
 import java.util.UUID;
 
 /**
- * Members for the tests of the SOA services: a member's rows as registration leaves them
- * (u_user and u_user_identity, the mobile encrypted) and a login session for it
- * (user_cookie, as the login writes it), since registration and login need the channel service,
- * which is not here.
+ * Members for the tests of the SOA services that read or change members: a member's own rows
+ * (u_user and u_user_identity, the mobile encrypted, no channel yet) and a login session for it
+ * (user_cookie, as the login writes it). Registration and login themselves are tested through the
+ * program (UserRegisterWriteServiceTest, UserLoginWriteServiceTest).
  */
 abstract class MemberTestBase extends ApplicationTestBase {
 

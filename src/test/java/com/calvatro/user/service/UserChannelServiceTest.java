@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Collections;
+import java.util.Map;
 import java.util.UUID;
 
 import ody.soa.ouser.UserChannelService;
@@ -28,15 +29,42 @@ class UserChannelServiceTest extends MemberTestBase {
     }
 
     @Test
-    void createAndUpdateSubMemberNeedTheChannelService() {
+    void createSubMemberPutsTheMemberIntoTheChannelAndUpdateSubMemberChangesTheSubMember() {
+        defaultChannelMemberSystem();
+        long userId = newMember(newMobile());
+        JSONObject request = sub(userId, DEFAULT_CHANNEL, "app");
+        request.put("outRelationId", "out-1");
+
+        JSONObject created = soa(UserChannelService.class, "createSubMember", request);
+
+        assertThat(created.getString("code")).isEqualTo("0");
+        Map<String, Object> channel = jdbc.queryForMap("SELECT id, sys_channel_code, member_type_id FROM u_user_channel "
+                + "WHERE user_id = ? AND channel_code = ? AND is_deleted = 0", userId, DEFAULT_CHANNEL);
+        assertThat(channel.get("sys_channel_code")).isEqualTo(DEFAULT_CHANNEL);
+        assertThat(channel.get("member_type_id")).isNotNull();
+        JSONObject data = created.getJSONObject("data");
+        assertThat(data.getLong("userChannelId")).isEqualTo(channel.get("id"));
+        assertThat(jdbc.queryForMap("SELECT id, sub_member_no, reg_source, out_relation_id FROM u_user_channel_sub WHERE user_channel_id = ?", channel.get("id")))
+                .containsEntry("id", data.getLong("id")).containsEntry("sub_member_no", data.getString("subMemberNo"))
+                .containsEntry("reg_source", "app").containsEntry("out_relation_id", "out-1");
+        assertThat(soa(UserChannelService.class, "createSubMember", request).getJSONObject("data").getLong("id")).isEqualTo(data.getLong("id"));
+
+        request.put("outRelationId", "out-2");
+        assertThat(soa(UserChannelService.class, "updateSubMember", request).getString("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT out_relation_id FROM u_user_channel_sub WHERE user_channel_id = ?", String.class, channel.get("id")))
+                .isEqualTo("out-2");
+    }
+
+    @Test
+    void subMemberWritesRefuseAnUnknownChannelSourceOrMember() {
         long userId = newMember(newMobile());
         String channel = newChannel();
 
         for (String method : new String[]{"createSubMember", "updateSubMember"}) {
             assertThat(soa(UserChannelService.class, method, sub(userId, channel, "app")).getString("errorMessage")).isEqualTo("无此渠道数据");
-            assertThat(soa(UserChannelService.class, method, sub(userId, channel, "fax")).getString("errorMessage")).isEqualTo("注册来源不存在.");
-            assertThat(soa(UserChannelService.class, method, sub(null, channel, "app")).getString("errorMessage")).isEqualTo("userId不得为空");
-            assertThat(soa(UserChannelService.class, method, sub(newId(), channel, "app")).getString("errorMessage")).isEqualTo("查不到该用户数据");
+            assertThat(soa(UserChannelService.class, method, sub(userId, DEFAULT_CHANNEL, "fax")).getString("errorMessage")).isEqualTo("注册来源不存在.");
+            assertThat(soa(UserChannelService.class, method, sub(null, DEFAULT_CHANNEL, "app")).getString("errorMessage")).isEqualTo("userId不得为空");
+            assertThat(soa(UserChannelService.class, method, sub(newId(), DEFAULT_CHANNEL, "app")).getString("errorMessage")).isEqualTo("查不到该用户数据");
         }
         assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_user_channel WHERE user_id = ?", Integer.class, userId)).isZero();
     }

@@ -23,8 +23,89 @@ class UserLoginWriteServiceTest extends MemberTestBase {
         return jdbc.queryForObject("SELECT COUNT(1) FROM u_user WHERE mobile = ?", Integer.class, AESUtil3.encrypt(mobile));
     }
 
+    private JSONObject data(JSONObject answer) {
+        assertThat(answer.getString("code")).as(String.valueOf(answer)).isEqualTo("0");
+        return answer.getJSONObject("data");
+    }
+
     @Test
-    void loginsCannotFindTheMembersSystemWithoutTheChannelService() {
+    void mobileLoginRegistersANewMobileAndAnswersAUsableSession() {
+        defaultChannelMemberSystem();
+        String mobile = newMobile();
+
+        JSONObject session = data(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(DEFAULT_CHANNEL, mobile)));
+
+        long userId = session.getLong("userId");
+        assertThat(memberOfMobile(mobile)).isEqualTo(userId);
+        assertRegisteredInDefaultChannel(userId);
+        assertThat(jdbc.queryForObject("SELECT user_id FROM user_cookie WHERE cookie_value = ? AND is_deleted = 0", Long.class,
+                session.getString("ut"))).isEqualTo(userId);
+        ut = session.getString("ut");
+        assertThat(post("/api/user/checkUT", null).getString("code")).isEqualTo("0");
+
+        ut = null;
+        JSONObject again = data(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(DEFAULT_CHANNEL, mobile)));
+        assertThat(again.getLong("userId")).isEqualTo(userId);
+        assertThat(again.getString("ut")).isNotEqualTo(session.getString("ut"));
+        assertThat(membersWithMobile(mobile)).isEqualTo(1);
+    }
+
+    @Test
+    void passwordLoginChecksThePasswordOfTheMember() {
+        loginNewMember();
+        long userId = jdbc.queryForObject("SELECT user_id FROM user_cookie WHERE cookie_value = ?", Long.class, ut);
+        String mobile = AESUtil3.decrypt(jdbc.queryForObject("SELECT mobile FROM u_user WHERE id = ?", String.class, userId));
+        ut = null;
+        JSONObject request = loginRequest(DEFAULT_CHANNEL, mobile);
+        request.put("password", PASSWORD);
+
+        JSONObject session = data(soa(UserLoginWriteService.class, "passwordLogin", request));
+        assertThat(session.getLong("userId")).isEqualTo(userId);
+        assertThat(session.getString("ut")).isNotBlank();
+
+        request.put("password", "Wrong12345");
+        JSONObject wrong = soa(UserLoginWriteService.class, "passwordLogin", request);
+        assertThat(wrong.getString("code")).isNotEqualTo("0");
+        assertThat(wrong.get("data")).isNull();
+        String unknown = newMobile();
+        request.put("mobile", unknown);
+        request.put("password", PASSWORD);
+        assertThat(soa(UserLoginWriteService.class, "passwordLogin", request).getString("code")).isNotEqualTo("0");
+        assertThat(membersWithMobile(unknown)).isZero();
+    }
+
+    @Test
+    void usernameLoginOpensAnAccountOfTheSystemChannelForANewUsername() {
+        defaultChannelMemberSystem();
+        JSONObject request = loginRequest(DEFAULT_CHANNEL, null);
+        request.put("username", "name" + newId());
+
+        JSONObject session = data(soa(UserLoginWriteService.class, "usernameLogin", request));
+
+        long userId = session.getLong("userId");
+        assertThat(jdbc.queryForObject("SELECT user_id FROM u_channel_identity WHERE username = ? AND sys_channel_code = ? AND is_deleted = 0",
+                Long.class, request.getString("username"), DEFAULT_CHANNEL)).isEqualTo(userId);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_user_channel WHERE user_id = ? AND channel_code = ? AND is_deleted = 0",
+                Integer.class, userId, DEFAULT_CHANNEL)).isEqualTo(1);
+        assertThat(data(soa(UserLoginWriteService.class, "usernameLogin", request)).getLong("userId")).isEqualTo(userId);
+    }
+
+    @Test
+    void loginRegistersTheMobileInTheGivenChannel() {
+        defaultChannelMemberSystem();
+        String mobile = newMobile();
+        JSONObject request = loginRequest(DEFAULT_CHANNEL, mobile);
+        request.put("channelCode", DEFAULT_CHANNEL);
+
+        JSONObject session = data(soa(UserLoginWriteService.class, "login", request));
+
+        assertThat(session.getLong("userId")).isEqualTo(memberOfMobile(mobile));
+        assertRegisteredInDefaultChannel(session.getLong("userId"));
+        assertThat(session.getString("ut")).isNotBlank();
+    }
+
+    @Test
+    void loginsRefuseAChannelThatTheChannelServiceDoesNotKnow() {
         String channel = newChannel();
         String mobile = newMobile();
 

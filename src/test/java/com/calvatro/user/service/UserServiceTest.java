@@ -4,13 +4,13 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.calvatro.user.business.common.utils.PassWordUtils;
 import com.calvatro.user.model.utils.AESUtil3;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
+import ody.soa.ouser.UserLoginWriteService;
 import ody.soa.ouser.UserService;
 import org.junit.jupiter.api.Test;
 
@@ -128,39 +128,51 @@ class UserServiceTest extends MemberTestBase {
     }
 
     @Test
-    void registerUserInfoAnswersAKnownMemberAndCannotRegisterWithoutTheChannelService() {
-        String mobile = newMobile();
-        long userId = newMember(mobile);
-        JSONObject r = new JSONObject();
-        r.put("mobile", mobile);
-        r.put("channelCode", newChannel());
-
-        JSONObject known = soa(UserService.class, "registerUserInfo", r);
-        assertThat(known.getString("code")).isEqualTo("0");
-        assertThat(known.getJSONObject("data").getLong("id")).isEqualTo(userId);
-
+    void registerUserInfoRegistersANewMobileAndAnswersAKnownMember() {
+        defaultChannelMemberSystem();
         String fresh = newMobile();
+        JSONObject r = new JSONObject();
         r.put("mobile", fresh);
-        JSONObject unknown = soa(UserService.class, "registerUserInfo", r);
-        assertThat(unknown.getString("code")).isEqualTo("0");
-        assertThat(unknown.getJSONObject("data").getLong("id")).isNull();
-        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_user WHERE mobile = ?", Integer.class,
-                AESUtil3.encrypt(fresh))).isZero();
+        r.put("channelCode", DEFAULT_CHANNEL);
+
+        JSONObject registered = soa(UserService.class, "registerUserInfo", r);
+
+        assertThat(registered.getString("code")).isEqualTo("0");
+        long userId = registered.getJSONObject("data").getLong("id");
+        assertThat(memberOfMobile(fresh)).isEqualTo(userId);
+        assertRegisteredInDefaultChannel(userId);
+
+        String mobile = newMobile();
+        long known = newMember(mobile);
+        r.put("mobile", mobile);
+        assertThat(soa(UserService.class, "registerUserInfo", r).getJSONObject("data").getLong("id")).isEqualTo(known);
+        r.put("mobile", newMobile());
+        r.put("channelCode", newChannel());
+        assertThat(soa(UserService.class, "registerUserInfo", r).getJSONObject("data").getLong("id")).isNull();
+        assertThat(memberOfMobile(r.getString("mobile"))).isNull();
     }
 
     @Test
-    void updteUserMemberInfoFindsTheMemberButHasNoChannelsWithoutTheChannelService() {
+    void updteUserMemberInfoPutsTheMemberIntoTheChannelsOfTheSystemChannel() {
+        defaultChannelMemberSystem();
         String mobile = newMobile();
         long userId = newMember(mobile);
         JSONObject r = new JSONObject();
         r.put("mobile", mobile);
-        r.put("channelCode", newChannel());
+        r.put("channelCode", DEFAULT_CHANNEL);
 
         JSONObject out = soa(UserService.class, "updteUserMemberInfo", r);
 
         assertThat(out.getString("code")).isEqualTo("0");
         assertThat(out.getJSONObject("data").getLong("userId")).isEqualTo(userId);
-        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_user_channel WHERE user_id = ?", Integer.class, userId)).isZero();
+        Map<String, Object> channel = jdbc.queryForMap("SELECT sys_channel_code, member_type_id, member_level_id FROM u_user_channel "
+                + "WHERE user_id = ? AND channel_code = ? AND is_deleted = 0", userId, DEFAULT_CHANNEL);
+        assertThat(channel.get("sys_channel_code")).isEqualTo(DEFAULT_CHANNEL);
+        assertThat(channel.get("member_type_id")).isEqualTo(jdbc.queryForObject(
+                "SELECT id FROM member_type WHERE sys_code = ? AND is_deleted = 0 ORDER BY type, id LIMIT 1", Long.class, DEFAULT_MALL_SYS));
+        assertThat(channel.get("member_level_id")).isNotNull();
+        assertThat(soa(UserService.class, "updteUserMemberInfo", r).getString("code")).isEqualTo("0");
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_user_channel WHERE user_id = ?", Integer.class, userId)).isEqualTo(1);
 
         r.put("mobile", newMobile());
         assertThat(soa(UserService.class, "updteUserMemberInfo", r).getString("errorMessage")).isEqualTo("查不到该用户数据");
@@ -192,46 +204,54 @@ class UserServiceTest extends MemberTestBase {
         assertThat(soa(UserService.class, "validateUt", ut("")).getString("errorMessage")).isEqualTo("ut 参数必填。");
     }
 
+    /** a member registered and logged in through the program (password PASSWORD); its mobile */
+    private String registeredMobile() {
+        loginNewMember();
+        long userId = jdbc.queryForObject("SELECT user_id FROM user_cookie WHERE cookie_value = ?", Long.class, ut);
+        ut = null;
+        return AESUtil3.decrypt(jdbc.queryForObject("SELECT mobile FROM u_user WHERE id = ?", String.class, userId));
+    }
+
+    private boolean logsIn(String mobile, String password) {
+        JSONObject r = new JSONObject();
+        r.put("channelCodes", Collections.singletonList(DEFAULT_CHANNEL));
+        r.put("mobile", mobile);
+        r.put("password", password);
+        return "0".equals(soa(UserLoginWriteService.class, "passwordLogin", r).getString("code"));
+    }
+
     @Test
-    void changePasswordChecksTheOldPasswordAndKeepsTheNewOne() {
-        String mobile = newMobile();
-        long userId = newMember(mobile);
-        String salt = PassWordUtils.getSalt();
-        jdbc.update("UPDATE u_user SET password = ?, b_salt = ? WHERE id = ?", PassWordUtils.encryptPassword("Old12345", salt), salt, userId);
+    void changePasswordChecksTheOldPasswordOfTheChannelAndKeepsTheNewOne() {
+        String mobile = registeredMobile();
         JSONObject r = new JSONObject();
         r.put("mobile", mobile);
-        r.put("channelCode", newChannel());
+        r.put("channelCode", DEFAULT_CHANNEL);
         r.put("password", "Wrong999");
         r.put("password1", "New12345");
 
         assertThat(soa(UserService.class, "changePassword", r).getString("errorMessage")).isEqualTo("账号原始密码不正确。");
-        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM u_channel_identity WHERE user_id = ?", Integer.class, userId)).isZero();
+        assertThat(logsIn(mobile, PASSWORD)).isTrue();
 
-        r.put("password", "Old12345");
-        JSONObject out = soa(UserService.class, "changePassword", r);
-
-        assertThat(out.getString("code")).isEqualTo("0");
-        Map<String, Object> identity = jdbc.queryForMap("SELECT password, b_salt FROM u_channel_identity WHERE user_id = ?", userId);
-        assertThat(identity.get("password")).isEqualTo(PassWordUtils.encryptPassword("New12345", (String) identity.get("b_salt")));
+        r.put("password", PASSWORD);
+        assertThat(soa(UserService.class, "changePassword", r).getString("code")).isEqualTo("0");
+        assertThat(logsIn(mobile, "New12345")).isTrue();
+        assertThat(logsIn(mobile, PASSWORD)).isFalse();
 
         r.remove("channelCode");
         assertThat(soa(UserService.class, "changePassword", r).getString("errorMessage")).isEqualTo("渠道编码为必填参数。");
     }
 
     @Test
-    void updatePasswordKeepsTheNewPasswordOfAKnownMember() {
-        String mobile = newMobile();
-        long userId = newMember(mobile);
+    void updatePasswordKeepsTheNewPasswordOfTheChannel() {
+        String mobile = registeredMobile();
         JSONObject r = new JSONObject();
         r.put("mobile", mobile);
-        r.put("channelCode", newChannel());
+        r.put("channelCode", DEFAULT_CHANNEL);
         r.put("password", "New12345");
 
-        JSONObject out = soa(UserService.class, "updatePassword", r);
-
-        assertThat(out.getString("code")).isEqualTo("0");
-        Map<String, Object> identity = jdbc.queryForMap("SELECT password, b_salt FROM u_channel_identity WHERE user_id = ?", userId);
-        assertThat(identity.get("password")).isEqualTo(PassWordUtils.encryptPassword("New12345", (String) identity.get("b_salt")));
+        assertThat(soa(UserService.class, "updatePassword", r).getString("code")).isEqualTo("0");
+        assertThat(logsIn(mobile, "New12345")).isTrue();
+        assertThat(logsIn(mobile, PASSWORD)).isFalse();
 
         r.put("mobile", newMobile());
         assertThat(soa(UserService.class, "updatePassword", r).getString("errorMessage")).isEqualTo("用户账号不存在。");

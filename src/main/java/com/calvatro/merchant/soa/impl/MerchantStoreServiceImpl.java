@@ -27,9 +27,7 @@ public class MerchantStoreServiceImpl implements StoreService {
         input.setCompanyId(inputDTO.getCompanyId());
         input.setUserid(inputDTO.getUserid());
         input.setUserName(inputDTO.getUserName());
-        if (inputDTO.getData() != null) {
-            input.setData(inputDTO.getData().copyTo(new ody.soa.ouser.request.StoreSaveRequest()));
-        }
+        input.setData(inputDTO.getData());
         return storeService.saveStore(input);
     }
 }

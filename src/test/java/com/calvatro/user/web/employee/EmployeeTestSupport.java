@@ -136,11 +136,8 @@ abstract class EmployeeTestSupport extends ApplicationTestBase {
                 newId(), COMPANY_ID, orgnizationId, userId);
     }
 
-    /** a channel with this code; its id */
+    /** a channel with this code, made through the channel administration; its id */
     long newChannel(String code) {
-        long id = newId();
-        jdbc.update("INSERT INTO channel (id, company_id, is_deleted, channel_code, channel_name, create_time) VALUES (?, ?, 0, ?, ?, NOW())",
-                id, COMPANY_ID, code, "channel " + code);
-        return id;
+        return newSalesChannel(code, "channel " + code, "B2C");
     }
 }

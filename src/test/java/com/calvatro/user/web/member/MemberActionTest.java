@@ -101,11 +101,12 @@ class MemberActionTest extends MemberRouteSupport {
     void getUserInfoAnswersTheLoggedInMember() {
         loginNewMember();
         long id = memberId();
+        ok(post("/api/user/info/update", body("nickname", "nick" + id)));
         JSONObject info = get("/mobileLogin/getUserInfo");
         assertThat(info.getString("code")).isEqualTo("0");
         assertThat(info.getString("mobile")).isEqualTo(mobileOf(id));
         assertThat(info.getString("username")).isEqualTo(mobileOf(id));
-        assertThat(info.getString("nickname")).isEqualTo("user_" + id);
+        assertThat(info.getString("nickname")).isEqualTo("nick" + id);
         ut = null;
         assertThat(get("/mobileLogin/getUserInfo").getInteger("status")).isEqualTo(500);
     }
@@ -275,16 +276,17 @@ class MemberActionTest extends MemberRouteSupport {
     }
 
     @Test
-    void registerAnswersTheMemberOfAVerifiedMobile() {
-        loginNewMember();
-        long id = memberId();
-        String mobile = mobileOf(id);
-        ut = null;
+    void registerWritesTheMemberOfAVerifiedMobile() {
+        defaultChannelMemberSystem();
+        String mobile = newMobile();
         JSONObject answer = postForm("/api/user/register", form("mobile", mobile, "password", PASSWORD, "verificationSign", verificationSign(mobile, 2)));
         assertThat(answer.getIntValue("code")).isZero();
-        assertThat(answer.getLong("id")).isEqualTo(id);
         assertThat(answer.containsKey("trace")).isTrue();
-        refused(postForm("/api/user/register", form("mobile", mobile, "password", PASSWORD)));
+        long id = answer.getLong("id");
+        assertThat(memberOfMobile(mobile)).isEqualTo(id);
+        assertRegisteredInDefaultChannel(id);
+        assertThat(ok(passwordLogin(mobile, PASSWORD)).getJSONObject("data").getLong("userId")).isEqualTo(id);
+        refused(postForm("/api/user/register", form("mobile", newMobile(), "password", PASSWORD)));
     }
 
     // ---------------------------------------------------------------- user lists
@@ -407,16 +409,13 @@ class MemberActionTest extends MemberRouteSupport {
 
     @Test
     void updateUserStatusSwitchesTheChannelStatusAndEndsTheSessionsOfAStoppedMember() {
-        long channelId = newId();
         String token = loginNewMember();
         long id = memberId();
         ut = null;
-        jdbc.update("INSERT INTO u_user_channel (id, company_id, is_deleted, user_id, channel_code, channel_id, status, create_time) "
-                + "VALUES (?, ?, 0, ?, ?, ?, 1, NOW())", newId(), COMPANY_ID, id, String.valueOf(channelId), channelId);
 
-        ok(post("/userInfoAction/updateUserStatus.do", body("userId", id, "channelId", channelId, "status", 0)));
+        ok(post("/userInfoAction/updateUserStatus.do", body("userId", id, "channelId", Long.valueOf(DEFAULT_CHANNEL), "status", 0)));
 
-        assertThat(jdbc.queryForObject("SELECT status FROM u_user_channel WHERE user_id = ?", Integer.class, id)).isZero();
+        assertThat(jdbc.queryForObject("SELECT status FROM u_user_channel WHERE user_id = ? AND channel_code = ?", Integer.class, id, DEFAULT_CHANNEL)).isZero();
         ut = token;
         assertThat(post("/api/user/checkUT", null).getString("code")).isEqualTo("2");
     }
@@ -452,17 +451,23 @@ class MemberActionTest extends MemberRouteSupport {
     }
 
     @Test
-    void getMemberSysChannelsFindsNoChannelWithoutTheChannelService() {
-        long member = channelMember(newId(), "SC" + newId(), null);
+    void getMemberSysChannelsAnswersTheMembersSystemChannelsThatTheEmployeeMayManage() {
+        loginNewMember();
+        long member = memberId();
+        long channel = jdbc.queryForObject("SELECT id FROM channel WHERE channel_code = ? AND company_id = ? AND is_deleted = 0",
+                Long.class, DEFAULT_CHANNEL, COMPANY_ID);
+        loginNewEmployee();
+        assertThat(ok(post("/userInfoAction/getMemberSysChannels", body("id", member))).get("data")).isNull();
+
         loginNewEmployee();
         long employee = jdbc.queryForObject("SELECT user_id FROM employee_cookie WHERE cookie_value = ?", Long.class, ut);
-        long channel = newId();
-        jdbc.update("INSERT INTO channel (id, company_id, is_deleted, channel_code, channel_name, create_time) VALUES (?, ?, 0, ?, 'c', NOW())",
-                channel, COMPANY_ID, "c" + channel);
-        assertThat(ok(post("/userInfoAction/getMemberSysChannels", body("id", member))).get("data")).isNull();
         jdbc.update("INSERT INTO u_user_auth (id, company_id, is_deleted, user_id, entity_type, auth_str, create_time, update_time) "
                 + "VALUES (?, ?, 0, ?, 7, ?, NOW(), NOW())", newId(), COMPANY_ID, employee, "[" + channel + "]");
-        assertThat(ok(post("/userInfoAction/getMemberSysChannels", body("id", member))).get("data")).isNull();
+        JSONArray channels = ok(post("/userInfoAction/getMemberSysChannels", body("id", member))).getJSONArray("data");
+        assertThat(channels).hasSize(1);
+        assertThat(channels.getJSONObject(0).getString("channelCode")).isEqualTo(DEFAULT_CHANNEL);
+        assertThat(channels.getJSONObject(0).getString("channelName")).isEqualTo("自营商城");
+        assertThat(ok(post("/userInfoAction/getMemberSysChannels", body("id", newId()))).getJSONArray("data")).isEmpty();
     }
 
     @Test
@@ -470,7 +475,7 @@ class MemberActionTest extends MemberRouteSupport {
         long channelCode = newId();
         String sysChannel = "SC" + channelCode;
         long member = channelMember(channelCode, sysChannel, null);
-        long userChannel = jdbc.queryForObject("SELECT id FROM u_user_channel WHERE user_id = ?", Long.class, member);
+        long userChannel = jdbc.queryForObject("SELECT id FROM u_user_channel WHERE user_id = ? AND channel_id = ?", Long.class, member, channelCode);
         String subNo = "sub" + newId();
         jdbc.update("INSERT INTO u_user_channel_sub (id, company_id, is_deleted, sub_member_no, user_channel_id, reg_source, reg_source_name, create_time) "
                 + "VALUES (?, ?, 0, ?, ?, 'shop', 'Shop', NOW())", newId(), COMPANY_ID, subNo, userChannel);
@@ -514,6 +519,7 @@ class MemberActionTest extends MemberRouteSupport {
         loginNewMember();
         long id = memberId();
         String mobile = mobileOf(id);
+        ok(post("/api/user/info/update", body("nickname", "nick" + id)));
         loginNewEmployee();
 
         JSONObject export = new JSONObject();
@@ -524,7 +530,7 @@ class MemberActionTest extends MemberRouteSupport {
         List<List<String>> rows = ExportFiles.rows(rest, task);
         assertThat(rows).hasSize(2);
         assertThat(rows.get(0)).contains("会员ID", "手机号", "会员昵称");
-        assertThat(rows.get(1)).contains(String.valueOf(id), mobile, "user_" + id);
+        assertThat(rows.get(1)).contains(String.valueOf(id), mobile, "nick" + id);
     }
 
     @Test

@@ -8,10 +8,12 @@ import com.calvatro.user.business.common.utils.CacheKeyUtil;
 import com.calvatro.user.business.manage.CacheManage;
 import com.calvatro.user.model.utils.AESUtil3;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import ody.soa.ouser.SmsSendService;
+import ody.soa.ouser.UserLoginWriteService;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
@@ -45,6 +47,15 @@ abstract class MemberRouteSupport extends ApplicationTestBase {
     static void refused(JSONObject answer) {
         assertThat(answer).isNotNull();
         assertThat(answer.getString("code")).as(String.valueOf(answer)).isNotEqualTo("0");
+    }
+
+    /** logs the member of the mobile in with its password in the default channel (SOA UserLoginWriteService.passwordLogin); the answer */
+    JSONObject passwordLogin(String mobile, String password) {
+        JSONObject login = new JSONObject();
+        login.put("channelCodes", Collections.singletonList(DEFAULT_CHANNEL));
+        login.put("mobile", mobile);
+        login.put("password", password);
+        return soa(UserLoginWriteService.class, "passwordLogin", login);
     }
 
     /** the id of the member whose token is {@link #ut} */

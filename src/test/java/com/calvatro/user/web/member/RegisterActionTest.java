@@ -5,13 +5,15 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.user.model.utils.AESUtil3;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/**
- * Registration resolves the channel through the channel service, which is not here: a new mobile is
- * answered without an id and no member is written; a mobile already registered is answered with its member.
- */
 class RegisterActionTest extends MemberRouteSupport {
+
+    @BeforeEach
+    void memberSystem() {
+        defaultChannelMemberSystem();
+    }
 
     private JSONObject registration(String mobile, String sign) {
         JSONObject body = new JSONObject();
@@ -26,20 +28,28 @@ class RegisterActionTest extends MemberRouteSupport {
     }
 
     @Test
-    void registerWithAVerifiedMobileAnswersItsMemberAndWritesNoOtherWithoutTheChannelService() {
-        loginNewMember();
-        long id = memberId();
-        String mobile = mobileOf(id);
+    void registerWritesTheMemberOfAVerifiedMobileInTheDomainChannelAndItLogsInWithItsPassword() {
+        String mobile = newMobile();
+        String sign = verificationSign(mobile, 2);
+
+        JSONObject answer = ok(post("/mobileRegister/register", registration(mobile, sign)));
+
+        long id = answer.getLong("id");
+        assertThat(memberOfMobile(mobile)).isEqualTo(id);
+        assertRegisteredInDefaultChannel(id);
+        assertThat(identity(id, "identity_type_code", Integer.class)).isEqualTo(Integer.valueOf(DEFAULT_CHANNEL));
+        assertThat(identity(id, "is_new_member", Integer.class)).isEqualTo(1);
+
+        refused(passwordLogin(mobile, "Wrong12345"));
+        JSONObject session = ok(passwordLogin(mobile, PASSWORD)).getJSONObject("data");
+        assertThat(session.getLong("userId")).isEqualTo(id);
+        ut = session.getString("ut");
+        assertThat(memberId()).isEqualTo(id);
+        assertThat(ok(post("/mobileRegister/isNewMember", null)).getBoolean("data")).isTrue();
+
         ut = null;
-
-        JSONObject answer = ok(post("/mobileRegister/register", registration(mobile, verificationSign(mobile, 2))));
-        assertThat(answer.getLong("id")).isEqualTo(id);
+        assertThat(ok(post("/mobileRegister/register", registration(mobile, sign))).getLong("id")).isEqualTo(id);
         assertThat(members(mobile)).isEqualTo(1);
-
-        String fresh = newMobile();
-        answer = ok(post("/mobileRegister/register", registration(fresh, verificationSign(fresh, 2))));
-        assertThat(answer.get("id")).isNull();
-        assertThat(members(fresh)).isZero();
     }
 
     @Test
@@ -53,47 +63,52 @@ class RegisterActionTest extends MemberRouteSupport {
         refused(post("/mobileRegister/register", registration(mobile, null)));
         refused(post("/mobileRegister/register", registration(newMobile(), sign)));
         refused(post("/mobileRegister/register", registration(mobile, "nosuchsign")));
+        assertThat(members(mobile)).isZero();
     }
 
     @Test
     void registerFormTakesFormParameters() {
-        loginNewMember();
-        long id = memberId();
-        String mobile = mobileOf(id);
-        ut = null;
+        String mobile = newMobile();
 
         JSONObject answer = ok(postForm("/mobileRegister/registerForm",
                 form("mobile", mobile, "password", PASSWORD, "verificationSign", verificationSign(mobile, 2))));
-        assertThat(answer.getLong("id")).isEqualTo(id);
-        refused(postForm("/mobileRegister/registerForm", form("mobile", mobile, "password", PASSWORD)));
+
+        assertThat(answer.getLong("id")).isEqualTo(memberOfMobile(mobile));
+        refused(postForm("/mobileRegister/registerForm", form("mobile", newMobile(), "password", PASSWORD)));
     }
 
     @Test
-    void registerForceNeedsNoVerificationButAMobileOrUsername() {
-        loginNewMember();
-        long id = memberId();
-        String mobile = mobileOf(id);
-        ut = null;
-
+    void registerForceRegistersInTheGivenChannelWithoutVerification() {
+        String mobile = newMobile();
         JSONObject body = new JSONObject();
         body.put("mobile", mobile);
-        assertThat(ok(post("/mobileRegister/registerForce", body)).getLong("id")).isEqualTo(id);
-        String fresh = newMobile();
-        body.put("mobile", fresh);
+        body.put("channelCode", DEFAULT_CHANNEL);
+
+        long id = ok(post("/mobileRegister/registerForce", body)).getLong("id");
+
+        assertThat(memberOfMobile(mobile)).isEqualTo(id);
+        assertRegisteredInDefaultChannel(id);
+        assertThat(user(id, "password", String.class)).isNotBlank();
+
+        String other = newMobile();
+        body.put("mobile", other);
+        body.put("channelCode", "990099");
         assertThat(ok(post("/mobileRegister/registerForce", body)).get("id")).isNull();
-        assertThat(members(fresh)).isZero();
+        assertThat(members(other)).isZero();
         refused(post("/mobileRegister/registerForce", new JSONObject()));
     }
 
     @Test
-    void manualOrderRegisterAnswersTheMemberOfTheMobile() {
-        loginNewMember();
-        long id = memberId();
-        String mobile = mobileOf(id);
-
+    void manualOrderRegisterRegistersTheMobileInTheOrdersChannel() {
+        String mobile = newMobile();
         JSONObject body = new JSONObject();
         body.put("mobile", mobile);
-        body.put("channelCode", "110001");
+        body.put("channelCode", DEFAULT_CHANNEL);
+
+        long id = ok(post("/mobileRegister/manualOrderRegister", body)).getLong("id");
+
+        assertThat(memberOfMobile(mobile)).isEqualTo(id);
+        assertRegisteredInDefaultChannel(id);
         assertThat(ok(post("/mobileRegister/manualOrderRegister", body)).getLong("id")).isEqualTo(id);
         refused(post("/mobileRegister/manualOrderRegister", new JSONObject()));
     }

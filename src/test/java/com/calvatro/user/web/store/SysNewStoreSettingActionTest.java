@@ -99,8 +99,7 @@ class SysNewStoreSettingActionTest extends OrgTestSupport {
     void importDataAddsTheChannelsOfTheEmployeesO2oStores() throws Exception {
         ensureDeliveryChannel("dada", "达达");
         String channel = "o2o" + newId();
-        jdbc.update("INSERT INTO channel (id, company_id, is_deleted, channel_code, channel_name, channel_mode, channel_status, is_available, create_time) "
-                + "VALUES (?, ?, 0, ?, 'o2o shop', 'O+O', '1', 1, NOW())", newId(), COMPANY_ID, channel);
+        newSalesChannel(channel, "o2o shop", "O+O");
         jdbc.update("INSERT INTO org_channel (id, company_id, is_deleted, org_id, channel_code, status, create_time) VALUES (?, ?, 0, ?, ?, '1', NOW())",
                 newId(), COMPANY_ID, store, channel);
         JSONObject task = ok(upload("/sysNewStoreSetting/importData",

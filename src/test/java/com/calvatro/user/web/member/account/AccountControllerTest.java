@@ -7,6 +7,7 @@ import com.calvatro.user.ApplicationTestBase;
 import com.calvatro.user.web.member.ExportFiles;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -143,6 +144,7 @@ class AccountControllerTest extends ApplicationTestBase {
     void getCommissionAccountGivesTheMembersCommissionAndYesterdaysIncome() {
         loginNewMember();
         long memberId = jdbc.queryForObject("SELECT user_id FROM user_cookie WHERE cookie_value = ?", Long.class, ut);
+        post("/api/user/info/update", new JSONObject(Collections.singletonMap("nickname", "user_" + memberId)));
         long accountId = AccountRows.account(jdbc, 3, 0, memberId, new BigDecimal("10"));
         long income = AccountRows.flow(jdbc, accountId, 3, 0, memberId, 32, TOTAL_ADD, new BigDecimal("4"), "{}");
         long refund = AccountRows.flow(jdbc, accountId, 3, 0, memberId, 33, TOTAL_SUB, new BigDecimal("2"), "{}");

@@ -544,6 +544,7 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
             }
             Long userId = userInDb.getId();
             String bSalt = userInDb.getbSalt();
+            String passwordInDb = userInDb.getPassword();
 
             UChannelIdentityPO channelIdentity = channelIdentityService.get(new Q("userId", "isAvailable", "password", "bSalt").eq("userId", userId)
                    .eq("sysChannelCode", sysChannelCode));
@@ -552,11 +553,12 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
                 //用户在该渠道下的密码不存或用用户本身的密码
             }else{
                 bSalt = channelIdentity.getbSalt();
+                passwordInDb = channelIdentity.getPassword();
             }
 
             String password = PassWordUtils.encryptPassword(pwd, bSalt);
 
-            if(!Objects.equals(password, userInDb.getPassword())){
+            if(!Objects.equals(password, passwordInDb)){
                 throw new SimpleBusinessException("账号原始密码不正确。");
             }
             user.setId(userId);
