@@ -5,7 +5,6 @@ import org.slf4j.helpers.MessageFormatter;
 public class SimpleBusinessException extends RuntimeException{
     private String code;
 
-
 	private static final long serialVersionUID = -3939407276832822776L;
 
 	public SimpleBusinessException(Throwable cause, String temp,Object... args) {
@@ -24,7 +23,6 @@ public class SimpleBusinessException extends RuntimeException{
 		}
 		
 	}
-
 
     public String getCode() {
         return code;

@@ -30,5 +30,4 @@ public interface RoleFunctionMapper {
             , @Param(value = "userName") String userName);
 
     List<RoleFunction> getByFuncIds(List<Long> funcIds, Long companyId);
-
 }

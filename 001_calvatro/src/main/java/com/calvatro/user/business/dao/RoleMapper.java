@@ -3,11 +3,11 @@ package com.calvatro.user.business.dao;
 import com.calvatro.user.model.dto.Role;
 import com.calvatro.user.model.dto.RoleVo;
 import com.calvatro.user.model.dto.UserRoleDTO;
+import com.github.pagehelper.Page;
 
 import java.util.List;
 import java.util.Map;
 
-import com.github.pagehelper.Page;
 public interface RoleMapper {
     void insert(Role role);
 
@@ -32,6 +32,4 @@ public interface RoleMapper {
     Page<Role> queryRolePageByFunction(RoleVo role);
 
     Page<Role> queryRoleList(Role role);
-
-
 }

@@ -1,5 +1,6 @@
 package com.calvatro.user.business.dao;
 
+import com.calvatro.user.model.dto.StoreInfoDTO;
 import com.calvatro.user.model.po.UDepartmentPO;
 import com.calvatro.user.model.vo.StoreInfoVO;
 import com.calvatro.user.model.vo.StoreTerminalVO;
@@ -25,7 +26,6 @@ import ody.soa.ouser.response.StoreOrgInfoPOIResponse;
 
 import org.apache.ibatis.annotations.Param;
 
-import com.calvatro.user.model.dto.StoreInfoDTO;
 public interface StoreInfoMapper {
     /**
      * 根据终端信息查询门店信息
@@ -51,7 +51,6 @@ public interface StoreInfoMapper {
     List<NearbyStoreOrgInfoVOResponse> listNearbyStoreId(NearbyStoreOrgInfoVORequest request);
 
     List<StoreOrgInfoPOIResponse> listStoreOrgInfoByPOI(StoreOrgInfoPOIRequest request);
-
 
     List<StoreInfoDTO> queryMerchantStoreInfo(List<Long> upStoreIds);
 

@@ -23,11 +23,12 @@ import com.calvatro.user.model.vo.StoreTerminalSupplierVO;
 import java.util.List;
 
 import ody.soa.merchant.request.StoreOrgInfoByCodeOrIdRequest;
+import ody.soa.merchant.response.QueryStoreSysSourceListResponse;
+import ody.soa.merchant.response.StoreOrgInfoByCodeOrIdResponse;
 import ody.soa.ouser.request.StoreQueryConditionListRequest;
 import ody.soa.ouser.request.StoreQueryStoreInfoByMerchantIdRequest;
 import ody.soa.ouser.request.StoreQueryStoreInfoByStoreIdsRequest;
-import ody.soa.merchant.response.QueryStoreSysSourceListResponse;
-import ody.soa.merchant.response.StoreOrgInfoByCodeOrIdResponse;
+import ody.soa.ouser.request.model.StoreQueryConditionDTO;
 import ody.soa.ouser.response.StoreQueryInfoByStoreIdsResponse;
 import ody.soa.ouser.response.StoreQueryStoreChannelResponse;
 import ody.soa.ouser.response.StoreQueryStoreIdListResponse;
@@ -35,7 +36,6 @@ import ody.soa.ouser.response.StoreQueryStoreInfoByMerchantIdResponse;
 import ody.soa.ouser.response.StoreQueryStoreInfoByStoreIdsResponse;
 import ody.soa.ouser.response.StoreQueryStoreStatusByOrgIdResponse;
 import ody.soa.ouser.response.StoreQueryStoreStatusInfoByStoreIdsResponse;
-import ody.soa.ouser.request.model.StoreQueryConditionDTO;
 
 import org.apache.ibatis.annotations.Param;
 

@@ -64,6 +64,4 @@ public interface UUserChannelMapper extends BaseJdbcMapper<UUserChannel, Long> {
             @Param("sysChannelCode") String sysChannelCode);
 
     UUserChannel selectUserChannel(Long userId, Long arg1);
-
-
 }

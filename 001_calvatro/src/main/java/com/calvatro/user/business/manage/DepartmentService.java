@@ -1,5 +1,6 @@
 package com.calvatro.user.business.manage;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;
 import com.calvatro.project.query.PageQueryArgs;
@@ -11,7 +12,6 @@ import com.calvatro.user.model.vo.UDepartmentVO;
 
 import java.util.List;
 
-import com.alibaba.fastjson.JSONObject;
 public interface DepartmentService extends IBaseService<Long, UDepartmentPO, IEntity, UDepartmentVO, PageQueryArgs, QueryArgs> {
 
 	/**

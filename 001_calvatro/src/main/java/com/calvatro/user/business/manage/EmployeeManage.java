@@ -1,5 +1,7 @@
 package com.calvatro.user.business.manage;
 
+import com.calvatro.ouser.center.model.dto.EmployeeRoleDTO;
+import com.calvatro.ouser.center.model.dto.OuterUserInfoDto;
 import com.calvatro.ouser.center.model.vo.ImportEmployeeVO;
 import com.calvatro.page.PageResult;
 import com.calvatro.project.base.IBaseService;
@@ -11,25 +13,23 @@ import com.calvatro.user.model.dto.EmployeeInfoDTO;
 import com.calvatro.user.model.dto.EmployeeOnDTO;
 import com.calvatro.user.model.dto.EmployeeRequestVo;
 import com.calvatro.user.model.dto.ExportErrInfoVO;
+import com.calvatro.user.model.dto.FuncRoleUserDTO;
 import com.calvatro.user.model.dto.GuideUserVO;
 import com.calvatro.user.model.dto.ImportEmployeeReturnVO;
+import com.calvatro.user.model.dto.RolePageDto;
 import com.calvatro.user.model.dto.UserCookie;
 import com.calvatro.user.model.dto.UserDto;
 import com.calvatro.user.model.dto.input.QueryEmployeeInDTO;
 import com.calvatro.user.model.dto.output.QueryEmployeeOutDTO;
 import com.calvatro.user.model.po.EmployeePO;
 import com.calvatro.user.model.po.User;
+import com.calvatro.user.model.vo.EmployeeSimpleVO;
 import com.calvatro.user.model.vo.EmployeeVO;
 
 import java.util.List;
 
 import org.apache.commons.lang3.tuple.Pair;
 
-import com.calvatro.user.model.dto.RolePageDto;
-import com.calvatro.ouser.center.model.dto.EmployeeRoleDTO;
-import com.calvatro.ouser.center.model.dto.OuterUserInfoDto;
-import com.calvatro.user.model.dto.FuncRoleUserDTO;
-import com.calvatro.user.model.vo.EmployeeSimpleVO;
 public interface EmployeeManage extends IBaseService<Long, EmployeePO, IEntity, EmployeeVO, PageQueryArgs, QueryArgs> {
 
 

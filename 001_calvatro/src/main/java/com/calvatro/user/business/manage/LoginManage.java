@@ -1,9 +1,10 @@
 package com.calvatro.user.business.manage;
 
+import com.calvatro.user.model.dto.UserCookie;
 import com.calvatro.user.model.po.User;
 
-import com.calvatro.user.model.dto.UserCookie;
 import java.util.List;
+
 public interface LoginManage {
     /**
      * MOON 客户端登陆
@@ -51,6 +52,4 @@ public interface LoginManage {
     List<String> listUtByUserId(Long userId, String ut);
 
     void loginDeduplicate(Long userId, String ut);
-
-
 }

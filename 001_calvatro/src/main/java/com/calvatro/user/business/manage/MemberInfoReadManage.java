@@ -1,13 +1,14 @@
 package com.calvatro.user.business.manage;
 
 import com.calvatro.ouser.center.model.dto.input.MemberInfoInDTO;
+import com.calvatro.ouser.center.model.dto.result.ChannelMemberStatisticDTO;
 import com.calvatro.ouser.center.model.dto.result.MemberInfoOutDTO;
+import com.calvatro.ouser.center.model.dto.result.MemberStatisticDTO;
 import com.calvatro.page.PageResult;
 import com.calvatro.user.model.dto.AsyncMemberInfoImportDTO;
 
-import com.calvatro.ouser.center.model.dto.result.ChannelMemberStatisticDTO;
-import com.calvatro.ouser.center.model.dto.result.MemberStatisticDTO;
 import java.util.List;
+
 public interface MemberInfoReadManage {
 
     /**

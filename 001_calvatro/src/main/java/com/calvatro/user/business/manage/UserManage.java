@@ -10,21 +10,21 @@ import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
+import com.calvatro.user.model.dto.UserCookie;
 import com.calvatro.user.model.po.UUserChannel;
 import com.calvatro.user.model.po.UUserPO;
+import com.calvatro.user.model.po.User;
 import com.calvatro.user.model.vo.UUserVO;
 
 import java.util.List;
 
 import ody.soa.ouser.request.RegisterUserInfoRequest;
+import ody.soa.ouser.request.UserMemberInfoUpdateRequest;
 import ody.soa.ouser.request.UserStatusIsNewOrOldRequest;
 import ody.soa.ouser.response.RegisterUserInfoResponse;
+import ody.soa.ouser.response.UserMemberInfoUpdateResponse;
 import ody.soa.ouser.response.UserStatusIsNewOrOldResponse;
 
-import com.calvatro.user.model.po.User;
-import ody.soa.ouser.request.UserMemberInfoUpdateRequest;
-import com.calvatro.user.model.dto.UserCookie;
-import ody.soa.ouser.response.UserMemberInfoUpdateResponse;
 /**
  * <p>
  * 用户表 服务类
@@ -101,6 +101,4 @@ public interface UserManage extends IBaseService<Long, UUserPO, IEntity, UUserVO
     User updatePassword(User user) throws Exception;
 
     UserCookie getUserCookieByUt(String ut);
-
-
 }

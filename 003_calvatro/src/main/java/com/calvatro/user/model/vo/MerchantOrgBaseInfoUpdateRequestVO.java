@@ -4,8 +4,8 @@ import com.calvatro.project.support.base.model.BaseVO;
 
 import java.math.BigDecimal;
 import java.util.Date;
-
 import java.util.List;
+
 /**
  * @describe merchant_org 对象 修改VO类
  */

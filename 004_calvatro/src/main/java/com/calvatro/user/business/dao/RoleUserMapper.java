@@ -62,6 +62,5 @@ public interface RoleUserMapper {
      */
     void batchDeleteByEntityIdAndEmployeeIds (@Param("deleteRoleEmployeeIds") List<Long> userIds, @Param("entityId") Long entityId, @Param("companyId") Long companyId);
 
-
     int batchDeleteByUserId(UserRoleDTO userRoleDTO);
 }

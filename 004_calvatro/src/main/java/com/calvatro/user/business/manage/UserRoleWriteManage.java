@@ -1,12 +1,12 @@
 package com.calvatro.user.business.manage;
 
+import com.calvatro.user.model.dto.EnpowerDTO;
 import com.calvatro.user.model.dto.Role;
 import com.calvatro.user.model.dto.UserLogin;
 import com.calvatro.user.model.dto.UserRoleDTO;
 
 import java.util.List;
 
-import com.calvatro.user.model.dto.EnpowerDTO;
 /**
  * 对用户角色的写操作接口
  *
@@ -47,7 +47,6 @@ public interface UserRoleWriteManage {
 	 * @param userRoleDto
 	 */
 	void batchUpdateDepartmentRole(UserRoleDTO userRoleDto);
-
 
     void kickOutUser(Long userId);
 

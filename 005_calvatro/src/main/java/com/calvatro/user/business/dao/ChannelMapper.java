@@ -43,5 +43,4 @@ public interface ChannelMapper extends BaseJdbcMapper<ChannelPO, Long> {
     List<ChannelQueryByOrgIdResponse> queryChannelByOrgIds(List<Long> enterpriseIds);
 
     List<ChannelVO> queryChannelListBean(Long companyId);
-
 }

@@ -17,6 +17,4 @@ public interface EnterpriseMapper {
     List<EnterpriseVO> getRelEnterpriseCountsByOrgIds(List<Long> orgIds);
 
     List<EnterpriseVO> getRelMerchantCountsByOrgIds(List<Long> orgIds);
-
-
 }

@@ -12,20 +12,20 @@ import com.calvatro.user.model.po.MerchantOrgInfoPO;
 import com.calvatro.user.model.po.OrgAddressPO;
 import com.calvatro.user.model.po.StoreOrgInfoPO;
 import com.calvatro.user.model.po.UDepartmentPO;
+import com.calvatro.user.model.vo.MerchantBriefCodeSwitchVO;
 import com.calvatro.user.model.vo.MerchantOrgBaseInfoResultVO;
 import com.calvatro.user.model.vo.MerchantOrgBaseInfoUpdateRequestVO;
 import com.calvatro.user.model.vo.MerchantOrgContactResultVO;
+import com.github.pagehelper.Page;
 
 import java.util.List;
 
+import ody.soa.merchant.response.MerchantGetInfoByCodeResponse;
 import ody.soa.ouser.response.MerchantGetOrgInfoByCodeResponse;
 import ody.soa.ouser.response.QueryMerchantsByDepartmentIdResponse;
 
 import org.apache.ibatis.annotations.Param;
 
-import com.calvatro.user.model.vo.MerchantBriefCodeSwitchVO;
-import com.github.pagehelper.Page;
-import ody.soa.merchant.response.MerchantGetInfoByCodeResponse;
 public interface MerchantOrgInfoMapper extends BaseMapper<MerchantOrgInfoPO, Long> {
 
     MerchantOrgBaseInfoResultVO queryMerchantOrgBaseInfoByOrgId(Long orgId);
@@ -73,8 +73,4 @@ public interface MerchantOrgInfoMapper extends BaseMapper<MerchantOrgInfoPO, Lon
     int updateMerchantOrgInfoNullField(MerchantOrgBaseInfoUpdateRequestVO requestVO);
 
     List<MerchantOrgInfoPO> listMerchantBusinessStatus(List<Long> ids);
-
-
-
-
 }

@@ -3,6 +3,8 @@ package com.calvatro.user.business.dao;
 import com.calvatro.db.mybatis.BaseMapper;
 import com.calvatro.user.model.dto.EnterpriseCertificateDTO;
 import com.calvatro.user.model.po.OrgCertificatePO;
+import com.calvatro.user.model.vo.CertificateNoticeMessageVo;
+import com.calvatro.user.model.vo.MerchantOrgBaseInfoResultVO;
 import com.calvatro.user.model.vo.MerchantOrgCertificateResultVO;
 
 import java.util.List;
@@ -14,8 +16,6 @@ import ody.soa.ouser.response.QureyMerchantOrgCertificateByIdResponse;
 
 import org.apache.ibatis.annotations.Param;
 
-import com.calvatro.user.model.vo.MerchantOrgBaseInfoResultVO;
-import com.calvatro.user.model.vo.CertificateNoticeMessageVo;
 public interface OrgCertificateMapper extends BaseMapper<OrgCertificatePO, Long> {
     List<MerchantOrgCertificateResultVO> queryOrgCertificateByOrgId(Long orgId);
 
@@ -42,8 +42,4 @@ public interface OrgCertificateMapper extends BaseMapper<OrgCertificatePO, Long>
     List<OrgCertificatePO> queryListByOrgCertificateTypes(Long orgId, List<String> certificateTypes);
 
     List<OrgCertificatePO> queryOrgCertificateByMax(MerchantOrgBaseInfoResultVO merchantOrgBaseInfo);
-
-
-
-
 }

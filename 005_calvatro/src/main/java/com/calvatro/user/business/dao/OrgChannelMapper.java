@@ -8,13 +8,13 @@ import com.calvatro.user.model.dto.StoreThirdInfoInDTO;
 import com.calvatro.user.model.po.MallSysPO;
 import com.calvatro.user.model.po.OrgChannelPO;
 import com.calvatro.user.model.vo.MerchantOrgChannelResultVO;
+import com.calvatro.user.model.vo.RegisterMerchantVo;
 
 import java.util.List;
 import java.util.Map;
 
 import org.apache.ibatis.annotations.Param;
 
-import com.calvatro.user.model.vo.RegisterMerchantVo;
 public interface OrgChannelMapper extends BaseMapper<OrgChannelPO, Long> {
 
     long addOrgChannel(OrgChannelPO orgChannelPO);
@@ -44,9 +44,4 @@ public interface OrgChannelMapper extends BaseMapper<OrgChannelPO, Long> {
     Integer getStoreNumByChannel(String channelCode);
 
     Integer getEnableStoreNumByChannel(String channelCode);
-
-
-
-
-
 }

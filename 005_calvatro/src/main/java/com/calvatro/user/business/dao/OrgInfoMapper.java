@@ -53,5 +53,4 @@ public interface OrgInfoMapper extends BaseMapper<OrgInfoPO, Long> {
     List<OrgPageResponse> queryOrgInfoByCondition(@Param("orgIds") List<Long> orgIds);
 
     List<OrgInfoVO> queryStoreCodeOrNameIsRepeat(OrgInfoVO oiv);
-
 }

@@ -5,11 +5,14 @@ import com.calvatro.user.model.bo.UpdateStoreStatusBo;
 import com.calvatro.user.model.dto.AuthStoreOutDTO;
 import com.calvatro.user.model.dto.AuthUserAuthStoreDTO;
 import com.calvatro.user.model.dto.DistributionItemsOutDTO;
+import com.calvatro.user.model.dto.MerchantThirdInfoInDTO;
 import com.calvatro.user.model.dto.StoreOrgChannelInDTO;
 import com.calvatro.user.model.dto.StoreOrgChannelOutDTO;
 import com.calvatro.user.model.dto.StoreOrgInfoInDTO;
 import com.calvatro.user.model.dto.StoreOrgInfoOutDTO;
 import com.calvatro.user.model.dto.StoreOrgInfoSimpleOutDTO;
+import com.calvatro.user.model.dto.StoreStatusByOrgIdDTO;
+import com.calvatro.user.model.vo.ElectronicPrescriptionInputVO;
 import com.calvatro.user.model.vo.OrgInfoVO;
 import com.calvatro.user.model.vo.StoreCooperationResultVO;
 import com.calvatro.user.model.vo.StoreRequestVO;
@@ -20,11 +23,9 @@ import com.calvatro.user.model.vo.StoreTerminalSupplierVO;
 import java.util.List;
 import java.util.Map;
 
-import com.calvatro.user.model.dto.MerchantThirdInfoInDTO;
-import com.calvatro.user.model.dto.StoreStatusByOrgIdDTO;
-import com.calvatro.user.model.vo.ElectronicPrescriptionInputVO;
 import ody.soa.merchant.request.StoreAddByOneStepRequest;
 import ody.soa.merchant.response.StoreAddByOneStepResponse;
+
 public interface StoreManage {
     /**
      * 功能描述: 查询 门店 基础信息列表

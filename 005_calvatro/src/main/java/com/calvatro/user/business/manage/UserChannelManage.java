@@ -40,5 +40,4 @@ public interface UserChannelManage extends IBaseService<Long, UUserChannelSub, I
 
     
     UUserChannel getUserChannelByUserId(Long userId, String channelCode);
-
 }

@@ -14,5 +14,4 @@ public interface UUserBlacklistMapper extends BaseJdbcMapper<UUserBlacklistPO, L
     void deleteAll(Long[] ids);
 
     List<UUserBlacklistVO> queryIds(List<Long> list);
-
 }

@@ -11,5 +11,4 @@ public interface UserDetailMapper {
     List<Integer> getChannelsByUserId(Long userId);
 
     UserDetailInfoVO getUserInfoBySysCode(UserDetailInfoVO userDetailInfoVO);
-
 }

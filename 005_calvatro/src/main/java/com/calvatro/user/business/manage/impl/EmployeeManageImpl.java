@@ -1,6 +1,8 @@
 package com.calvatro.user.business.manage.impl;
 
 import com.alibaba.dubbo.common.utils.Assert;
+import com.calvatro.project.support.base.db.EQ;
+import com.calvatro.user.model.po.EmployeeCookiePO;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 import com.google.common.base.Functions;
@@ -18,7 +20,6 @@ import com.calvatro.ouser.center.model.vo.ImportEmployeeVO;
 import com.calvatro.page.PageResult;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
-import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.db.UF;
 import com.calvatro.project.support.base.model.BaseVO;
@@ -78,7 +79,6 @@ import com.calvatro.user.model.enums.SexEnum;
 import com.calvatro.user.model.enums.StoreTerminalStatusEnum;
 import com.calvatro.user.model.enums.TinyTypeEnum;
 import com.calvatro.user.model.enums.UserAvailableEnum;
-import com.calvatro.user.model.po.EmployeeCookiePO;
 import com.calvatro.user.model.po.EmployeePO;
 import com.calvatro.user.model.po.MallSysPO;
 import com.calvatro.user.model.po.UDepartmentUserPO;

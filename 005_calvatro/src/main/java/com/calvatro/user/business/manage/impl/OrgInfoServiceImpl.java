@@ -2,11 +2,11 @@ package com.calvatro.user.business.manage.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.calvatro.db.mybatis.QueryParam;
 import com.google.common.collect.Maps;
 import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
-import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.exception.factory.OdyExceptionFactory;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;

@@ -1,5 +1,7 @@
 package com.calvatro.user.business.manage.impl;
 
+import com.calvatro.project.support.base.db.EQ;
+import com.calvatro.user.model.dto.UserCookie;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Lists;
 import com.jzt.jk.channel.model.dto.channelinfo.ChannelServiceDTO;
@@ -22,7 +24,6 @@ import com.calvatro.ouser.center.model.vo.Channel;
 import com.calvatro.ouser.center.model.vo.UserDetailInfoVO;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
-import com.calvatro.project.support.base.db.EQ;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.base.service.OdyEntityService;
 import com.calvatro.soa.InputDTO;
@@ -48,7 +49,6 @@ import com.calvatro.user.business.manage.UserManage;
 import com.calvatro.user.business.manage.UserWriteManage;
 import com.calvatro.user.client.api.DomainContainer;
 import com.calvatro.user.client.api.MemberContainer;
-import com.calvatro.user.model.dto.UserCookie;
 import com.calvatro.user.model.dto.UserDto;
 import com.calvatro.user.model.enums.SexEnum;
 import com.calvatro.user.model.enums.mq.MqProduceTopicEnum;
