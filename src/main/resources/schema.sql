@@ -1366,7 +1366,6 @@ CREATE TABLE IF NOT EXISTS `store_location` (
   `code` VARCHAR(255),
   `parent_id` BIGINT,
   `location_type` INT,
-  `status` INT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

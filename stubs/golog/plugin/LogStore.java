@@ -46,10 +46,8 @@ public final class LogStore {
         if (q.getModel() != null && !q.getModel().equals(r.getModel())) {
             return false;
         }
-        if (q.getRefid() != null && !q.getRefid().equals(r.getRefid())) {
-            return false;
-        }
-        if (q.getRelationIds() != null && q.getRelationIds().stream().noneMatch(r.getRelationIds()::contains)) {
+        // the recorder knows no model id nor related ids: a query by them finds nothing
+        if (q.getRefid() != null || q.getRelationIds() != null) {
             return false;
         }
         if (q.getStartDate() != null && r.getCreateTimestamp().before(q.getStartDate())) {

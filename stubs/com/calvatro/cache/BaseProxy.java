@@ -9,15 +9,7 @@ import com.calvatro.architecture.caddy.SystemContext;
  */
 public class BaseProxy {
 
-    private final MemoryStore store;
-
-    public BaseProxy() {
-        this(MemoryStore.shared());
-    }
-
-    public BaseProxy(MemoryStore store) {
-        this.store = store;
-    }
+    private final MemoryStore store = MemoryStore.shared();
 
     public MemoryStore getStore() {
         return store;

@@ -2,8 +2,6 @@ package com.calvatro.cache;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
 import org.springframework.data.redis.core.RedisTemplate;
@@ -11,7 +9,8 @@ import org.springframework.data.redis.core.ValueOperations;
 
 /**
  * Stand-in for a Redis connection behind Spring's RedisTemplate (Redis is not available
- * here): the key and value operations the code uses work on the in-memory {@link MemoryStore}.
+ * here): the key and value operations the code uses ({@code hasKey}, {@code delete} and
+ * {@code opsForValue().set} with a timeout) work on the in-memory {@link MemoryStore}.
  */
 public class MemoryRedisTemplate extends RedisTemplate<String, String> {
 
@@ -42,17 +41,6 @@ public class MemoryRedisTemplate extends RedisTemplate<String, String> {
     }
 
     @Override
-    public Long delete(Collection<String> keys) {
-        long n = 0;
-        for (String key : keys) {
-            if (store.remove(key)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    @Override
     public ValueOperations<String, String> opsForValue() {
         return valueOps;
     }
@@ -60,19 +48,10 @@ public class MemoryRedisTemplate extends RedisTemplate<String, String> {
     private Object valueOperation(Method method, Object[] args) {
         String name = method.getName();
         int n = args == null ? 0 : args.length;
-        if ("get".equals(name) && n == 1) {
-            return store.get(String.valueOf(args[0]));
-        }
-        if ("set".equals(name) && (n == 2 || n == 4 || n == 3 && args[2] instanceof Duration)) {
-            store.put((String) args[0], args[1], ttl(args));
+        if ("set".equals(name) && n == 4 && args[3] instanceof TimeUnit) {
+            // (key, value, timeout, unit)
+            store.put((String) args[0], args[1], ((TimeUnit) args[3]).toMillis((Long) args[2]));
             return null;
-        }
-        if ("setIfAbsent".equals(name) && n >= 2) {
-            // (key, value), (key, value, Duration) or (key, value, timeout, unit)
-            return store.putIfAbsent((String) args[0], args[1], ttl(args));
-        }
-        if ("getOperations".equals(name) && n == 0) {
-            return this;
         }
         if ("toString".equals(name) && n == 0) {
             return "in-memory ValueOperations";
@@ -84,15 +63,5 @@ public class MemoryRedisTemplate extends RedisTemplate<String, String> {
             return valueOps == args[0];
         }
         throw new UnsupportedOperationException("in-memory Redis stand-in has no ValueOperations." + name);
-    }
-
-    private static long ttl(Object[] args) {
-        if (args.length == 3 && args[2] instanceof Duration) {
-            return ((Duration) args[2]).toMillis();
-        }
-        if (args.length == 4 && args[2] instanceof Long && args[3] instanceof TimeUnit) {
-            return ((TimeUnit) args[3]).toMillis((Long) args[2]);
-        }
-        return 0L;
     }
 }

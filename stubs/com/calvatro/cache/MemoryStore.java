@@ -47,15 +47,6 @@ public final class MemoryStore {
         }
     }
 
-    /** Stores the value only when the key holds none; true when it was stored. */
-    public synchronized boolean putIfAbsent(String key, Object value, long ttlMillis) {
-        if (containsKey(key)) {
-            return false;
-        }
-        put(key, value, ttlMillis);
-        return true;
-    }
-
     /** Removes the key; true when it held a live value. */
     public boolean remove(String key) {
         Entry e = entries.remove(key);
@@ -80,24 +71,22 @@ public final class MemoryStore {
         }
     }
 
-    /** Removes fields of the hash stored at the key; returns how many were there. */
+    /** Removes fields of the hash stored at the key. */
     @SuppressWarnings("unchecked")
-    public synchronized int hashDelete(String key, Object... fields) {
+    public synchronized void hashDelete(String key, Object... fields) {
         Object current = get(key);
         if (!(current instanceof Map) || fields == null) {
-            return 0;
+            return;
         }
         Map<String, Object> hash = (Map<String, Object>) current;
-        int removed = 0;
         for (Object f : fields) {
-            if (f != null && hash.remove(String.valueOf(f)) != null) {
-                removed++;
+            if (f != null) {
+                hash.remove(String.valueOf(f));
             }
         }
         if (hash.isEmpty()) {
             remove(key);
         }
-        return removed;
     }
 
     private static final class Entry {

@@ -8,16 +8,14 @@ import java.util.Map;
 
 /**
  * Stand-in for the operation-log library's record (not available here): what was operated on
- * (model, refid, related ids), by whom and where (context), the operations and their notes.
+ * (model), by whom and where (context), the operations and their notes.
  */
 public class LogResponseDTO {
 
     private String model;
-    private String refid;
-    private List<String> relationIds = new ArrayList<>();
-    private Map<String, Object> context = new HashMap<>();
-    private List<String> operations = new ArrayList<>();
-    private List<String> notes = new ArrayList<>();
+    private final Map<String, Object> context = new HashMap<>();
+    private final List<String> operations = new ArrayList<>();
+    private final List<String> notes = new ArrayList<>();
     private Date createTimestamp;
 
     public String getModel() {
@@ -28,44 +26,16 @@ public class LogResponseDTO {
         this.model = model;
     }
 
-    public String getRefid() {
-        return refid;
-    }
-
-    public void setRefid(String refid) {
-        this.refid = refid;
-    }
-
-    public List<String> getRelationIds() {
-        return relationIds;
-    }
-
-    public void setRelationIds(List<String> relationIds) {
-        this.relationIds = relationIds;
-    }
-
     public Map<String, Object> getContext() {
         return context;
-    }
-
-    public void setContext(Map<String, Object> context) {
-        this.context = context;
     }
 
     public List<String> getOperations() {
         return operations;
     }
 
-    public void setOperations(List<String> operations) {
-        this.operations = operations;
-    }
-
     public List<String> getNotes() {
         return notes;
-    }
-
-    public void setNotes(List<String> notes) {
-        this.notes = notes;
     }
 
     public Date getCreateTimestamp() {

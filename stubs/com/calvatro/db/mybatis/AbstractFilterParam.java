@@ -59,7 +59,7 @@ public abstract class AbstractFilterParam<T extends AbstractFilterParam<T>> impl
         return (T) this;
     }
 
-    public T filter(Filter filter) {
+    private T filter(Filter filter) {
         where.add(new Cond(Cond.FILTER, nextOr, Arrays.asList(filter)));
         nextOr = false;
         return self();
@@ -113,10 +113,6 @@ public abstract class AbstractFilterParam<T extends AbstractFilterParam<T>> impl
         return filter(Filter.notIn(field, values));
     }
 
-    public T notIn(String field, Object... values) {
-        return filter(Filter.notIn(field, single(values)));
-    }
-
     /** A collection or array passed as the only vararg stands for the values themselves. */
     private static Object single(Object[] values) {
         if (values != null && values.length == 1 && values[0] != null
@@ -124,11 +120,6 @@ public abstract class AbstractFilterParam<T extends AbstractFilterParam<T>> impl
             return values[0];
         }
         return values;
-    }
-
-    /** field IS NULL */
-    public T nvl(String field) {
-        return filter(Filter.nvl(field));
     }
 
     /** field IS NOT NULL */

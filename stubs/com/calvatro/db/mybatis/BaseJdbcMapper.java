@@ -35,9 +35,6 @@ public interface BaseJdbcMapper<T, ID> extends BaseSelectMapper {
     @SelectProvider(type = MapperSqlProvider.class, method = "get")
     Long getForLong(AbstractQueryFilterParam<?> param);
 
-    @SelectProvider(type = MapperSqlProvider.class, method = "list")
-    List<String> listForString(AbstractQueryFilterParam<?> param);
-
     @SelectProvider(type = MapperSqlProvider.class, method = "get")
     String getForString(AbstractQueryFilterParam<?> param);
 

@@ -41,10 +41,6 @@ public class BatchUpdateParam<T> implements Serializable {
         return list;
     }
 
-    public List<String> getEqFields() {
-        return eqFields;
-    }
-
     /** The update of one model of the list. */
     public UpdateParam<T> toUpdateParam(T entity) {
         UpdateParam<T> p = new UpdateParam<>(entity, skipNullFields);

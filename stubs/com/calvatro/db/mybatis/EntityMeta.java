@@ -27,13 +27,11 @@ public final class EntityMeta {
     private static final Map<Class<?>, EntityMeta> CACHE = new ConcurrentHashMap<>();
     private static final Pattern NAME = Pattern.compile("[A-Za-z0-9_]+(\\.[A-Za-z0-9_]+)?");
 
-    private final Class<?> type;
     private final String table;
     /** field name -> column name, in declaration order (superclass fields first) */
     private final Map<String, String> columns;
 
     private EntityMeta(Class<?> type) {
-        this.type = type;
         this.table = tableName(type);
         List<Class<?>> chain = new ArrayList<>();
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
@@ -55,10 +53,6 @@ public final class EntityMeta {
 
     public static EntityMeta of(Class<?> type) {
         return CACHE.computeIfAbsent(type, EntityMeta::new);
-    }
-
-    public Class<?> getType() {
-        return type;
     }
 
     public String getTable() {

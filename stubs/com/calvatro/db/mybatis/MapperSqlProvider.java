@@ -1,7 +1,6 @@
 package com.calvatro.db.mybatis;
 
 import com.calvatro.architecture.caddy.SystemContext;
-import com.calvatro.project.support.base.model.BeforePolicy;
 import com.calvatro.project.support.db.SeqIdInsertPolicy;
 import com.github.pagehelper.PageHelper;
 
@@ -345,14 +344,10 @@ public final class MapperSqlProvider {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Fills the id (from the id policy), companyId, isDeleted and the times of a new row where null. */
+    /** Fills the id (from the sequence), companyId, isDeleted and the times of a new row where null. */
     private static BeanWrapper prepareInsert(Object entity) {
+        SeqIdInsertPolicy.INSTANCE.apply(entity);
         BeanWrapper bw = PropertyAccessorFactory.forBeanPropertyAccess(entity);
-        BeforePolicy policy = entity.getClass().getAnnotation(BeforePolicy.class);
-        if (policy == null || SeqIdInsertPolicy.class.isAssignableFrom(policy.idInsertPolicy())
-                || policy.idInsertPolicy() == Object.class) {
-            SeqIdInsertPolicy.INSTANCE.apply(entity);
-        }
         EntityMeta.fillIfNull(bw, "companyId", SystemContext.getCompanyId());
         EntityMeta.fillIfNull(bw, "isDeleted", 0);
         Date now = new Date();

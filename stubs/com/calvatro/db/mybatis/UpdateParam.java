@@ -43,62 +43,8 @@ public class UpdateParam<T> extends AbstractFilterParam<UpdateParam<T>> {
     }
 
     @Override
-    public UpdateParam<T> filter(Filter filter) {
-        super.filter(filter);
-        return this;
-    }
-
-    @Override
     public UpdateParam<T> eq(String field, Object value) {
         super.eq(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> neq(String field, Object value) {
-        super.neq(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> gt(String field, Object value) {
-        super.gt(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> gte(String field, Object value) {
-        super.gte(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> lt(String field, Object value) {
-        super.lt(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> lte(String field, Object value) {
-        super.lte(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> like(String field, Object value) {
-        super.like(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> likePrefix(String field, Object value) {
-        super.likePrefix(field, value);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> bt(String field, Object from, Object to) {
-        super.bt(field, from, to);
         return this;
     }
 
@@ -111,54 +57,6 @@ public class UpdateParam<T> extends AbstractFilterParam<UpdateParam<T>> {
     @Override
     public UpdateParam<T> in(String field, Object... values) {
         super.in(field, values);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> notIn(String field, Collection<?> values) {
-        super.notIn(field, values);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> notIn(String field, Object... values) {
-        super.notIn(field, values);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> nvl(String field) {
-        super.nvl(field);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> notNvl(String field) {
-        super.notNvl(field);
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> or() {
-        super.or();
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> leftBracket() {
-        super.leftBracket();
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> rightBracket() {
-        super.rightBracket();
-        return this;
-    }
-
-    @Override
-    public UpdateParam<T> orBracket(Filter... filters) {
-        super.orBracket(filters);
         return this;
     }
 

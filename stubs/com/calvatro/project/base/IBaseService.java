@@ -41,8 +41,6 @@ public interface IBaseService<ID, PO, E extends IEntity, VO, PQA extends IPage, 
 
     boolean exists(AbstractQueryFilterParam<?> param);
 
-    int count(AbstractFilterParam<?> param);
-
     PageVO<VO> listPage(PQA args);
 
     PageVO<VO> listPage(AbstractQueryFilterParam<?> param, int page, int limit);

@@ -2,7 +2,6 @@ package com.calvatro.project.query;
 
 import com.calvatro.db.mybatis.AbstractQueryFilterParam;
 import com.calvatro.db.mybatis.EntityQueryParam;
-import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.mybatis.Sort;
 
 import java.util.Arrays;
@@ -68,11 +67,6 @@ public class QueryParamConverter {
             }
         }
         return param;
-    }
-
-    /** The filters and sorts as a query on the mapper's table. */
-    public QueryParam convert() {
-        return buildParam(new QueryParam());
     }
 
     /** The filters and sorts as a query on the table of the model class, returning that class. */

@@ -50,17 +50,10 @@ public final class Validator {
 
     /** Checks the object; throws the business exception naming the properties that fail. */
     public void accept(Object target) {
-        if (anyOf != null) {
-            for (Validator validator : anyOf) {
-                if (target != null && validator.failures(target).isEmpty()) {
-                    return;
-                }
-            }
-            throw OdyExceptionFactory.anyParameterNull(names);
-        }
         List<String> failed = target == null ? Arrays.asList(names) : failures(target);
         if (!failed.isEmpty()) {
-            throw OdyExceptionFactory.allParameterNull(failed.toArray(new String[0]));
+            throw anyOf != null ? OdyExceptionFactory.anyParameterNull(names)
+                    : OdyExceptionFactory.allParameterNull(failed.toArray(new String[0]));
         }
     }
 

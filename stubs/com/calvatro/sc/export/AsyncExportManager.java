@@ -37,14 +37,13 @@ public final class AsyncExportManager {
     }
 
     /**
-     * @param maps    "template_code", "userId", "fileName"
+     * @param maps    "template_code", "userId" (and what only the export service reads)
      * @param jsonTxt the template's query as JSON text
      */
     public void asyncExportExcel(Map<String, String> maps, String jsonTxt) {
         AsyncTaskPO task = new AsyncTaskPO();
         task.setId(ids.incrementAndGet());
         task.setTaskType(maps.get("template_code"));
-        task.setFileName(maps.get("fileName"));
         task.setAsyncStatus(AsyncTaskPO.STATUS_WAITING);
         task.setRecords(0);
         String userId = maps.get("userId");

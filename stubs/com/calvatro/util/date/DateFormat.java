@@ -18,10 +18,6 @@ public enum DateFormat {
         this.pattern = pattern;
     }
 
-    public String getPattern() {
-        return pattern;
-    }
-
     public String format(Date date) {
         return date == null ? null : new SimpleDateFormat(pattern).format(date);
     }

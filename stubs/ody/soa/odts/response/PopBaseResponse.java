@@ -8,11 +8,8 @@ import ody.soa.util.IBaseModel;
  */
 public class PopBaseResponse implements IBaseModel<PopBaseResponse> {
 
-    private boolean success;
-    private String message;
-
-    public PopBaseResponse() {
-    }
+    private final boolean success;
+    private final String message;
 
     public PopBaseResponse(boolean success, String message) {
         this.success = success;
@@ -23,15 +20,7 @@ public class PopBaseResponse implements IBaseModel<PopBaseResponse> {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -1,10 +1,8 @@
 package com.calvatro.common.ocache.util;
 
-import org.apache.commons.codec.digest.DigestUtils;
-
 /**
- * Stand-in for the vendor cache library's MD5 helper (not available here): lower-case hex
- * digest of the UTF-8 bytes.
+ * Stand-in for the vendor cache library's MD5 helper (not available here): the same digest as
+ * {@link com.calvatro.common.MD5Support}, lower-case hex of the UTF-8 bytes.
  */
 public final class MD5Support {
 
@@ -12,6 +10,6 @@ public final class MD5Support {
     }
 
     public static String MD5(String text) {
-        return text == null ? null : DigestUtils.md5Hex(text);
+        return com.calvatro.common.MD5Support.MD5(text);
     }
 }

@@ -6,6 +6,4 @@ package com.calvatro.db.mybatis.base;
 public interface IBaseId<ID> {
 
     ID getId();
-
-    void setId(ID id);
 }

@@ -12,13 +12,10 @@ public class AsyncTaskPO {
 
     private Long id;
     private String taskType;
-    private String fileName;
     private String asyncStatus;
     private Integer records;
     private Long createUserid;
     private Date createTime;
-    private Date createFileTime;
-    private String downPath;
 
     public Long getId() {
         return id;
@@ -34,14 +31,6 @@ public class AsyncTaskPO {
 
     public void setTaskType(String taskType) {
         this.taskType = taskType;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
     }
 
     public String getAsyncStatus() {
@@ -76,19 +65,13 @@ public class AsyncTaskPO {
         this.createTime = createTime;
     }
 
+    /** When the file was made: never, as the export service is not here. */
     public Date getCreateFileTime() {
-        return createFileTime;
+        return null;
     }
 
-    public void setCreateFileTime(Date createFileTime) {
-        this.createFileTime = createFileTime;
-    }
-
+    /** The file made: none, as the export service is not here. */
     public String getDownPath() {
-        return downPath;
-    }
-
-    public void setDownPath(String downPath) {
-        this.downPath = downPath;
+        return null;
     }
 }

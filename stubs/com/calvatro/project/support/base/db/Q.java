@@ -12,8 +12,8 @@ import java.util.function.Function;
 
 /**
  * Stand-in for the vendor framework's query shorthand (not available here): a {@link QueryParam}
- * whose builder methods return the Q itself; {@code new Q("id", "name")} selects those fields;
- * a field may also be named by its getter, {@code new Q<UDepartmentVO>(UDepartmentVO::getId).eq(UDepartmentVO::getCode, "1")}.
+ * whose builder methods that the code chains return the Q itself; {@code new Q("id", "name")}
+ * selects those fields; a field may also be named by its getter, {@code new Q<UDepartmentVO>(UDepartmentVO::getId).eq(UDepartmentVO::getCode, "1")}.
  *
  * @param <T> the model the query is meant for (whose getters name fields)
  */
@@ -68,12 +68,6 @@ public class Q<T> extends QueryParam {
     }
 
     @Override
-    public Q<T> filter(Filter filter) {
-        super.filter(filter);
-        return this;
-    }
-
-    @Override
     public Q<T> eq(String field, Object value) {
         super.eq(field, value);
         return this;
@@ -82,12 +76,6 @@ public class Q<T> extends QueryParam {
     @Override
     public Q<T> neq(String field, Object value) {
         super.neq(field, value);
-        return this;
-    }
-
-    @Override
-    public Q<T> gt(String field, Object value) {
-        super.gt(field, value);
         return this;
     }
 
@@ -140,24 +128,6 @@ public class Q<T> extends QueryParam {
     }
 
     @Override
-    public Q<T> notIn(String field, Collection<?> values) {
-        super.notIn(field, values);
-        return this;
-    }
-
-    @Override
-    public Q<T> notIn(String field, Object... values) {
-        super.notIn(field, values);
-        return this;
-    }
-
-    @Override
-    public Q<T> nvl(String field) {
-        super.nvl(field);
-        return this;
-    }
-
-    @Override
     public Q<T> notNvl(String field) {
         super.notNvl(field);
         return this;
@@ -190,12 +160,6 @@ public class Q<T> extends QueryParam {
     @Override
     public Q<T> selects(String... fields) {
         super.selects(fields);
-        return this;
-    }
-
-    @Override
-    public Q<T> select(String field) {
-        super.select(field);
         return this;
     }
 

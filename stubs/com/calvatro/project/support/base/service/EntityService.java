@@ -13,11 +13,11 @@ import com.calvatro.db.mybatis.RowConverter;
 import com.calvatro.db.mybatis.UpdateFieldParam;
 import com.calvatro.db.mybatis.UpdateParam;
 import com.calvatro.db.mybatis.WhereParam;
-import com.calvatro.db.query.IPage;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.IEntity;
 import com.calvatro.project.base.UpdateParamBuilder;
+import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
@@ -49,7 +49,7 @@ import org.springframework.transaction.annotation.Transactional;
  * @param <QA>  the query request
  * @param <M>   the mapper interface
  */
-public abstract class EntityService<PO, E extends IEntity, VO, PQA extends IPage, QA extends QueryArgs, M>
+public abstract class EntityService<PO, E extends IEntity, VO, PQA extends PageQueryArgs, QA extends QueryArgs, M>
         implements IBaseService<Long, PO, E, VO, PQA, QA> {
 
     /** The transaction manager of the WithTx methods. */
@@ -72,7 +72,7 @@ public abstract class EntityService<PO, E extends IEntity, VO, PQA extends IPage
 
     /** The query of a paged request: its filters on the PO's fields and its sorts. */
     protected AbstractQueryFilterParam<?> toQueryFilterParam(PQA args) {
-        return args instanceof QueryArgs ? toDefaultParam((QueryArgs) args) : new QueryParam();
+        return toDefaultParam(args);
     }
 
     protected AbstractQueryFilterParam<?> toQueryFilterParam(QA args) {
@@ -143,13 +143,8 @@ public abstract class EntityService<PO, E extends IEntity, VO, PQA extends IPage
 
     @Override
     public boolean exists(AbstractQueryFilterParam<?> param) {
-        return count(param) > 0;
-    }
-
-    @Override
-    public int count(AbstractFilterParam<?> param) {
         Integer n = baseMapper().count(live(param));
-        return n == null ? 0 : n;
+        return n != null && n > 0;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.calvatro.project.support.base.service;
 
-import com.calvatro.db.query.IPage;
 import com.calvatro.project.base.IEntity;
+import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 
 /**
@@ -14,6 +14,6 @@ import com.calvatro.project.query.QueryArgs;
  * @param <QA>  the query request
  * @param <M>   the mapper interface
  */
-public abstract class OdyEntityService<PO, VO, PQA extends IPage, QA extends QueryArgs, M>
+public abstract class OdyEntityService<PO, VO, PQA extends PageQueryArgs, QA extends QueryArgs, M>
         extends EntityService<PO, IEntity, VO, PQA, QA, M> {
 }

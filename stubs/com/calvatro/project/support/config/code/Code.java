@@ -6,12 +6,9 @@ package com.calvatro.project.support.config.code;
  */
 public class Code {
 
-    private String category;
-    private String code;
-    private String name;
-
-    public Code() {
-    }
+    private final String category;
+    private final String code;
+    private final String name;
 
     public Code(String category, String code, String name) {
         this.category = category;
@@ -23,23 +20,11 @@ public class Code {
         return category;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -1,19 +1,14 @@
 package com.calvatro.project.support.config.page;
 
 import com.alibaba.fastjson.JSON;
+import com.calvatro.swift.occ.client.spring.OccPropertiesLoaderUtils;
+import com.calvatro.util.value.ValueUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.core.convert.support.DefaultConversionService;
 import org.springframework.stereotype.Component;
 
 /**
@@ -24,8 +19,6 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class FilePageInfoManager implements PageInfoManager {
-
-    private static final Logger LOGGER = LoggerFactory.getLogger(FilePageInfoManager.class);
 
     private final String pool;
     private final Map<String, Properties> loaded = new ConcurrentHashMap<>();
@@ -42,13 +35,12 @@ public class FilePageInfoManager implements PageInfoManager {
     @Override
     public PageInfo getByKey(String pool, String key) {
         String value = getStringByKey(pool, key);
-        return value == null ? null : new PageInfo(pool, key, value);
+        return value == null ? null : new PageInfo(value);
     }
 
     @Override
     public <T> T getByKey(String key, Class<T> type) {
-        String value = getStringByKey(key);
-        return value == null ? null : DefaultConversionService.getSharedInstance().convert(value, type);
+        return ValueUtils.convert(getStringByKey(key), type);
     }
 
     @Override
@@ -74,17 +66,7 @@ public class FilePageInfoManager implements PageInfoManager {
     }
 
     private Properties load(String pool) {
-        String file = this.pool.equals(pool) ? "pageinfo.properties" : "pageinfo-" + pool + ".properties";
-        Properties p = new Properties();
-        try (InputStream in = FilePageInfoManager.class.getClassLoader().getResourceAsStream(file)) {
-            if (in == null) {
-                LOGGER.warn("{} is not on the class path: no page settings for pool {}", file, pool);
-            } else {
-                p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-            }
-        } catch (IOException e) {
-            LOGGER.error("{} can't be read", file, e);
-        }
-        return p;
+        return OccPropertiesLoaderUtils.getProperties(pool,
+                this.pool.equals(pool) ? "pageinfo.properties" : "pageinfo-" + pool + ".properties");
     }
 }

@@ -6,40 +6,13 @@ package com.calvatro.project.support.config.page;
  */
 public class PageInfo {
 
-    private String pool;
-    private String key;
-    private String value;
+    private final String value;
 
-    public PageInfo() {
-    }
-
-    public PageInfo(String pool, String key, String value) {
-        this.pool = pool;
-        this.key = key;
+    public PageInfo(String value) {
         this.value = value;
-    }
-
-    public String getPool() {
-        return pool;
-    }
-
-    public void setPool(String pool) {
-        this.pool = pool;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     public String getValue() {
         return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 }

@@ -1,6 +1,7 @@
 package com.calvatro.project.support.data.expt;
 
 import com.calvatro.project.support.data.CallerContext;
+import com.calvatro.project.support.data.DataHandlers;
 import com.calvatro.project.support.data.ExcelWriter;
 import com.calvatro.project.support.data.model.DataExportParam;
 
@@ -8,7 +9,6 @@ import java.beans.PropertyDescriptor;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,6 @@ import org.springframework.beans.BeansException;
 import org.springframework.beans.PropertyAccessorFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
-import org.springframework.util.ClassUtils;
 
 /**
  * Stand-in for the vendor framework's DataExporter (not available here): runs an Excel export.
@@ -42,7 +41,8 @@ public class DataExporter implements ApplicationContextAware {
     private int maxRows = Integer.MAX_VALUE;
     private ExecutorService asyncExecutor;
     private ApplicationContext applicationContext;
-    private volatile Map<String, IDataExportHandler<?>> handlers;
+    private final DataHandlers<IDataExportHandler<?>> handlers =
+            new DataHandlers<>(IDataExportHandler.class, IDataExportHandler::getExportType, "export");
 
     private DataExporter() {
     }
@@ -53,7 +53,7 @@ public class DataExporter implements ApplicationContextAware {
     }
 
     public ExportContext exportData(String exportType, DataExportParam param) throws Exception {
-        return exportData(findHandler(exportType), param);
+        return exportData(handlers.get(applicationContext, exportType), param);
     }
 
     public ExportContext exportData(IDataExportHandler<?> handler, DataExportParam param) throws Exception {
@@ -151,25 +151,6 @@ public class DataExporter implements ApplicationContextAware {
             }
         }
         return values;
-    }
-
-    private IDataExportHandler<?> findHandler(String exportType) {
-        if (handlers == null) {
-            Map<String, IDataExportHandler<?>> found = new HashMap<>();
-            for (IDataExportHandler<?> h : applicationContext.getBeansOfType(IDataExportHandler.class).values()) {
-                IDataExportHandler<?> other = found.putIfAbsent(h.getExportType(), h);
-                if (other != null) {
-                    LOGGER.warn("export type {} has two handlers, {} is used, {} is not", h.getExportType(),
-                            ClassUtils.getUserClass(other).getName(), ClassUtils.getUserClass(h).getName());
-                }
-            }
-            handlers = found;
-        }
-        IDataExportHandler<?> handler = handlers.get(exportType);
-        if (handler == null) {
-            throw new IllegalArgumentException("no export handler of type " + exportType);
-        }
-        return handler;
     }
 
     /** Builds a {@link DataExporter}. */

@@ -8,8 +8,6 @@ import com.calvatro.project.support.data.task.DataTaskController;
 import com.calvatro.project.support.data.task.DataTaskManager;
 import com.calvatro.project.support.session.SessionHelper;
 
-import java.util.Date;
-
 /**
  * Stand-in for the vendor framework's DataTaskExportAware (not available here): keeps the
  * {@link DataTask} of an export in the {@link DataTaskManager}: created before the run, its row
@@ -23,14 +21,9 @@ public class DataTaskExportAware implements IAsyncDataExportAware {
         this.dataTaskManager = dataTaskManager;
     }
 
-    /** The task object to record; a subclass may return a subtype carrying more fields. */
-    protected DataTask createTask(ExportContext ctx) {
-        return new DataTask();
-    }
-
     @Override
     public void beforeExport(ExportContext ctx) {
-        DataTask task = createTask(ctx);
+        DataTask task = new DataTask();
         task.setCategory(DataTask.CATEGORY_EXPORT);
         task.setTaskType(ctx.getHandler().getExportType());
         task.setStatus(DataTask.STATUS_CREATED);
@@ -56,21 +49,11 @@ public class DataTaskExportAware implements IAsyncDataExportAware {
         task.setStatus(DataTask.STATUS_SUCCESS);
         task.setTotalCount(rows);
         task.setFilePath(filePath);
-        task.setFileUrl(DataTaskController.downloadUrl(task.getId(), false));
-        finish(task);
+        dataTaskManager.finishTask(task);
     }
 
     @Override
     public void onError(ExportContext ctx, Throwable e) {
-        DataTask task = (DataTask) ctx.get("task");
-        task.setStatus(DataTask.STATUS_FAIL);
-        task.setMessage(e.getMessage() != null ? e.getMessage() : e.getClass().getName());
-        finish(task);
-    }
-
-    private void finish(DataTask task) {
-        task.setProgress(100);
-        task.setFinishTime(new Date());
-        dataTaskManager.updateTask(task);
+        dataTaskManager.failTask((DataTask) ctx.get("task"), e);
     }
 }

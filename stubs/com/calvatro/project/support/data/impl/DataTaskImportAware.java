@@ -8,12 +8,10 @@ import com.calvatro.project.support.data.impt.ImportContext;
 import com.calvatro.project.support.data.model.DataImportParam;
 import com.calvatro.project.support.data.model.ExcelMsg;
 import com.calvatro.project.support.data.task.DataTask;
-import com.calvatro.project.support.data.task.DataTaskController;
 import com.calvatro.project.support.data.task.DataTaskManager;
 
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -59,16 +57,14 @@ public class DataTaskImportAware<T> implements IAsyncDataImportAware<T> {
         Object userId = param.getParameters().get("_userId");
         task.setUserId(userId instanceof Long ? (Long) userId : null);
         task.setCompanyId(SystemContext.getCompanyId());
-        dataTaskManager.createTask(task);
         if (dataStorage != null) {
             try {
                 task.setFilePath(dataStorage.save(param.getFileName(), content));
-                task.setFileUrl(DataTaskController.downloadUrl(task.getId(), false));
-                dataTaskManager.updateTask(task);
             } catch (Exception e) {
-                LOGGER.warn("storing the uploaded file of import task {} failed", task.getId(), e);
+                LOGGER.warn("storing the uploaded file {} of an import failed", param.getFileName(), e);
             }
         }
+        dataTaskManager.createTask(task);
         ctx.put("task", task);
     }
 
@@ -92,21 +88,12 @@ public class DataTaskImportAware<T> implements IAsyncDataImportAware<T> {
             task.setMessage(errorRows + " 行导入失败");
             storeErrors(task, errors);
         }
-        finish(task);
+        dataTaskManager.finishTask(task);
     }
 
     @Override
     public void onError(ImportContext ctx, Throwable e) {
-        DataTask task = (DataTask) ctx.get("task");
-        task.setStatus(DataTask.STATUS_FAIL);
-        task.setMessage(e.getMessage() != null ? e.getMessage() : e.getClass().getName());
-        finish(task);
-    }
-
-    private void finish(DataTask task) {
-        task.setProgress(100);
-        task.setFinishTime(new Date());
-        dataTaskManager.updateTask(task);
+        dataTaskManager.failTask((DataTask) ctx.get("task"), e);
     }
 
     private void storeErrors(DataTask task, List<ExcelMsg> errors) {
@@ -122,7 +109,6 @@ public class DataTaskImportAware<T> implements IAsyncDataImportAware<T> {
             }
             String name = Objects.toString(task.getFileName(), "import.xlsx").replaceAll("\\.[^.]*$", "");
             task.setErrorFilePath(dataStorage.save(name + "_errors.xlsx", writer.toBytes()));
-            task.setErrorFileUrl(DataTaskController.downloadUrl(task.getId(), true));
         } catch (Exception e) {
             LOGGER.warn("storing the error file of import task {} failed", task.getId(), e);
         }

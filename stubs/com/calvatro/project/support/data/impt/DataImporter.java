@@ -1,6 +1,7 @@
 package com.calvatro.project.support.data.impt;
 
 import com.calvatro.project.support.data.CallerContext;
+import com.calvatro.project.support.data.DataHandlers;
 import com.calvatro.project.support.data.model.DataImportItem;
 import com.calvatro.project.support.data.model.DataImportParam;
 import com.calvatro.project.support.data.model.ExcelMsg;
@@ -55,7 +56,8 @@ public class DataImporter implements ApplicationContextAware {
     private int maxRows = Integer.MAX_VALUE;
     private ExecutorService asyncExecutor;
     private ApplicationContext applicationContext;
-    private volatile Map<String, IAsyncDataImportHandler<?>> handlers;
+    private final DataHandlers<IAsyncDataImportHandler<?>> handlers =
+            new DataHandlers<>(IAsyncDataImportHandler.class, IAsyncDataImportHandler::getImportType, "import");
 
     private DataImporter() {
     }
@@ -66,7 +68,7 @@ public class DataImporter implements ApplicationContextAware {
     }
 
     public ImportContext importData(String importType, DataImportParam param) throws Exception {
-        return importData(findHandler(importType), param);
+        return importData(handlers.get(applicationContext, importType), param);
     }
 
     public <T> ImportContext importData(IAsyncDataImportHandler<T> handler, DataImportParam param) throws Exception {
@@ -234,25 +236,6 @@ public class DataImporter implements ApplicationContextAware {
             return null;
         }
         return text.trim();
-    }
-
-    private IAsyncDataImportHandler<?> findHandler(String importType) {
-        if (handlers == null) {
-            Map<String, IAsyncDataImportHandler<?>> found = new HashMap<>();
-            for (IAsyncDataImportHandler<?> h : applicationContext.getBeansOfType(IAsyncDataImportHandler.class).values()) {
-                IAsyncDataImportHandler<?> other = found.putIfAbsent(h.getImportType(), h);
-                if (other != null) {
-                    LOGGER.warn("import type {} has two handlers, {} is used, {} is not", h.getImportType(),
-                            ClassUtils.getUserClass(other).getName(), ClassUtils.getUserClass(h).getName());
-                }
-            }
-            handlers = found;
-        }
-        IAsyncDataImportHandler<?> handler = handlers.get(importType);
-        if (handler == null) {
-            throw new IllegalArgumentException("no import handler of type " + importType);
-        }
-        return handler;
     }
 
     /** Builds a {@link DataImporter}. */

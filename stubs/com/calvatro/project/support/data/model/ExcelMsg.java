@@ -10,11 +10,8 @@ public class ExcelMsg implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer row;
-    private String msg;
-
-    public ExcelMsg() {
-    }
+    private final Integer row;
+    private final String msg;
 
     public ExcelMsg(Integer row, String msg) {
         this.row = row;
@@ -25,15 +22,7 @@ public class ExcelMsg implements Serializable {
         return row;
     }
 
-    public void setRow(Integer row) {
-        this.row = row;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -29,9 +29,7 @@ public class DataTask implements Serializable {
     private Integer progress;
     private String fileName;
     private String filePath;
-    private String fileUrl;
     private String errorFilePath;
-    private String errorFileUrl;
     private Integer totalCount;
     private Integer errorCount;
     private String message;
@@ -97,12 +95,9 @@ public class DataTask implements Serializable {
         this.filePath = filePath;
     }
 
+    /** The download route of the file, once there is one. */
     public String getFileUrl() {
-        return fileUrl;
-    }
-
-    public void setFileUrl(String fileUrl) {
-        this.fileUrl = fileUrl;
+        return filePath == null ? null : DataTaskController.downloadUrl(id, false);
     }
 
     public String getErrorFilePath() {
@@ -113,12 +108,9 @@ public class DataTask implements Serializable {
         this.errorFilePath = errorFilePath;
     }
 
+    /** The download route of the error file, once there is one. */
     public String getErrorFileUrl() {
-        return errorFileUrl;
-    }
-
-    public void setErrorFileUrl(String errorFileUrl) {
-        this.errorFileUrl = errorFileUrl;
+        return errorFilePath == null ? null : DataTaskController.downloadUrl(id, true);
     }
 
     public Integer getTotalCount() {

@@ -29,9 +29,4 @@ public final class FieldObject {
         return parts.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
                 .collect(Collectors.joining("&"));
     }
-
-    @Override
-    public String toString() {
-        return field();
-    }
 }

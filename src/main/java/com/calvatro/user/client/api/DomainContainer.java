@@ -19,8 +19,6 @@ public final class DomainContainer {
     /** 渠道编码的请求头 */
     public static final String CHANNEL_CODE_HEADER = "channelCode";
 
-    private static final String INFO = "domain.info.";
-
     private static final String KEY_CHANNEL_CODE = "ouser.domain.channel-code";
     private static final String KEY_HEAD_CHANNEL_CODE = "ouser.domain.head-channel-code";
     private static final String KEY_PLATFORM_ID = "ouser.domain.platform-id";
@@ -56,12 +54,10 @@ public final class DomainContainer {
         return domainInfo().getCookieDomain();
     }
 
-    /** 当前请求的站点信息 */
+    /** 当前请求的站点信息（每次新建，调用方可以改，如员工的平台） */
     public static DomainInfoDTO domainInfo() {
         HttpServletRequest request = ContainerContext.currentRequest();
-        String host = request == null ? null : request.getServerName();
-        DomainInfoDTO cached = ContainerContext.cached(INFO + host + ".", () -> build(host, true));
-        return copy(cached);
+        return build(request == null ? null : request.getServerName(), true);
     }
 
     /** 某个域名的站点信息（按配置，不看当前请求） */
@@ -69,9 +65,8 @@ public final class DomainContainer {
         return build(domain, false);
     }
 
-    /** 站点配置变化后调用 */
+    /** 站点配置变化后调用：站点信息不缓存，无需清除 */
     public static void refreshCache(String domain) {
-        ContainerContext.evict(INFO);
     }
 
     private static DomainInfoDTO build(String host, boolean fromRequest) {
@@ -105,16 +100,5 @@ public final class DomainContainer {
 
     private static boolean isPlatformId(String value) {
         return value != null && value.trim().matches("\\d{1,9}");
-    }
-
-    /** 调用方可以改返回的对象（如员工的平台），所以每次给一份副本 */
-    private static DomainInfoDTO copy(DomainInfoDTO source) {
-        DomainInfoDTO info = new DomainInfoDTO();
-        info.setCompanyId(source.getCompanyId());
-        info.setChannelCode(source.getChannelCode());
-        info.setHeadChannelCode(source.getHeadChannelCode());
-        info.setPlatformId(source.getPlatformId());
-        info.setCookieDomain(source.getCookieDomain());
-        return info;
     }
 }

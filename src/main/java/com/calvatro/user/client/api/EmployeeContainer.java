@@ -14,6 +14,8 @@ import com.calvatro.user.client.model.dto.MerchantInfo;
 import com.calvatro.user.client.model.dto.StoreInfo;
 import com.calvatro.user.client.model.dto.UserInfo;
 import com.calvatro.user.model.dto.UserCookie;
+import com.calvatro.user.model.enums.AuthOrgTypeEnum;
+import com.calvatro.user.model.enums.DepartmentTypeEnum;
 import com.calvatro.user.model.enums.keys.CookieKeyEnum;
 
 import java.util.ArrayList;
@@ -99,7 +101,7 @@ public final class EmployeeContainer {
     /** 员工的店铺权限 */
     public static StoreInfo getStoreInfo(Long userId) {
         List<AuthStoreDTO> stores = new ArrayList<>();
-        for (Long storeId : listAuthIds(userId, SessionLoader.AUTH_STORE)) {
+        for (Long storeId : listAuthIds(userId, AuthOrgTypeEnum.STORE.getType())) {
             AuthStoreDTO store = new AuthStoreDTO();
             store.setStoreId(storeId);
             stores.add(store);
@@ -162,7 +164,7 @@ public final class EmployeeContainer {
     /** 员工的客户权限 */
     public static CustomerInfo getCustomerInfo(Long userId) {
         List<AuthCustomerDTO> customers = new ArrayList<>();
-        for (Long customerId : listAuthIds(userId, SessionLoader.AUTH_CUSTOMER)) {
+        for (Long customerId : listAuthIds(userId, DepartmentTypeEnum.CUSTOMER.getValue())) {
             AuthCustomerDTO customer = new AuthCustomerDTO();
             customer.setCustomerId(customerId);
             customers.add(customer);
@@ -173,7 +175,7 @@ public final class EmployeeContainer {
     /** 当前员工的仓库权限 */
     public static WarehouseInfo getWarehouseInfo() {
         List<AuthWarehouseDTO> warehouses = new ArrayList<>();
-        for (Long warehouseId : listAuthIds(getUserId(), SessionLoader.AUTH_WAREHOUSE)) {
+        for (Long warehouseId : listAuthIds(getUserId(), AuthOrgTypeEnum.WAREHOUSE.getType())) {
             AuthWarehouseDTO warehouse = new AuthWarehouseDTO();
             warehouse.setWarehouseId(warehouseId);
             warehouses.add(warehouse);
@@ -189,7 +191,7 @@ public final class EmployeeContainer {
     /** 员工的供应商权限 */
     public static SupplierInfo getSupplierInfo(Long userId) {
         List<AuthSupplierDTO> suppliers = new ArrayList<>();
-        for (Long supplierId : listAuthIds(userId, SessionLoader.AUTH_SUPPLIER)) {
+        for (Long supplierId : listAuthIds(userId, AuthOrgTypeEnum.SUPPLIER.getType())) {
             AuthSupplierDTO supplier = new AuthSupplierDTO();
             supplier.setSupplierId(supplierId);
             suppliers.add(supplier);
@@ -216,7 +218,7 @@ public final class EmployeeContainer {
         Long userId = getUserId();
         if (userId != null) {
             listAuthMerchants(userId);
-            listAuthIds(userId, SessionLoader.AUTH_STORE);
+            listAuthIds(userId, AuthOrgTypeEnum.STORE.getType());
             getFunctionInfo();
         }
     }
@@ -281,7 +283,7 @@ public final class EmployeeContainer {
 
     /** 员工的店铺 id 权限 */
     static List<Long> listAuthStoreIds(Long userId) {
-        return listAuthIds(userId, SessionLoader.AUTH_STORE);
+        return listAuthIds(userId, AuthOrgTypeEnum.STORE.getType());
     }
 
     /** 员工的商家 id 权限 */
@@ -332,7 +334,7 @@ public final class EmployeeContainer {
             return new ArrayList<>();
         }
         List<ChannelInfoOutDTO> channels = ContainerContext.cached(AUTH + userId + ".channel", () -> {
-            List<Long> channelIds = listAuthIds(userId, SessionLoader.AUTH_CHANNEL);
+            List<Long> channelIds = listAuthIds(userId, DepartmentTypeEnum.CHANNEL.getValue());
             return new ArrayList<>(ContainerContext.getBean(SessionLoader.class).listChannels(new LinkedHashSet<>(channelIds)).values());
         });
         return new ArrayList<>(channels);

@@ -22,20 +22,12 @@ class LoginSession {
         this.expirationTime = expirationTime;
     }
 
-    String getUt() {
-        return ut;
-    }
-
     Long getUserId() {
         return userId;
     }
 
     Integer getPlatformId() {
         return platformId;
-    }
-
-    Date getExpirationTime() {
-        return expirationTime;
     }
 
     /** 会话对应的 cookie 记录 */

@@ -25,6 +25,7 @@ import com.calvatro.user.model.dto.FunctionVO;
 import com.calvatro.user.model.dto.Role;
 import com.calvatro.user.model.dto.UserInDTO;
 import com.calvatro.user.model.dto.UserRoleDTO;
+import com.calvatro.user.model.enums.AuthOrgTypeEnum;
 import com.calvatro.user.model.enums.keys.CookieKeyEnum;
 import com.calvatro.user.model.po.ChannelPO;
 import com.calvatro.user.model.po.EmployeePO;
@@ -64,19 +65,6 @@ public class SessionLoader {
     /** 会员登录记录（CookieMapper 写入的表，UserCookie 按命名规则对应 user_cookie） */
     static final String MEMBER_COOKIE_SQL = "SELECT user_id AS userId, is_deleted AS isDeleted, expiration_time AS expirationTime"
             + " FROM user_cookie WHERE cookie_value = #{ut}";
-
-    /** 数据权限类型：商家 */
-    static final int AUTH_MERCHANT = 1;
-    /** 数据权限类型：店铺 */
-    static final int AUTH_STORE = 2;
-    /** 数据权限类型：仓库 */
-    static final int AUTH_WAREHOUSE = 3;
-    /** 数据权限类型：渠道（UserRoleWriteManageImpl 按此类型写渠道权限） */
-    static final int AUTH_CHANNEL = 7;
-    /** 数据权限类型：供应商（AuthOrgTypeEnum.SUPPLIER，与渠道同为 7） */
-    static final int AUTH_SUPPLIER = 7;
-    /** 数据权限类型：客户（CustomerAction 新增客户后按 DepartmentTypeEnum.CUSTOMER 写入） */
-    static final int AUTH_CUSTOMER = 4;
 
     /** 商家权限中“未指定渠道”的键 */
     private static final String NO_CHANNEL = "-1";
@@ -225,7 +213,8 @@ public class SessionLoader {
     }
 
     /**
-     * 员工某类数据权限的机构 id（店铺、仓库、渠道、客户）。
+     * 员工某类数据权限的机构 id（店铺、仓库、渠道、客户、供应商）；entityType 为 u_user_auth.entity_type
+     * （AuthOrgTypeEnum，客户和渠道为 DepartmentTypeEnum 的值）。
      */
     public List<Long> listAuthIds(Long userId, int entityType) {
         List<Long> ids = new ArrayList<>();
@@ -246,7 +235,7 @@ public class SessionLoader {
      */
     public Map<Long, Set<Long>> listAuthMerchants(Long userId) {
         Map<Long, Set<Long>> merchants = new LinkedHashMap<>();
-        for (Object item : readAuth(userId, AUTH_MERCHANT)) {
+        for (Object item : readAuth(userId, AuthOrgTypeEnum.MERCHANT.getType())) {
             if (item instanceof Map) {
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) item).entrySet()) {
                     Long merchantId = toLong(entry.getValue());

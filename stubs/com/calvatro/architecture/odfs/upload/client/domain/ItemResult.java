@@ -5,10 +5,7 @@ package com.calvatro.architecture.odfs.upload.client.domain;
  */
 public class ItemResult {
 
-    private String url;
-
-    public ItemResult() {
-    }
+    private final String url;
 
     public ItemResult(String url) {
         this.url = url;
@@ -16,9 +13,5 @@ public class ItemResult {
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

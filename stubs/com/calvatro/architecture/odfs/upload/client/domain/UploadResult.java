@@ -9,13 +9,9 @@ import java.util.List;
  */
 public class UploadResult {
 
-    private List<ItemResult> resultDetail = new ArrayList<>();
+    private final List<ItemResult> resultDetail = new ArrayList<>();
 
     public List<ItemResult> getResultDetail() {
         return resultDetail;
-    }
-
-    public void setResultDetail(List<ItemResult> resultDetail) {
-        this.resultDetail = resultDetail;
     }
 }

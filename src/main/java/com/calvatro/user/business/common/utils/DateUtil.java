@@ -1,6 +1,5 @@
 package com.calvatro.user.business.common.utils;
 
-import com.calvatro.user.model.dto.UserDto;
 import com.calvatro.user.model.po.EmployeePO;
 import com.calvatro.user.model.po.UUserIdentityPO;
 import com.calvatro.user.model.po.User;
@@ -87,21 +86,9 @@ public class DateUtil {
     }
 
     /**
-     * 根据会员生日设置生日的年、月、日，无生日时不处理
+     * 根据会员生日设置生日的年、月、日（含 UserDto），无生日时不处理
      */
     public static void setUserBirthday(User user) {
-        Integer[] parts = splitBirthday(user.getBirthday());
-        if (parts != null) {
-            user.setBirthdayYear(parts[0]);
-            user.setBirthdayMonth(parts[1]);
-            user.setBirthdayDate(parts[2]);
-        }
-    }
-
-    /**
-     * 根据会员生日设置生日的年、月、日，无生日时不处理
-     */
-    public static void setUserBirthday(UserDto user) {
         Integer[] parts = splitBirthday(user.getBirthday());
         if (parts != null) {
             user.setBirthdayYear(parts[0]);
