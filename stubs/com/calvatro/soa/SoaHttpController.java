@@ -22,7 +22,9 @@ import org.springframework.web.server.ResponseStatusException;
 /**
  * Part of the stand-in for the vendor SOA framework (not available here): serves this program's
  * SOA services over HTTP. {@code POST /soa/{interface fqcn}/{method}} with the method's argument
- * as JSON (the {@link InputDTO} envelope) answers the method's result ({@link OutputDTO}) as JSON.
+ * as JSON (the {@link InputDTO} envelope) answers the method's result ({@link OutputDTO}) as JSON;
+ * a method that throws instead of answering gives an error {@link OutputDTO} (code and message of
+ * {@link ExceptionUtil#getMessage}).
  */
 @RestController
 public class SoaHttpController {
@@ -31,7 +33,7 @@ public class SoaHttpController {
 
     @PostMapping(value = "/soa/{service}/{method}", produces = MediaType.APPLICATION_JSON_VALUE)
     public String call(@PathVariable("service") String service, @PathVariable("method") String methodName,
-                       @RequestBody(required = false) String body) throws Throwable {
+                       @RequestBody(required = false) String body) throws IllegalAccessException {
         Class<?> iface = SoaServiceRegistry.getInterface(service);
         Method method = iface == null ? null : SoaServiceRegistry.findMethod(iface, methodName);
         if (method == null || method.getParameterCount() > 1) {
@@ -49,9 +51,6 @@ public class SoaHttpController {
             result = method.invoke(SoaServiceRegistry.getService(iface), args);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
-            if (!OutputDTO.class.isAssignableFrom(method.getReturnType())) {
-                throw cause;
-            }
             LOGGER.error("SOA method {}.{} failed", service, methodName, cause);
             ExceptionCode code = ExceptionUtil.getMessage(cause);
             result = SoaUtil.resultError(code.getMessage(), code.getCode());

@@ -24,6 +24,11 @@ public class Result implements Serializable {
         this.message = message;
     }
 
+    /** The error answer of a code and its message. */
+    public static Result error(String code, String message) {
+        return new Result(code, message);
+    }
+
     public String getCode() {
         return code;
     }

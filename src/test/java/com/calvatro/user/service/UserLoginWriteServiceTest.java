@@ -132,6 +132,8 @@ class UserLoginWriteServiceTest extends MemberTestBase {
         String channel = newChannel();
 
         assertThat(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(String.valueOf(newId()), newMobile())).getString("code")).isEqualTo("180925");
+        assertThat(soa(UserLoginWriteService.class, "login", loginRequest(String.valueOf(newId()), newMobile())))
+                .containsEntry("code", "180925").containsEntry("flag", false).containsKey("errorMessage");
         assertThat(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(channel, "2345")).getString("code")).isEqualTo("010075");
         assertThat(soa(UserLoginWriteService.class, "mobileLogin", loginRequest(channel, "")).getString("code")).isEqualTo("000001");
         JSONObject noChannel = loginRequest(channel, newMobile());
@@ -158,7 +160,7 @@ class UserLoginWriteServiceTest extends MemberTestBase {
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM user_cookie WHERE cookie_value = ?", Integer.class, session)).isEqualTo(1);
 
         r.remove("userId");
-        assertThat(soa(UserLoginWriteService.class, "destroy", r).getInteger("status")).isEqualTo(500);
+        assertThat(soa(UserLoginWriteService.class, "destroy", r).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

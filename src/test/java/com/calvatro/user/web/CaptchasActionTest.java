@@ -55,15 +55,15 @@ class CaptchasActionTest extends ApplicationTestBase {
         String code = send(mobile);
         String wrong = code.equals("000000") ? "111111" : "000000";
 
-        assertThat(check(mobile, wrong).getInteger("status")).isEqualTo(500);
+        assertThat(check(mobile, wrong).getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(check(mobile, code).getString("verificationSign")).isNotBlank();
-        assertThat(check(mobile, code).getInteger("status")).isEqualTo(500);
+        assertThat(check(mobile, code).getString("code")).isNotNull().isNotEqualTo("0");
 
         String other = newMobile();
         String otherCode = send(other);
         for (int i = 0; i < 3; i++) {
-            assertThat(check(other, wrong.equals(otherCode) ? "222222" : wrong).getInteger("status")).isEqualTo(500);
+            assertThat(check(other, wrong.equals(otherCode) ? "222222" : wrong).getString("code")).isNotNull().isNotEqualTo("0");
         }
-        assertThat(check(other, otherCode).getInteger("status")).isEqualTo(500);
+        assertThat(check(other, otherCode).getString("code")).isNotNull().isNotEqualTo("0");
     }
 }

@@ -61,7 +61,8 @@ class EmployeeLoginActionTest extends EmployeeTestSupport {
     void backendLoginRefusesWrongPasswordsUnknownDisabledAndExpiredEmployees() {
         String username = "emp" + newId();
         long userId = newEmployee(username);
-        refused(login("username", username, "wrong"));
+        JSONObject wrong = refused(login("username", username, "wrong"));
+        assertThat(wrong.getString("message")).contains("登陆失败");
         refused(login("username", "nobody" + newId(), PASSWORD));
         refused(post("/mobileLogin/backendLogin", Collections.singletonMap("password", PASSWORD)));
 

@@ -60,7 +60,7 @@ class ApiCommunityControllerTest extends ApplicationTestBase {
         assertThat(data.getJSONObject(0).getLongValue("entityId")).isEqualTo(followed);
         assertThat(data.getJSONObject(0).getBoolean("flow")).isTrue();
         assertThat(data.getJSONObject(1).getBoolean("flow")).isFalse();
-        assertThat(post("/api/community/batchIsFollow", new JSONObject().fluentPut("entityType", PERSON)).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/api/community/batchIsFollow", new JSONObject().fluentPut("entityType", PERSON)).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

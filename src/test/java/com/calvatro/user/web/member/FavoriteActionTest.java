@@ -123,7 +123,7 @@ class FavoriteActionTest extends ApplicationTestBase {
         JSONObject no = postForm("/api/favorite/queryIsFavorite.do", form("entityId", newId(), "entityType", PRODUCT));
         assertThat(no.getJSONObject("data").getIntValue("isFavorite")).isZero();
 
-        assertThat(postForm("/api/favorite/add.do", form("entityId", product)).getIntValue("status")).isEqualTo(500);
+        assertThat(postForm("/api/favorite/add.do", form("entityId", product)).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test
@@ -138,7 +138,7 @@ class FavoriteActionTest extends ApplicationTestBase {
         assertThat(answer.getString("code")).isEqualTo("0");
         assertThat(favourites(a, PRODUCT)).isZero();
         assertThat(favourites(b, PRODUCT)).isEqualTo(1);
-        assertThat(postForm("/api/favorite/delete.do", form("entityType", PRODUCT)).getIntValue("status")).isEqualTo(500);
+        assertThat(postForm("/api/favorite/delete.do", form("entityType", PRODUCT)).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

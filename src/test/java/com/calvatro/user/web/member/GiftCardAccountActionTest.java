@@ -47,6 +47,6 @@ class GiftCardAccountActionTest extends ApplicationTestBase {
         JSONObject answer = post("/giftCardAccount/listGiftCardAccountFlowPage", new JSONObject().fluentPut("cardId", newId())
                 .fluentPut("page", 1).fluentPut("limit", 10));
 
-        assertThat(answer.getIntValue("status")).isEqualTo(500);
+        assertThat(answer.getString("code")).isNotNull().isNotEqualTo("0");
     }
 }

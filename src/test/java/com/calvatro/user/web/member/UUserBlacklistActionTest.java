@@ -70,9 +70,9 @@ class UUserBlacklistActionTest extends ApplicationTestBase {
         long userId = newMember(mobile);
         add(mobile);
 
-        assertThat(add(mobile).getIntValue("status")).isEqualTo(500);
-        assertThat(add(newMobile()).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/uUserBlacklist/add", new JSONObject().fluentPut("limitActivity", 1)).getIntValue("status")).isEqualTo(500);
+        assertThat(add(mobile).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(add(newMobile()).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/uUserBlacklist/add", new JSONObject().fluentPut("limitActivity", 1)).getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_user_blacklist WHERE user_id = ?", Integer.class, userId)).isEqualTo(1);
     }
 
@@ -128,7 +128,7 @@ class UUserBlacklistActionTest extends ApplicationTestBase {
 
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM u_user_blacklist WHERE id = ?", Integer.class, id)).isEqualTo(1);
         assertThat(post("/uUserBlacklist/listPage", new JSONObject().fluentPut("mobile", mobile)).getLongValue("total")).isZero();
-        assertThat(post("/uUserBlacklist/delete", new long[0]).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/uUserBlacklist/delete", new long[0]).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

@@ -72,7 +72,7 @@ class UserGuideActionTest extends ApplicationTestBase {
         bind(store, guide);
         assertThat(bind(store, otherGuide).getString("code")).isEqualTo("-2");
         assertThat(bind(otherStore, guide).getString("code")).isEqualTo("-3");
-        assertThat(post("/employeeCustomer/bindGuideAndStore", new JSONObject().fluentPut("storeId", store)).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/employeeCustomer/bindGuideAndStore", new JSONObject().fluentPut("storeId", store)).getString("code")).isNotNull().isNotEqualTo("0");
 
         assertThat(asLong(identity(memberId).get("guide_user_id"))).isEqualTo(guide);
         assertThat(asLong(identity(memberId).get("bound_store_id"))).isEqualTo(store);
@@ -101,10 +101,10 @@ class UserGuideActionTest extends ApplicationTestBase {
 
         for (long guideId : new long[] {newId(), unavailable}) {
             JSONObject body = new JSONObject().fluentPut("newGuideUserId", guideId).fluentPut("userIds", new long[] {a});
-            assertThat(post("/employeeCustomer/updateGuideByUserIdWithTx", body).getIntValue("status")).isEqualTo(500);
-            assertThat(post("/employeeCustomer/checkNewGuideStatus", body).getIntValue("status")).isEqualTo(500);
+            assertThat(post("/employeeCustomer/updateGuideByUserIdWithTx", body).getString("code")).isNotNull().isNotEqualTo("0");
+            assertThat(post("/employeeCustomer/checkNewGuideStatus", body).getString("code")).isNotNull().isNotEqualTo("0");
         }
-        assertThat(post("/employeeCustomer/updateGuideByUserIdWithTx", new JSONObject().fluentPut("newGuideUserId", guide())).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/employeeCustomer/updateGuideByUserIdWithTx", new JSONObject().fluentPut("newGuideUserId", guide())).getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(identity(a).get("guide_user_id")).isNull();
 
         assertThat(post("/employeeCustomer/checkNewGuideStatus", new JSONObject().fluentPut("newGuideUserId", guide())).getString("code")).isEqualTo("0");
@@ -120,8 +120,8 @@ class UserGuideActionTest extends ApplicationTestBase {
 
         assertThat(answer.getString("code")).isEqualTo("0");
         assertThat(answer.getJSONObject("data").getIntValue("count")).isEqualTo(2);
-        assertThat(post("/employeeCustomer/queryUserCountByGuideUserId", new JSONObject().fluentPut("oldGuideUserId", newId())).getIntValue("status"))
-                .isEqualTo(500);
+        assertThat(post("/employeeCustomer/queryUserCountByGuideUserId", new JSONObject().fluentPut("oldGuideUserId", newId())).getString("code"))
+                .isNotNull().isNotEqualTo("0");
     }
 
     @Test

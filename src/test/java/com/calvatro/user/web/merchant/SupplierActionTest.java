@@ -2,6 +2,7 @@ package com.calvatro.user.web.merchant;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.user.web.OrgTestSupport;
@@ -242,7 +243,7 @@ class SupplierActionTest extends OrgTestSupport {
             assertThat(sheet.getRow(1).getCell(1).getStringCellValue()).isEqualTo("P" + supplier);
         }
         form.remove("orgType");
-        assertThat(rest.exchange("/registerMerchant/exportSupplier", HttpMethod.POST, new HttpEntity<>(form, headers), String.class)
-                .getStatusCodeValue()).isEqualTo(500);
+        refused(JSON.parseObject(rest.exchange("/registerMerchant/exportSupplier", HttpMethod.POST, new HttpEntity<>(form, headers), String.class)
+                .getBody()));
     }
 }

@@ -79,15 +79,15 @@ class AccountControllerTest extends ApplicationTestBase {
         int add = newProcessType(TOTAL_ADD);
         int sub = newProcessType(TOTAL_SUB);
 
-        assertThat(process(entityId, add, "0").getIntValue("status")).isEqualTo(500);
-        assertThat(process(entityId, -1, "1").getIntValue("status")).isEqualTo(500);
-        assertThat(process(entityId, sub, "6").getIntValue("status")).isEqualTo(500);
-        assertThat(process(newId(), add, "1").getIntValue("status")).isEqualTo(500);
+        assertThat(process(entityId, add, "0").getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(process(entityId, -1, "1").getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(process(entityId, sub, "6").getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(process(newId(), add, "1").getString("code")).isNotNull().isNotEqualTo("0");
         JSONObject noEntity = new JSONObject().fluentPut("amount", 1).fluentPut("uniqueIdentification", "x").fluentPut("relId", -1).fluentPut("processType", add);
-        assertThat(post("/userAccount/processAccount", noEntity).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/userAccount/processAccount", noEntity).getString("code")).isNotNull().isNotEqualTo("0");
 
         jdbc.update("UPDATE user_account SET balance_amount = 500 WHERE id = ?", accountId);
-        assertThat(process(entityId, add, "1").getIntValue("status")).isEqualTo(500);
+        assertThat(process(entityId, add, "1").getString("code")).isNotNull().isNotEqualTo("0");
 
         assertThat(balance(accountId)).isEqualByComparingTo("500");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user_account_flow WHERE user_account_id = ?", Integer.class, accountId)).isZero();

@@ -61,7 +61,7 @@ class GrowthControllerTest extends ApplicationTestBase {
 
     @Test
     void getAccountFlowRequiresTheEntity() {
-        assertThat(post("/growth/getAccountFlow", new JSONObject().fluentPut("filters", new JSONObject())).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/growth/getAccountFlow", new JSONObject().fluentPut("filters", new JSONObject())).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

@@ -69,7 +69,7 @@ class PointControllerTest extends ApplicationTestBase {
         assertThat(subs.getJSONArray("data").getJSONObject(0).getBigDecimal("changeAmount")).isEqualByComparingTo("3");
         assertThat(added).isNotEqualTo(used);
 
-        assertThat(post("/point/getAccountFlow", new JSONObject().fluentPut("filters", new JSONObject())).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/point/getAccountFlow", new JSONObject().fluentPut("filters", new JSONObject())).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

@@ -127,11 +127,11 @@ class ApiUserAddressActionTest extends ApplicationTestBase {
     @Test
     void addAddressFormRefusesABadMobileOrAMissingDetail() {
         assertThat(form("/address/addAddressForm", "mobile", "1390000", "detailAddress", "Road", "provinceCode", "330000", "regionCode", "330106")
-                .getIntValue("status")).isEqualTo(500);
+                .getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(form("/address/addAddressForm", "mobile", "23900000001", "detailAddress", "Road", "provinceCode", "330000", "regionCode", "330106")
-                .getIntValue("status")).isEqualTo(500);
+                .getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(form("/address/addAddressForm", "mobile", "13900000001", "provinceCode", "330000", "regionCode", "330106")
-                .getIntValue("status")).isEqualTo(500);
+                .getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM uc_user_address WHERE user_id = ?", Integer.class, memberId)).isZero();
     }
 
@@ -187,7 +187,7 @@ class ApiUserAddressActionTest extends ApplicationTestBase {
         assertThat(updated.getJSONObject("data").getString("detailAddress")).isEqualTo("Road8");
         assertThat(row(id).get("region_name")).isEqualTo("徐汇区");
         assertThat(form("/address/manualAddAddressForm", "userId", member, "mobile", "139", "detailAddress", "Road7",
-                "provinceCode", "330000000", "regionCode", "330106000").getIntValue("status")).isEqualTo(500);
+                "provinceCode", "330000000", "regionCode", "330106000").getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

@@ -32,8 +32,8 @@ class ApiUserAddressLabelActionTest extends ApplicationTestBase {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM uc_user_address_label WHERE user_id = ? AND label_name = 'home' AND is_deleted = 0",
                 Integer.class, memberId)).isEqualTo(1);
 
-        assertThat(add("home").getIntValue("status")).isEqualTo(500);
-        assertThat(add(" ").getIntValue("status")).isEqualTo(500);
+        assertThat(add("home").getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(add(" ").getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM uc_user_address_label WHERE user_id = ?", Integer.class, memberId)).isEqualTo(1);
     }
 
@@ -74,7 +74,7 @@ class ApiUserAddressLabelActionTest extends ApplicationTestBase {
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM uc_user_address_label WHERE id = ?", Integer.class, mine)).isEqualTo(1);
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM uc_user_address_label WHERE id = ?", Integer.class, theirs)).isZero();
 
-        assertThat(post("/addressLabel/updateAddressLabel", new JSONObject().fluentPut("labelName", "y")).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/addressLabel/deleteAddressLabel", new JSONObject()).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/addressLabel/updateAddressLabel", new JSONObject().fluentPut("labelName", "y")).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/addressLabel/deleteAddressLabel", new JSONObject()).getString("code")).isNotNull().isNotEqualTo("0");
     }
 }

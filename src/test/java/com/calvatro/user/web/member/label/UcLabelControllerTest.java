@@ -51,8 +51,8 @@ class UcLabelControllerTest extends ApplicationTestBase {
         String name = "lbl" + newId();
         addLabel(groupId, name);
 
-        assertThat(post("/ucLabelController/add", label(groupId, name)).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/ucLabelController/add", label(groupId, "lbl" + newId()).fluentPut("groupId", null)).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/ucLabelController/add", label(groupId, name)).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/ucLabelController/add", label(groupId, "lbl" + newId()).fluentPut("groupId", null)).getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM uc_label WHERE group_id = ?", Integer.class, groupId)).isEqualTo(1);
         assertThat(labelNum(groupId)).isEqualTo(1);
     }
@@ -88,8 +88,8 @@ class UcLabelControllerTest extends ApplicationTestBase {
         assertThat(post("/ucLabelController/updateLabelStatus", status).getString("code")).isEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT label_status FROM uc_label WHERE id = ?", Integer.class, id)).isZero();
 
-        assertThat(post("/ucLabelController/update", new JSONObject().fluentPut("id", id).fluentPut("name", "x")).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/ucLabelController/updateLabelStatus", new JSONObject().fluentPut("id", id)).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/ucLabelController/update", new JSONObject().fluentPut("id", id).fluentPut("name", "x")).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/ucLabelController/updateLabelStatus", new JSONObject().fluentPut("id", id)).getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT name FROM uc_label WHERE id = ?", String.class, id)).isEqualTo(renamed);
     }
 
@@ -104,7 +104,7 @@ class UcLabelControllerTest extends ApplicationTestBase {
 
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM uc_label WHERE id = ?", Integer.class, id)).isEqualTo(1);
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM uc_user_label WHERE user_id = ?", Integer.class, userId)).isEqualTo(1);
-        assertThat(post("/ucLabelController/delete", new JSONObject().fluentPut("id", id)).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/ucLabelController/delete", new JSONObject().fluentPut("id", id)).getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

@@ -83,14 +83,14 @@ class UcLabelGroupControllerTest extends ApplicationTestBase {
     @Test
     void refusesMissingRequiredFields() {
         String name = "grp" + newId();
-        assertThat(post("/ucLabelGroupController/add", new JSONObject().fluentPut("name", name)).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/ucLabelGroupController/add", new JSONObject().fluentPut("name", name)).getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM uc_label_group WHERE name = ?", Integer.class, name)).isZero();
 
         long id = addGroup("grp" + newId());
-        assertThat(post("/ucLabelGroupController/update", new JSONObject().fluentPut("id", id).fluentPut("groupStatus", 1)).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/ucLabelGroupController/updateLabelGroupStatus", new JSONObject().fluentPut("id", id)).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/ucLabelGroupController/get", new JSONObject()).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/ucLabelGroupController/delete", new JSONObject()).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/ucLabelGroupController/update", new JSONObject().fluentPut("id", id).fluentPut("groupStatus", 1)).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/ucLabelGroupController/updateLabelGroupStatus", new JSONObject().fluentPut("id", id)).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/ucLabelGroupController/get", new JSONObject()).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/ucLabelGroupController/delete", new JSONObject()).getString("code")).isNotNull().isNotEqualTo("0");
         assertThat(jdbc.queryForObject("SELECT group_status FROM uc_label_group WHERE id = ?", Integer.class, id)).isEqualTo(1);
     }
 }

@@ -68,8 +68,8 @@ class UcUserLabelControllerTest extends ApplicationTestBase {
 
     @Test
     void refusesRequestsWithoutTheUserOrIds() {
-        assertThat(post("/ucUserLabelAction/listUcUserLabel", new JSONObject()).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/ucUserLabelAction/deleteUcUserLabelById", new JSONObject()).getIntValue("status")).isEqualTo(500);
-        assertThat(post("/ucUserLabelAction/updateUcUserLabel", new JSONObject().fluentPut("labelIds", new long[] {1L})).getIntValue("status")).isEqualTo(500);
+        assertThat(post("/ucUserLabelAction/listUcUserLabel", new JSONObject()).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/ucUserLabelAction/deleteUcUserLabelById", new JSONObject()).getString("code")).isNotNull().isNotEqualTo("0");
+        assertThat(post("/ucUserLabelAction/updateUcUserLabel", new JSONObject().fluentPut("labelIds", new long[] {1L})).getString("code")).isNotNull().isNotEqualTo("0");
     }
 }
