@@ -9,6 +9,9 @@ import org.springframework.beans.BeanUtils;
  * the common columns as they are read back, and a copy into another model class.
  */
 public class BaseVO extends BaseEntity {
+    private String orgName;
+    private String orgNameLan2;
+
 
     private Long createUserid;
     private Date createTime;
@@ -87,5 +90,13 @@ public class BaseVO extends BaseEntity {
         T target = BeanUtils.instantiateClass(clazz);
         BeanUtils.copyProperties(this, target);
         return target;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public String getOrgNameLan2() {
+        return orgNameLan2;
     }
 }
