@@ -3,6 +3,7 @@ package com.calvatro.user.web;
 import com.calvatro.user.business.common.utils.CacheVerificationUtil;
 import com.calvatro.user.business.common.utils.CookieUtils;
 import com.calvatro.user.business.manage.CaptchasManage;
+import com.calvatro.user.common.util.BasicResult;
 import com.calvatro.user.model.dto.CaptchasVO;
 import com.calvatro.user.model.enums.keys.CookieKeyEnum;
 
@@ -25,6 +26,16 @@ public class CaptchasAction {
 
     @Autowired
     private CaptchasManage captchasManage;
+
+    /**
+     * 给会员手机发送短信验证码（不区分业务系统），存放在会员各接口（换绑手机、找回密码、修改密码、修改支付密码）校验时读取的位置。
+     */
+    @ApiOperation(value = "发送短信验证码", notes = "入参 mobile、captchasType")
+    @PostMapping("/captchas/sendMobileCaptcha")
+    public BasicResult sendMobileCaptcha(@RequestBody CaptchasVO captchasVO) {
+        captchasManage.sendCaptchasWithTx(new CaptchasVO(captchasVO.getMobile(), captchasVO.getCaptchasType(), null));
+        return BasicResult.success();
+    }
 
     /**
      * 校验短信验证码，通过后生成验证签名（注册、找回密码等凭此签名确认手机号已验证），

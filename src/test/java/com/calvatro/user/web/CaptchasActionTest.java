@@ -50,6 +50,18 @@ class CaptchasActionTest extends ApplicationTestBase {
     }
 
     @Test
+    void sendMobileCaptchaKeepsACodeForTheMobileWithoutABusinessSystem() {
+        String mobile = newMobile();
+        JSONObject body = new JSONObject();
+        body.put("mobile", mobile);
+        body.put("captchasType", 5);
+        assertThat(post("/captchas/sendMobileCaptcha", body).getString("code")).isEqualTo("0");
+        body.put("captchas", jdbc.queryForObject("SELECT captchas FROM u_captchas WHERE mobile = ? AND type = 5 AND sys_code IS NULL",
+                String.class, AESUtil3.encrypt(mobile)));
+        assertThat(post("/captchas/checkMobileCaptcha", body).getString("verificationSign")).isNotBlank();
+    }
+
+    @Test
     void checkMobileCaptchaRefusesAWrongOrUsedCodeAndLocksAfterThreeFailures() {
         String mobile = newMobile();
         String code = send(mobile);

@@ -4,8 +4,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.user.ApplicationTestBase;
-import com.calvatro.user.business.common.utils.CacheKeyUtil;
-import com.calvatro.user.business.manage.CacheManage;
 import com.calvatro.user.model.utils.AESUtil3;
 
 import java.util.Collections;
@@ -14,18 +12,14 @@ import java.util.Map;
 
 import ody.soa.ouser.SmsSendService;
 import ody.soa.ouser.UserLoginWriteService;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * What the member routes' tests share: the logged-in member, its rows, and the SMS captcha flow
- * (sent through the SMS service, read back from u_captchas, checked through /captchas/checkMobileCaptcha).
+ * (sent through the SMS service or /captchas/sendMobileCaptcha, read back from u_captchas, checked through /captchas/checkMobileCaptcha).
  */
 abstract class MemberRouteSupport extends ApplicationTestBase {
 
     static final String SYS_CODE = "T2A";
-
-    @Autowired
-    private CacheManage cacheManage;
 
     /** form parameters: name, value, name, value, ... */
     static Map<String, Object> form(Object... pairs) {
@@ -75,8 +69,13 @@ abstract class MemberRouteSupport extends ApplicationTestBase {
         request.put("sysCode", SYS_CODE);
         request.put("type", type);
         ok(soa(SmsSendService.class, "sendCaptchas", request));
-        return jdbc.queryForObject("SELECT captchas FROM u_captchas WHERE mobile = ? AND type = ? AND sys_code = ? ORDER BY id DESC LIMIT 1",
-                String.class, AESUtil3.encrypt(mobile), type, SYS_CODE);
+        return lastCaptcha(mobile, type, SYS_CODE);
+    }
+
+    /** the code of the last captcha of this type sent to the mobile for the business system (null: none) */
+    private String lastCaptcha(String mobile, int type, String sysCode) {
+        return jdbc.queryForObject("SELECT captchas FROM u_captchas WHERE mobile = ? AND type = ? AND sys_code <=> ? ORDER BY id DESC LIMIT 1",
+                String.class, AESUtil3.encrypt(mobile), type, sysCode);
     }
 
     /** the body of /captchas/checkMobileCaptcha */
@@ -98,14 +97,15 @@ abstract class MemberRouteSupport extends ApplicationTestBase {
     }
 
     /**
-     * a captcha of this type for the mobile, kept where the program keeps captchas, for the member
-     * routes that check a captcha without a business system code (the SMS service, the one sender
-     * here, always sends with one); its code
+     * sends a member a captcha of this type for the mobile through /captchas/sendMobileCaptcha, for the
+     * member routes that check a captcha without a business system code; its code
      */
     String putCaptcha(String mobile, int type) {
-        String code = String.valueOf(100000 + Math.floorMod(newId(), 900000L));
-        cacheManage.put(CacheKeyUtil.getMobileCaptchasKey(null, mobile, type), code, 10);
-        return code;
+        JSONObject body = new JSONObject();
+        body.put("mobile", mobile);
+        body.put("captchasType", type);
+        ok(post("/captchas/sendMobileCaptcha", body));
+        return lastCaptcha(mobile, type, null);
     }
 
     /** a u_user_identity column of the member */

@@ -95,12 +95,12 @@ class PasswordActionTest extends MemberRouteSupport {
         JSONObject body = newPassword(NEW_PASSWORD);
         body.put("mobile", mobile);
         body.put("captchasType", 4);
-        body.put("smsCode", "000000");
-        putCaptcha(mobile, 4);
+        String code = putCaptcha(mobile, 4);
+        body.put("smsCode", "x" + code);
         refused(post("/user/resetUserPassword", body));
         assertThat(hasPassword(id, PASSWORD)).isTrue();
 
-        body.put("smsCode", putCaptcha(mobile, 4));
+        body.put("smsCode", code);
         ok(post("/user/resetUserPassword", body));
         assertThat(hasPassword(id, NEW_PASSWORD)).isTrue();
     }
@@ -145,11 +145,11 @@ class PasswordActionTest extends MemberRouteSupport {
 
         JSONObject body = newPassword(NEW_PASSWORD);
         body.put("mobile", mobile);
-        body.put("captchas", "000000");
-        putCaptcha(mobile, 3);
+        String code = putCaptcha(mobile, 3);
+        body.put("captchas", "x" + code);
         refused(post("/mobileRegister/modifyPasswordOnline", body));
 
-        body.put("captchas", putCaptcha(mobile, 3));
+        body.put("captchas", code);
         ok(post("/mobileRegister/modifyPasswordOnline", body));
         assertThat(hasPassword(id, NEW_PASSWORD)).isTrue();
     }
