@@ -17,6 +17,7 @@ public class Role extends BasePO {
     private List<EmployeeInfoDTO> empArr;
     private Integer itemsPerPage;
     private String name;
+    private List<String> roleNameList;
     private Integer platformId;
     private String sharedList;
     private Long type;
@@ -110,6 +111,14 @@ public class Role extends BasePO {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public List<String> getRoleNameList() {
+        return roleNameList;
+    }
+
+    public void setRoleNameList(List<String> roleNameList) {
+        this.roleNameList = roleNameList;
     }
 
     public Integer getPlatformId() {

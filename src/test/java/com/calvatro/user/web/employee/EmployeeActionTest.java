@@ -500,10 +500,18 @@ class EmployeeActionTest extends EmployeeTestSupport {
     }
 
     @Test
-    void asyncImportAddsTheEmployeesOfTheSheetAndRefusesBadRows() throws Exception {
-        String root = "d" + newId();
-        long rootId = newDepartment(root, "1", 0, -1);
-        joinDepartment(userId, rootId);
+    void asyncImportAddsTheEmployeesOfTheSheetToTheOrgnizationNodeAndRefusesBadRows() throws Exception {
+        String top = "o" + newId();
+        JSONObject body = new JSONObject();
+        body.put("orgnizationId", newOrgnization(top, "1"));
+        body.put("userIds", Collections.singletonList(userId));
+        ok(post("/orgnization/batchAddDepartmentUser", body));
+        body = new JSONObject();
+        body.put("parentCode", top);
+        body.put("name", "import " + top);
+        body.put("level", 2);
+        body.put("isAvailable", 1);
+        String node = ok(post("/orgnization/add", body)).getJSONObject("data").getString("code");
         String good = "imp" + Math.floorMod(newId(), 1_000_000_000L);
         String mobile = newMobile();
 
@@ -512,8 +520,8 @@ class EmployeeActionTest extends EmployeeTestSupport {
             Sheet sheet = workbook.createSheet();
             String[][] rows = {
                     {"userName", "departmentCode", "phone", "identityCardName", "password"},
-                    {good, root, mobile, "Imported", "Imp123456"},
-                    {"bad", root, newMobile(), "Short name", "Imp123456"}};
+                    {good, node, mobile, "Imported", "Imp123456"},
+                    {"bad", node, newMobile(), "Short name", "Imp123456"}};
             for (int r = 0; r < rows.length; r++) {
                 Row row = sheet.createRow(r);
                 for (int c = 0; c < rows[r].length; c++) {
@@ -546,6 +554,8 @@ class EmployeeActionTest extends EmployeeTestSupport {
         }
         assertThat(task.getIntValue("errorCount")).isEqualTo(1);
         assertThat(jdbc.queryForObject("SELECT mobile FROM employee WHERE username = ?", String.class, good)).isEqualTo(AESUtil3.encrypt(mobile));
+        assertThat(jdbc.queryForObject("SELECT o.code FROM u_orgnization_user ou JOIN employee e ON e.id = ou.user_id JOIN u_orgnization o ON o.id = ou.orgnization_id "
+                + "WHERE e.username = ? AND ou.is_deleted = 0", String.class, good)).isEqualTo(node);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM employee WHERE username = 'bad' AND identity_card_name = 'Short name'", Integer.class)).isZero();
     }
 }
