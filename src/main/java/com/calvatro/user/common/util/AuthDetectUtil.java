@@ -14,7 +14,7 @@ public final class AuthDetectUtil {
     private AuthDetectUtil() {
     }
 
-    /** 校验当前员工有该店铺的权限 */
+    /** 校验当前员工有该店铺（机构）的权限：店铺、商家同为机构，员工的店铺或商家均可 */
     public static void detectStoreAuth(Long storeId) {
         if (storeId == null) {
             return;
@@ -22,7 +22,7 @@ public final class AuthDetectUtil {
         checkLogin();
         boolean allowed = EmployeeContainer.getStoreInfo().getAuthStoreList().stream()
                 .map(AuthStoreDTO::getStoreId)
-                .anyMatch(storeId::equals);
+                .anyMatch(storeId::equals) || isAuthMerchant(storeId);
         if (!allowed) {
             throw new SimpleBusinessException("无权操作该店铺: {}", storeId);
         }
@@ -34,12 +34,15 @@ public final class AuthDetectUtil {
             return;
         }
         checkLogin();
-        boolean allowed = EmployeeContainer.getMerchantInfo().getAuthMerchantList().stream()
-                .map(AuthMerchantDTO::getMerchantId)
-                .anyMatch(merchantId::equals);
-        if (!allowed) {
+        if (!isAuthMerchant(merchantId)) {
             throw new SimpleBusinessException("无权操作该商家: {}", merchantId);
         }
+    }
+
+    private static boolean isAuthMerchant(Long merchantId) {
+        return EmployeeContainer.getMerchantInfo().getAuthMerchantList().stream()
+                .map(AuthMerchantDTO::getMerchantId)
+                .anyMatch(merchantId::equals);
     }
 
     private static void checkLogin() {

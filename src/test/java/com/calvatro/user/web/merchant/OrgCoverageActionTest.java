@@ -20,7 +20,7 @@ class OrgCoverageActionTest extends OrgTestSupport {
     @BeforeEach
     void login() {
         merchant = newMerchant();
-        loginWithStores(merchant);
+        loginWithMerchants(merchant);
     }
 
     private JSONObject update(Long orgId, Object pois, Boolean clearAll) {

@@ -264,19 +264,20 @@ class StoreActionTest extends OrgTestSupport {
         assertThat(ok(post("/storeAction/queryStoreTerminalSupplierPage", json("storeId", store))).getJSONObject("data").getJSONArray("listObj")).hasSize(2);
     }
 
-    /** the update and delete routes check the employee's store permission on the supplier row's id */
+    /** the update and delete routes check the employee's permission on the request's store */
     @Test
     void updateAndDeleteStoreTerminalSupplierChangeTheRow() {
         long id = addSupplier("hik", "o1");
         addSupplier("dahua", "o2");
-        refused(post("/storeAction/updateStoreTerminalSupplier", json("id", id, "storeId", store, "isAvailable", 0)));
-        giveAuth(userId, 2, store, id);
+        long other = newStore(merchant);
+        refused(post("/storeAction/updateStoreTerminalSupplier", json("id", id, "storeId", other, "outerStoreCode", "o3", "isAvailable", 0)));
+        refused(post("/storeAction/deleteStoreTerminalSupplier", json("id", id, "storeId", other)));
         refused(post("/storeAction/updateStoreTerminalSupplier", json("id", id, "storeId", store)));
         refused(post("/storeAction/updateStoreTerminalSupplier", json("id", id, "storeId", store, "outerStoreCode", "o2", "isAvailable", 1)));
         ok(post("/storeAction/updateStoreTerminalSupplier", json("id", id, "storeId", store, "outerStoreCode", "o3", "isAvailable", 0)));
         assertThat(string("SELECT outer_store_code FROM store_terminal_supplier WHERE id = ?", id)).isEqualTo("o3");
         assertThat(count("SELECT is_available FROM store_terminal_supplier WHERE id = ?", id)).isZero();
-        ok(post("/storeAction/deleteStoreTerminalSupplier", json("id", id)));
+        ok(post("/storeAction/deleteStoreTerminalSupplier", json("id", id, "storeId", store)));
         assertThat(count("SELECT is_deleted FROM store_terminal_supplier WHERE id = ?", id)).isEqualTo(1);
     }
 

@@ -582,7 +582,7 @@ public class StoreAction {
      */
     @PostMapping(value = {"/storeAction/updateStoreTerminalSupplier"})
     public Object updateStoreTerminalSupplier(@RequestBody StoreTerminalSupplierRequestVo storeTerminalSupplierRequestVo) {
-        AuthDetectUtil.detectStoreAuth(storeTerminalSupplierRequestVo.getId());
+        AuthDetectUtil.detectStoreAuth(storeTerminalSupplierRequestVo.getStoreId());
         storeTerminalSupplierRequestVo.setCompanyId(SystemContext.getCompanyId());
         storeManage.updateStoreTerminalSupplier(storeTerminalSupplierRequestVo);
         return BasicResult.success();
@@ -594,7 +594,7 @@ public class StoreAction {
      */
     @PostMapping(value = {"/storeAction/deleteStoreTerminalSupplier"})
     public Object deleteStoreTerminalSupplier(@RequestBody StoreTerminalSupplierRequestVo storeTerminalSupplierRequestVo) {
-        AuthDetectUtil.detectStoreAuth(storeTerminalSupplierRequestVo.getId());
+        AuthDetectUtil.detectStoreAuth(storeTerminalSupplierRequestVo.getStoreId());
         storeTerminalSupplierRequestVo.setCompanyId(SystemContext.getCompanyId());
         storeTerminalSupplierRequestVo.setIsDeleted(1);
         storeManage.deleteStoreTerminalSupplier(storeTerminalSupplierRequestVo);
