@@ -7,20 +7,20 @@ public class EmployeeRequestVo {
     private Long companyId;
     private Integer administrationLevel;
     private Date birthday;
-    private Integer currentPage;
+    private int currentPage;
     private Long departmentId;
     private List<Long> departmentIds;
     private String email;
     private String employeNum;
     private List<Long> entityIds;
-    private Boolean excludeUser;
+    private boolean excludeUser;
     private Long excludeUserId;
     private Date expireDay;
     private String headPicUrl;
     private String identityCardName;
     private Integer isAvailable;
     private Integer isDirector;
-    private Integer itemsPerPage;
+    private int itemsPerPage;
     private String mobile;
     private String name;
     private String noAccess;
@@ -31,10 +31,10 @@ public class EmployeeRequestVo {
     private String password1;
     private Long positionId;
     private List<Long> positionIds;
-    private Boolean queryAuthStore;
+    private boolean queryAuthStore;
     private String remarks;
     private Integer sex;
-    private Integer startItem;
+    private int startItem;
     private String sysCode;
     private Long userId;
     private List<Long> userIds;
@@ -65,11 +65,11 @@ public class EmployeeRequestVo {
         this.birthday = birthday;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
@@ -113,11 +113,11 @@ public class EmployeeRequestVo {
         this.entityIds = entityIds;
     }
 
-    public Boolean isExcludeUser() {
+    public boolean isExcludeUser() {
         return excludeUser;
     }
 
-    public void setExcludeUser(Boolean excludeUser) {
+    public void setExcludeUser(boolean excludeUser) {
         this.excludeUser = excludeUser;
     }
 
@@ -169,11 +169,11 @@ public class EmployeeRequestVo {
         this.isDirector = isDirector;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 
@@ -257,11 +257,11 @@ public class EmployeeRequestVo {
         this.positionIds = positionIds;
     }
 
-    public Boolean getQueryAuthStore() {
+    public boolean getQueryAuthStore() {
         return queryAuthStore;
     }
 
-    public void setQueryAuthStore(Boolean queryAuthStore) {
+    public void setQueryAuthStore(boolean queryAuthStore) {
         this.queryAuthStore = queryAuthStore;
     }
 
@@ -281,11 +281,11 @@ public class EmployeeRequestVo {
         this.sex = sex;
     }
 
-    public Integer getStartItem() {
+    public int getStartItem() {
         return startItem;
     }
 
-    public void setStartItem(Integer startItem) {
+    public void setStartItem(int startItem) {
         this.startItem = startItem;
     }
 

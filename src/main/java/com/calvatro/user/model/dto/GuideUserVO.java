@@ -4,9 +4,9 @@ import java.util.List;
 
 public class GuideUserVO {
     private Long companyId;
-    private Integer currentPage;
+    private int currentPage;
     private List<Long> departmentIds;
-    private Integer itemsPerPage;
+    private int itemsPerPage;
     private String mobile;
 
     public Long getCompanyId() {
@@ -17,11 +17,11 @@ public class GuideUserVO {
         this.companyId = companyId;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
@@ -33,11 +33,11 @@ public class GuideUserVO {
         this.departmentIds = departmentIds;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 

@@ -13,9 +13,9 @@ public class Role extends BasePO {
     private Integer entityType;
     private Integer isPublic;
     private Date createTimeDb;
-    private Integer currentPage;
+    private int currentPage;
     private List<EmployeeInfoDTO> empArr;
-    private Integer itemsPerPage;
+    private int itemsPerPage;
     private String name;
     private Integer platformId;
     private String sharedList;
@@ -80,11 +80,11 @@ public class Role extends BasePO {
         this.createTimeDb = createTimeDb;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
@@ -96,11 +96,11 @@ public class Role extends BasePO {
         this.empArr = empArr;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 

@@ -90,8 +90,6 @@ class DepartmentActionTest extends EmployeeTestSupport {
     void listByParentCodeGivesTheChildren() {
         JSONObject body = new JSONObject();
         body.put("parentCode", root);
-        body.put("currentPage", 0);
-        body.put("itemsPerPage", 0);
         assertThat(codes(ok(post("/department/listByParentCode", body)).getJSONArray("data"))).containsExactlyInAnyOrder(root + "m", root + "a");
         body.put("currentPage", 1);
         body.put("itemsPerPage", 1);

@@ -46,7 +46,6 @@ class EmployeeActionTest extends EmployeeTestSupport {
 
     private JSONObject page(Object... keyValues) {
         JSONObject body = new JSONObject();
-        body.put("startItem", 0);
         body.put("itemsPerPage", 50);
         body.put("currentPage", 1);
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -221,6 +220,7 @@ class EmployeeActionTest extends EmployeeTestSupport {
         jdbc.update("INSERT INTO u_department_user (id, company_id, is_deleted, department_id, user_id, create_time) VALUES (?, ?, 0, ?, ?, NOW())", newId(), COMPANY_ID, storeNode, clerk);
 
         JSONObject body = page("queryEmployeeType", "1", "storeId", store, "itemsPerPage", 10);
+        body.remove("currentPage");
         JSONObject data = ok(post("/api/employee/queryEmployeePage", body)).getJSONObject("data");
         assertThat(data.getIntValue("total")).isEqualTo(1);
         JSONObject clerkRow = data.getJSONArray("listObj").getJSONObject(0);
@@ -423,7 +423,7 @@ class EmployeeActionTest extends EmployeeTestSupport {
         jdbc.update("INSERT INTO u_department_user (id, company_id, is_deleted, department_id, user_id, create_time) VALUES (?, ?, 0, ?, ?, NOW())", newId(), COMPANY_ID, child, inChild);
         giveAuth(inChild, 2, "[1,2]");
 
-        JSONObject body = page("excludeUser", false, "queryAuthStore", true);
+        JSONObject body = page("queryAuthStore", true);
         JSONArray list = ok(post("/employee/queryEmployeeForDepartment", body)).getJSONObject("data").getJSONArray("listObj");
         assertThat(userIds(list)).containsExactlyInAnyOrder(userId, inChild);
         assertThat(find(list, "userId", inChild).getIntValue("authStoreCount")).isEqualTo(2);
@@ -441,7 +441,7 @@ class EmployeeActionTest extends EmployeeTestSupport {
         long inChild = newEmployee("emp" + newId());
         joinOrgnization(inChild, child);
 
-        JSONObject body = page("excludeUser", true, "queryAuthStore", false);
+        JSONObject body = page("excludeUser", true);
         JSONArray list = ok(post("/employee/queryEmployeeForOrgnization", body)).getJSONObject("data").getJSONArray("listObj");
         assertThat(userIds(list)).containsExactly(inChild);
         assertThat(find(list, "userId", inChild).getString("departmentIdStr")).isEqualTo(String.valueOf(child));
@@ -474,6 +474,8 @@ class EmployeeActionTest extends EmployeeTestSupport {
         assertThat(userIds(data.getJSONArray("listObj"))).containsExactly(clerk);
         assertThat(data.getJSONArray("listObj").getJSONObject(0).getString("departmentName")).isEqualTo("name " + root + "s");
         assertThat(refused(post("/employee/queryStoreEmployeeList", page())).getString("message")).isNotBlank();
+        body.remove("currentPage");
+        assertThat(ok(post("/employee/queryStoreEmployeeList", body)).getJSONObject("data").getIntValue("total")).isEqualTo(1);
 
         JSONObject ids = new JSONObject();
         ids.put("userId", clerk);

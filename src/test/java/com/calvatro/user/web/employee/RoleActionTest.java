@@ -216,8 +216,6 @@ class RoleActionTest extends EmployeeTestSupport {
         giveAuth(userId, 1, "[" + newId() + "]");
         JSONObject body = new JSONObject();
         body.put("name", name);
-        body.put("currentPage", 1);
-        body.put("itemsPerPage", 10);
         assertThat(ok(post("/role/queryAllRoleDataPage", body)).getJSONObject("data").getIntValue("total")).isEqualTo(2);
 
         jdbc.update("UPDATE employee SET administration_level = 2 WHERE id = ?", userId);

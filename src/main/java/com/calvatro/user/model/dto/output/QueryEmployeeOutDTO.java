@@ -7,8 +7,8 @@ public class QueryEmployeeOutDTO {
     private String tableName;
     private String tableNo;
     private Long companyId;
-    private Integer currentPage;
-    private Integer itemsPerPage;
+    private int currentPage;
+    private int itemsPerPage;
     private String mobile;
     private String queryEmployeeType;
     private Long storeId;
@@ -62,19 +62,19 @@ public class QueryEmployeeOutDTO {
         this.companyId = companyId;
     }
 
-    public Integer getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
+    public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
-    public Integer getItemsPerPage() {
+    public int getItemsPerPage() {
         return itemsPerPage;
     }
 
-    public void setItemsPerPage(Integer itemsPerPage) {
+    public void setItemsPerPage(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 
