@@ -6,10 +6,9 @@ public class UserAccountDTO {
     private Long companyId;
     private List<Long> entityIdList;
     private Integer entityType;
-    private Integer limit;
+    private int limit;
     private String mobile;
-    private Integer page;
-    private Integer startItem;
+    private int page;
     private Integer subType;
     private Integer type;
 
@@ -37,11 +36,11 @@ public class UserAccountDTO {
         this.entityType = entityType;
     }
 
-    public Integer getLimit() {
+    public int getLimit() {
         return limit;
     }
 
-    public void setLimit(Integer limit) {
+    public void setLimit(int limit) {
         this.limit = limit;
     }
 
@@ -53,20 +52,16 @@ public class UserAccountDTO {
         this.mobile = mobile;
     }
 
-    public Integer getPage() {
+    public int getPage() {
         return page;
     }
 
-    public void setPage(Integer page) {
+    public void setPage(int page) {
         this.page = page;
     }
 
-    public Integer getStartItem() {
-        return startItem;
-    }
-
-    public void setStartItem(Integer startItem) {
-        this.startItem = startItem;
+    public int getStartItem() {
+        return Math.max(page - 1, 0) * limit;
     }
 
     public Integer getSubType() {

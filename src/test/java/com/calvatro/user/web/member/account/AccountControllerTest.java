@@ -100,12 +100,15 @@ class AccountControllerTest extends ApplicationTestBase {
         int add = newProcessType(TOTAL_ADD);
         AccountRows.flow(jdbc, accountId, POINT, 0, entityId, add, TOTAL_ADD, new BigDecimal("7"), "{\"orderCode\":\"O1\"}");
 
-        JSONObject page = post("/userAccount/listPage", new JSONObject().fluentPut("startItem", 0).fluentPut("limit", 10)
-                .fluentPut("entityIdList", new long[] {entityId}));
+        JSONObject query = new JSONObject().fluentPut("page", 1).fluentPut("limit", 10).fluentPut("entityIdList", new long[] {entityId});
+        JSONObject page = post("/userAccount/listPage", query);
         assertThat(page.getString("code")).isEqualTo("0");
         assertThat(page.getLongValue("total")).isEqualTo(1);
         assertThat(page.getJSONArray("data").getJSONObject(0).getLongValue("id")).isEqualTo(accountId);
         assertThat(page.getJSONArray("data").getJSONObject(0).getBigDecimal("balanceAmount")).isEqualByComparingTo("7");
+        JSONObject second = post("/userAccount/listPage", query.fluentPut("page", 2).fluentPut("limit", 1));
+        assertThat(second.getLongValue("total")).isEqualTo(1);
+        assertThat(second.getJSONArray("data")).isEmpty();
 
         JSONObject flows = post("/userAccount/listFlowPage", new JSONObject().fluentPut("page", 1).fluentPut("limit", 10).fluentPut("entityId", entityId));
         assertThat(flows.getString("code")).isEqualTo("0");

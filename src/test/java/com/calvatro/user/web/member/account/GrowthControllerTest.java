@@ -36,7 +36,7 @@ class GrowthControllerTest extends ApplicationTestBase {
         long accountId = AccountRows.account(jdbc, GROWTH, 1, entityId, new BigDecimal("2"));
         AccountRows.account(jdbc, POINT, 0, entityId, new BigDecimal("2"));
 
-        JSONObject answer = post("/growth/listGrowthAccountPage", new JSONObject().fluentPut("startItem", 0).fluentPut("limit", 10)
+        JSONObject answer = post("/growth/listGrowthAccountPage", new JSONObject().fluentPut("page", 1).fluentPut("limit", 10)
                 .fluentPut("entityIdList", new long[] {entityId}));
 
         assertThat(answer.getString("code")).isEqualTo("0");

@@ -37,7 +37,7 @@ class PointControllerTest extends ApplicationTestBase {
         long entityId = newId();
         long accountId = AccountRows.account(jdbc, POINT, 0, entityId, new BigDecimal("3"));
         AccountRows.account(jdbc, GROWTH, 1, entityId, new BigDecimal("4"));
-        JSONObject query = new JSONObject().fluentPut("startItem", 0).fluentPut("limit", 10).fluentPut("entityIdList", new long[] {entityId});
+        JSONObject query = new JSONObject().fluentPut("page", 1).fluentPut("limit", 10).fluentPut("entityIdList", new long[] {entityId});
 
         for (String route : new String[] {"/point/getAccountPage", "/point/listPointAccountPage"}) {
             JSONObject answer = post(route, query);
