@@ -144,6 +144,10 @@ class AdminActionTest extends OrgTestSupport {
         assertThat(page.getIntValue("total")).isEqualTo(1);
         assertThat(page.getJSONArray("listObj").getJSONObject(0).getLongValue("id")).isEqualTo(id);
         assertThat(page.getJSONArray("listObj").getJSONObject(0).getString("value")).isEqualTo("5");
+        pageInfo(pool, "int", 1, "6");
+        JSONObject second = ok(post("/admin/listPageInfoPage", json("pool", pool, "currentPage", 2, "itemsPerPage", 1))).getJSONObject("data");
+        assertThat(second.getIntValue("total")).isEqualTo(2);
+        assertThat(second.getJSONArray("listObj")).hasSize(1);
         assertThat(ok(post("/admin/listPageInfoPool", json())).getJSONArray("data")).contains(pool);
     }
 
@@ -189,6 +193,9 @@ class AdminActionTest extends OrgTestSupport {
         JSONObject page = ok(post("/admin/listCodeInfoPage", json("pool", pool))).getJSONObject("data");
         assertThat(page.getIntValue("total")).isEqualTo(2);
         assertThat(page.getJSONArray("listObj").getJSONObject(0).getString("oneLevel")).isEqualTo("售后单");
+        JSONObject second = ok(post("/admin/listCodeInfoPage", json("pool", pool, "currentPage", 2, "itemsPerPage", 1))).getJSONObject("data");
+        assertThat(second.getIntValue("total")).isEqualTo(2);
+        assertThat(second.getJSONArray("listObj")).extracting(c -> ((JSONObject) c).getString("code")).containsExactly("red");
         JSONArray detail = ok(post("/admin/listCodeDetail", json("pool", pool, "category", "COLOR"))).getJSONArray("data");
         assertThat(detail).extracting(c -> ((JSONObject) c).getString("code")).containsExactly("blue", "red");
         assertThat(ok(post("/admin/listCodeInfoPool", json())).getJSONArray("data")).contains(pool);

@@ -1,8 +1,10 @@
 package com.calvatro.user.model.dto;
 
+import com.calvatro.page.Pagination;
+
 import java.util.Date;
 
-public class CodeInfoDTO {
+public class CodeInfoDTO extends Pagination {
     private String updateUserName;
     private String category;
     private String code;

@@ -1,6 +1,8 @@
 package com.calvatro.user.model.dto;
 
-public class PageInfoDTO {
+import com.calvatro.page.Pagination;
+
+public class PageInfoDTO extends Pagination {
     private String description;
     private String key;
     private Long companyId;
