@@ -2,7 +2,6 @@ package com.calvatro.user.model.vo;
 
 public class StoreTerminalVO {
     private Long companyId;
-    private Long orgId;
     private String param;
     private Long terminalInfoId;
     private Integer status;
@@ -19,12 +18,13 @@ public class StoreTerminalVO {
         this.companyId = companyId;
     }
 
+    // orgId is another name of storeId: the store's org id
     public Long getOrgId() {
-        return orgId;
+        return storeId;
     }
 
     public void setOrgId(Long orgId) {
-        this.orgId = orgId;
+        this.storeId = orgId;
     }
 
     public String getParam() {

@@ -42,6 +42,8 @@ class StoreTerminalActionTest extends OrgTestSupport {
         long terminalId = addPos(code);
         assertThat(string("SELECT terminal_type FROM terminal_info WHERE id = ?", terminalId)).isEqualTo("1");
         assertThat(count("SELECT COUNT(*) FROM store_terminal WHERE terminal_info_id = ? AND org_id = ? AND status = 0", terminalId, store)).isEqualTo(1);
+        JSONArray listed = ok(post("/storeTerminalAction/queryTerminalsByLocation", json("storeId", store))).getJSONArray("data");
+        assertThat(listed).extracting(t -> ((JSONObject) t).getLongValue("id")).containsExactly(terminalId);
     }
 
     @Test
