@@ -1,6 +1,8 @@
 package ody.soa.ouser.request;
 
 import java.math.BigDecimal;
+import java.util.List;
+import ody.soa.ouser.request.model.OrgCertificateDTO;
 import ody.soa.util.IBaseModel;
 
 public class MerchantAddRequest implements IBaseModel<MerchantAddRequest> {
@@ -60,6 +62,8 @@ public class MerchantAddRequest implements IBaseModel<MerchantAddRequest> {
     private Integer mainPartType;
 
     private String mainDataId;
+
+    private List<OrgCertificateDTO> orgCertificateList;
 
     public String getThirdOrgCode() {
         return thirdOrgCode;
@@ -283,5 +287,13 @@ public class MerchantAddRequest implements IBaseModel<MerchantAddRequest> {
 
     public void setMainDataId(String mainDataId) {
         this.mainDataId = mainDataId;
+    }
+
+    public List<OrgCertificateDTO> getOrgCertificateList() {
+        return orgCertificateList;
+    }
+
+    public void setOrgCertificateList(List<OrgCertificateDTO> orgCertificateList) {
+        this.orgCertificateList = orgCertificateList;
     }
 }

@@ -1,6 +1,8 @@
 package ody.soa.ouser.request;
 
 import java.math.BigDecimal;
+import java.util.List;
+import ody.soa.ouser.request.model.OrgCertificateDTO;
 import ody.soa.util.IBaseModel;
 
 public class MerchantUpdateRequest implements IBaseModel<MerchantUpdateRequest> {
@@ -62,6 +64,8 @@ public class MerchantUpdateRequest implements IBaseModel<MerchantUpdateRequest> 
     private Integer mainPartType;
 
     private String mainDataId;
+
+    private List<OrgCertificateDTO> orgCertificateList;
 
     public Long getMerchantId() {
         return merchantId;
@@ -293,5 +297,13 @@ public class MerchantUpdateRequest implements IBaseModel<MerchantUpdateRequest> 
 
     public void setMainDataId(String mainDataId) {
         this.mainDataId = mainDataId;
+    }
+
+    public List<OrgCertificateDTO> getOrgCertificateList() {
+        return orgCertificateList;
+    }
+
+    public void setOrgCertificateList(List<OrgCertificateDTO> orgCertificateList) {
+        this.orgCertificateList = orgCertificateList;
     }
 }

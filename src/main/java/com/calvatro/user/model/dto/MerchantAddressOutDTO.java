@@ -1,22 +1,6 @@
 package com.calvatro.user.model.dto;
 
-public class MerchantAddressOutDTO {
-    private String detailAddress;
-    private String detailAddressLan2;
+import com.calvatro.user.model.vo.MerchantOrgAddressResultVO;
 
-    public String getDetailAddress() {
-        return detailAddress;
-    }
-
-    public void setDetailAddress(String detailAddress) {
-        this.detailAddress = detailAddress;
-    }
-
-    public String getDetailAddressLan2() {
-        return detailAddressLan2;
-    }
-
-    public void setDetailAddressLan2(String detailAddressLan2) {
-        this.detailAddressLan2 = detailAddressLan2;
-    }
+public class MerchantAddressOutDTO extends MerchantOrgAddressResultVO {
 }

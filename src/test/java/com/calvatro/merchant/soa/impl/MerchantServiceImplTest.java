@@ -52,11 +52,13 @@ class MerchantServiceImplTest extends SoaTestSupport {
         long id = newMerchant();
 
         ok(soa(MerchantService.class, "updateMerchant", json("merchantId", id, "orgName", "renamed " + id, "businessStatus", "0",
-                "contactName", "Li", "systemSource", "MDT")));
+                "contactName", "Li", "systemSource", "MDT",
+                "orgCertificateList", new Object[]{json("certificateNo", "C" + id, "fileUrl", "/c.png")})));
 
         assertThat(jdbc.queryForMap("SELECT m.business_status, m.contact_name, o.org_name FROM merchant_org_info m "
                 + "JOIN org_info o ON o.id = m.org_id WHERE m.org_id = ?", id))
                 .containsEntry("business_status", "0").containsEntry("contact_name", "Li").containsEntry("org_name", "renamed " + id);
+        assertThat(string("SELECT certificate_no FROM org_certificate WHERE org_id = ? AND is_deleted = 0", id)).isEqualTo("C" + id);
         assertThat(soa(MerchantService.class, "updateMerchant", json("merchantId", newId())).getString("code")).isEqualTo("160033");
         assertThat(soa(MerchantService.class, "updateMerchant", json("orgName", "x")).getString("code")).isEqualTo("105028");
     }

@@ -109,7 +109,11 @@ class StoreServiceImplTest extends SoaTestSupport {
 
     @Test
     void queryStoreAddressListAnswersTheStoresAddresses() {
-        assertThat(values(list("queryStoreAddressList", json("storeId", storeId)), "detailAddress")).containsExactly("1 Road " + third);
+        JSONArray addresses = list("queryStoreAddressList", json("storeId", storeId));
+        assertThat(values(addresses, "detailAddress")).containsExactly("1 Road " + third);
+        assertThat(addresses.getJSONObject(0)).containsEntry("contactPerson", "Wang").containsEntry("provinceCode", 310000)
+                .containsEntry("cityCode", "310100").containsEntry("regionCode", 310101);
+        assertThat(addresses.getJSONObject(0).getString("contactTelephone")).isNotBlank();
     }
 
     @Test

@@ -334,6 +334,7 @@ class MemberActionTest extends MemberRouteSupport {
         JSONArray list = ok(post("/user/searchUserIdentityInfoList", query)).getJSONObject("data").getJSONArray("listObj");
         assertThat(list).hasSize(1);
         assertThat(list.getJSONObject(0).getString("isAvailableName")).isEqualTo("已启用");
+        assertThat(list.getJSONObject(0).getLongValue("userId")).isEqualTo(memberId());
         refused(post("/user/searchUserIdentityInfoList", page("mobile", mobile, "offset", 0)));
         refused(post("/user/searchUserIdentityInfoList", page("mobile", mobile, "limit", 10)));
     }
