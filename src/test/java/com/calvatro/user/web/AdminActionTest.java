@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -26,12 +27,21 @@ class AdminActionTest extends OrgTestSupport {
         login(username);
     }
 
+    /** the domain of the access url (domain_info: no route of this program writes it), else the settings */
     @Test
     void getDomainInfoAnswersTheDomainOfTheKey() {
+        String url = "d" + newId() + ".test";
+        long companyId = newId();
+        jdbc.update("INSERT INTO domain_info (id, company_id, is_deleted, cookie_domain_url, access_domain_url, business_channel_code, "
+                + "business_platform_id) VALUES (?, ?, 0, ?, ?, 'c1', 3)", newId(), companyId, ".cookie." + url, url);
+        JSONObject domain = ok(get("/admin/getDomainInfo?domainInfoKey=" + url)).getJSONObject("data");
+        assertThat(domain).containsEntry("companyId", companyId).containsEntry("channelCode", "c1").containsEntry("platformId", 3)
+                .containsEntry("cookieDomain", ".cookie." + url);
         JSONObject data = ok(get("/admin/getDomainInfo?domainInfoKey=shop.example")).getJSONObject("data");
         assertThat(data.getLongValue("companyId")).isEqualTo(COMPANY_ID);
         assertThat(data.getString("channelCode")).isEqualTo("110001");
         assertThat(data.getIntValue("platformId")).isEqualTo(21);
+        assertThat(data.getString("cookieDomain")).isEqualTo("shop.example");
     }
 
     @Test
@@ -127,9 +137,13 @@ class AdminActionTest extends OrgTestSupport {
     }
 
     private long pageInfo(String pool, String dataType, int canEdit, String value) {
+        return pageInfo(pool, "k", dataType, canEdit, value);
+    }
+
+    private long pageInfo(String pool, String key, String dataType, int canEdit, String value) {
         long configId = newId();
         jdbc.update("INSERT INTO page_info_config (id, company_id, is_deleted, pool, `key`, description, data_type, can_edit, create_time) "
-                + "VALUES (?, ?, 0, ?, 'k', 'a setting', ?, ?, NOW())", configId, COMPANY_ID, pool, dataType, canEdit);
+                + "VALUES (?, ?, 0, ?, ?, 'a setting', ?, ?, NOW())", configId, COMPANY_ID, pool, key, dataType, canEdit);
         long id = newId();
         jdbc.update("INSERT INTO page_info (id, company_id, is_deleted, config_id, value, create_time) VALUES (?, ?, 0, ?, ?, NOW())",
                 id, COMPANY_ID, configId, value);
@@ -161,6 +175,17 @@ class AdminActionTest extends OrgTestSupport {
         long locked = pageInfo("p" + newId(), "string", 0, "a");
         refused(post("/admin/updatePageInfo", json("id", locked, "value", "b")));
         assertThat(string("SELECT value FROM page_info WHERE id = ?", locked)).isEqualTo("a");
+    }
+
+    /** the page settings read the value that updatePageInfo sets (pool default, key frontBasicSetting: one row kept) */
+    @Test
+    void updatePageInfoIsReadByThePageSettings() {
+        long id = jdbc.queryForList("SELECT p.id FROM page_info p JOIN page_info_config c ON c.id = p.config_id "
+                + "WHERE c.pool = 'default' AND c.`key` = 'frontBasicSetting' AND p.company_id = ?", Long.class, COMPANY_ID)
+                .stream().findFirst().orElseGet(() -> pageInfo("default", "frontBasicSetting", "json", 1, "{}"));
+        String name = "mall " + newId();
+        ok(post("/admin/updatePageInfo", json("id", id, "value", json("name", name).toJSONString())));
+        assertThat(ok(post("/frontBasicSetting/getFrontBasicSetting", json())).getJSONObject("resultData").getString("name")).isEqualTo(name);
     }
 
     private long addCode(String pool, String code) {
@@ -203,6 +228,21 @@ class AdminActionTest extends OrgTestSupport {
         refused(post("/admin/updateCodeName", json("id", id, "name", " ")));
         refused(post("/admin/updateCodeName", json("name", "x")));
         assertThat(string("SELECT name FROM code_info WHERE id = ?", id)).isEqualTo("crimson");
+    }
+
+    /** /code/listMulti reads the codes of this program's pool (ouser) as addOne, updateCodeName and deleteCode leave them */
+    @Test
+    void codeListMultiSeesTheWrittenCodes() {
+        String code = "c" + newId();
+        long id = addCode("ouser", code);
+        JSONObject filter = json("categories", Collections.singletonList("COLOR"), "code", code);
+        assertThat(ok(post("/code/listMulti", filter)).getJSONObject("data").getJSONArray("COLOR").getJSONObject(0).getString("name"))
+                .isEqualTo("name " + code);
+        ok(post("/admin/updateCodeName", json("id", id, "name", "renamed")));
+        assertThat(ok(post("/code/listMulti", filter)).getJSONObject("data").getJSONArray("COLOR").getJSONObject(0).getString("name"))
+                .isEqualTo("renamed");
+        ok(post("/admin/deleteCode", json("id", id)));
+        assertThat(ok(post("/code/listMulti", filter)).getJSONObject("data").toJSONString()).doesNotContain(code);
     }
 
     @Test

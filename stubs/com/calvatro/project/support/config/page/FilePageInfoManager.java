@@ -1,7 +1,10 @@
 package com.calvatro.project.support.config.page;
 
 import com.alibaba.fastjson.JSON;
+import com.calvatro.architecture.caddy.SystemContext;
+import com.calvatro.misc.business.dao.MiscMapper;
 import com.calvatro.swift.occ.client.spring.OccPropertiesLoaderUtils;
+import com.calvatro.user.model.dto.PageInfoDTO;
 import com.calvatro.util.value.ValueUtils;
 
 import java.util.Map;
@@ -13,18 +16,22 @@ import org.springframework.stereotype.Component;
 
 /**
  * Stand-in for the vendor framework's page settings service (not available here): the values of
- * a pool are read from a properties file on the class path, {@code key=value}, and kept until
- * {@link #clearCache}: this program's own pool (setting {@code config.pool}) is
+ * a pool are read from a properties file on the class path, {@code key=value}, and from the page
+ * settings table page_info (the company's values, which /admin/updatePageInfo changes), whose
+ * value replaces the file's one of the same key; they are kept per company until
+ * {@link #clearCache}. This program's own pool (setting {@code config.pool}) is
  * {@code pageinfo.properties}, another pool P is {@code pageinfo-P.properties}.
  */
 @Component
 public class FilePageInfoManager implements PageInfoManager {
 
     private final String pool;
-    private final Map<String, Properties> loaded = new ConcurrentHashMap<>();
+    private final MiscMapper miscMapper;
+    private final Map<String, Map<Long, Properties>> loaded = new ConcurrentHashMap<>();
 
-    public FilePageInfoManager(@Value("${config.pool:ouser}") String pool) {
+    public FilePageInfoManager(@Value("${config.pool:ouser}") String pool, MiscMapper miscMapper) {
         this.pool = pool;
+        this.miscMapper = miscMapper;
     }
 
     @Override
@@ -50,7 +57,8 @@ public class FilePageInfoManager implements PageInfoManager {
 
     @Override
     public String getStringByKey(String pool, String key) {
-        return loaded.computeIfAbsent(pool, this::load).getProperty(key);
+        return loaded.computeIfAbsent(pool, p -> new ConcurrentHashMap<>())
+                .computeIfAbsent(SystemContext.getCompanyId(), companyId -> load(pool, companyId)).getProperty(key);
     }
 
     @Override
@@ -65,8 +73,15 @@ public class FilePageInfoManager implements PageInfoManager {
         loaded.remove(pool);
     }
 
-    private Properties load(String pool) {
-        return OccPropertiesLoaderUtils.getProperties(pool,
+    private Properties load(String pool, Long companyId) {
+        Properties values = OccPropertiesLoaderUtils.getProperties(pool,
                 this.pool.equals(pool) ? "pageinfo.properties" : "pageinfo-" + pool + ".properties");
+        PageInfoDTO query = new PageInfoDTO();
+        query.setCompanyId(companyId);
+        query.setPool(pool);
+        for (PageInfoDTO row : miscMapper.listPageInfo(query)) {
+            values.setProperty(row.getKey(), row.getValue());
+        }
+        return values;
     }
 }
