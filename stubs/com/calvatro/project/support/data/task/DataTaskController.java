@@ -1,6 +1,8 @@
 package com.calvatro.project.support.data.task;
 
+import com.alibaba.fastjson.JSON;
 import com.calvatro.project.model.vo.ObjectResult;
+import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.data.IDataStorage;
 import com.calvatro.project.support.data.expt.DataExporter;
 import com.calvatro.project.support.data.impt.DataImportHelper;
@@ -64,11 +66,19 @@ public class DataTaskController {
         return ObjectResult.ok(task);
     }
 
-    /** Body: the parameters the export's handler reads (JSON object); optional "fileName". */
+    /**
+     * Body: the parameters the export's handler reads (JSON object); optional "fileName". An "args"
+     * with "filters" is a query request, handed on as the {@link QueryArgs} that the project's own
+     * export routes pass.
+     */
     @PostMapping("/export/{exportType}")
     public ObjectResult<DataTask> exportData(@PathVariable String exportType,
             @RequestBody(required = false) Map<String, Object> parameters) throws Exception {
         Map<String, Object> params = parameters != null ? parameters : new HashMap<>();
+        Object args = params.get("args");
+        if (args instanceof Map && ((Map<?, ?>) args).containsKey("filters")) {
+            params.put("args", JSON.parseObject(JSON.toJSONString(args), QueryArgs.class));
+        }
         DataExportParam param = new DataExportParam((String) params.remove("fileName"));
         param.setParameters(params);
         DataTask task = (DataTask) dataExporter.exportData(exportType, param).get("task");

@@ -43,6 +43,17 @@ class DataExportHandlersTest extends DataTaskTestSupport {
                 string("SELECT org_name FROM org_info WHERE id = ?", merchantId)).contains("入驻").doesNotContain(String.valueOf(other));
     }
 
+    /** the exports whose handlers take a query request get the "args" of the body as one, its filters applied */
+    @Test
+    void exportsOfAQueryRequestApplyItsFilters() throws Exception {
+        for (String[] type : new String[][]{{"uUserBlacklistExport", "userId"}, {"sysNewStoreSettingExport", "id"}, {"storeDeliveryChannelExport", "id"}}) {
+            JSONObject task = finished(ok(post("/api/dataTask/export/" + type[0], json("args", json("filters", json(type[1], newId())))))
+                    .getJSONObject("data"));
+            assertThat(task.getIntValue("status")).as(type[0]).isEqualTo(2);
+            assertThat(rows(task, false)).as(type[0]).hasSizeLessThanOrEqualTo(1);
+        }
+    }
+
     @Test
     void memberExportWritesTheMembersOfTheFilterWithTheirMobileInClear() throws Exception {
         String nickname = "x" + newId();
