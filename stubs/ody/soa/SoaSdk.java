@@ -4,6 +4,7 @@ import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.exception.model.ExceptionCode;
 import com.calvatro.exception.util.ExceptionUtil;
 import com.calvatro.project.support.session.SessionHelper;
+import com.calvatro.remote.SoaStandIns;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
 import com.calvatro.soa.SoaServiceRegistry;
@@ -26,8 +27,9 @@ import org.springframework.core.ResolvableType;
  * service interface {@code S} that its class names: when this program serves {@code S}, the
  * local bean's method {@link SoaSdkRequest#getClientMethod()} is called with the request in an
  * {@link InputDTO}, and the data of its answer is returned; the other services of the platform
- * are not here, so for them the request is logged and an empty answer of the declared type
- * {@code R} is returned (null, an empty list, an empty page ...).
+ * are not here, so for them the request is logged and answered by their stand-in
+ * ({@link SoaStandIns}), or with an empty answer of the declared type {@code R} (null, an empty
+ * list, an empty page ...).
  */
 public final class SoaSdk {
 
@@ -46,7 +48,7 @@ public final class SoaSdk {
         if (method == null) {
             LOGGER.info("SOA call to {}.{} (service not here), request: {}",
                     service == null ? "?" : service.getName(), request.getClientMethod(), SoaTypes.toJson(request));
-            return (R) SoaTypes.emptyOf(answerType);
+            return (R) SoaStandIns.answer(request.getClientMethod(), request, answerType);
         }
         Object answer;
         try {

@@ -1,5 +1,7 @@
 package com.calvatro.soa;
 
+import com.calvatro.remote.SoaStandIns;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -23,8 +25,9 @@ import org.springframework.util.ClassUtils;
  * Part of the stand-in for the vendor SOA framework (not available here): the SOA services of
  * the other services of the platform are not here, so each SOA interface under {@code ody.soa}
  * (an interface named *Service or with abstract methods answering {@link OutputDTO}) that no bean of this program
- * implements gets a bean: a proxy that logs the call and answers an empty success
- * ({@code code "0"}, data empty of the declared type).
+ * implements gets a bean: a proxy that logs the call and answers a success ({@code code "0"})
+ * with the answer of the service's stand-in ({@link SoaStandIns}), or data empty of the
+ * declared type.
  */
 @Component
 public class RemoteSoaServiceRegistrar implements BeanDefinitionRegistryPostProcessor {
@@ -83,11 +86,12 @@ public class RemoteSoaServiceRegistrar implements BeanDefinitionRegistryPostProc
         }
         LOGGER.info("SOA call to {}.{} (service not here), request: {}", iface.getName(), method.getName(),
                 args == null ? "[]" : SoaTypes.toJson(Arrays.asList(args)));
+        Object request = args == null || args.length == 0 ? null : args[0];
         if (OutputDTO.class.isAssignableFrom(method.getReturnType())) {
             ResolvableType data = ResolvableType.forMethodReturnType(method).as(OutputDTO.class).getGeneric(0);
-            return SoaUtil.resultSucess(SoaTypes.emptyOf(data.getType()));
+            return SoaUtil.resultSucess(SoaStandIns.answer(method.getName(), request, data.getType()));
         }
-        return SoaTypes.emptyOf(method.getGenericReturnType());
+        return SoaStandIns.answer(method.getName(), request, method.getGenericReturnType());
     }
 
     private static boolean isSoaInterface(Class<?> iface) {

@@ -73,7 +73,8 @@ public final class SoaTypes {
         return JSON.parseObject(toJson(value), type);
     }
 
+    /** As JSON on the wire: map keys that are not strings (ids) are written as strings. */
     public static String toJson(Object value) {
-        return JSON.toJSONString(value, SerializerFeature.DisableCircularReferenceDetect);
+        return JSON.toJSONString(value, SerializerFeature.DisableCircularReferenceDetect, SerializerFeature.WriteNonStringKeyAsString);
     }
 }

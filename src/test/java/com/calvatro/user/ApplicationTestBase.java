@@ -29,10 +29,11 @@ import org.springframework.util.MultiValueMap;
 
 /**
  * Base of the tests that run the program: one Spring context for all of them, started once, on a
- * free HTTP port and a free port for the job executor, against the database of bin/db.sh. Tests
+ * free HTTP port (set before the start, as the settings of the other services' stand-ins point at
+ * it) and a free port for the job executor, against the database of bin/db.sh. Tests
  * share that database: each makes its own rows (unique codes and mobiles) and reads those.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 public abstract class ApplicationTestBase {
 
     protected static final long COMPANY_ID = 2915L;
@@ -43,6 +44,7 @@ public abstract class ApplicationTestBase {
     protected static final String DEFAULT_MALL_SYS = "MALL110001";
 
     static {
+        System.setProperty("server.port", String.valueOf(freePort()));
         System.setProperty("xxl.job.executor.port", String.valueOf(freePort()));
     }
 

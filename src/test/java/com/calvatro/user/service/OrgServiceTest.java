@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * An enterprise is kept in step with the tele-medicine service (net-hospital), which is not here:
- * creating or updating one fails and writes nothing; areas (orgType 0) under an enterprise need no
+ * its stand-in takes the enterprises it is sent; areas (orgType 0) under an enterprise need no
  * other service.
  */
 class OrgServiceTest extends EmployeeSoaTestBase {
@@ -96,7 +96,7 @@ class OrgServiceTest extends EmployeeSoaTestBase {
     }
 
     @Test
-    void upsertOrgInfoOfAnEnterpriseChecksItsCertificatesAndWritesNothingWithoutTheTeleMedicineService() {
+    void upsertOrgInfoOfAnEnterpriseChecksItsCertificatesAndSendsItToTheTeleMedicineService() {
         String name = "enterprise " + newId();
         JSONObject request = body("operationType", 1, "orgType", 6, "isAvailable", 1, "orgName", name,
                 "certificates", Collections.singletonList(body("certificateType", "1", "certificateNo", "NO" + newId())));
@@ -109,9 +109,16 @@ class OrgServiceTest extends EmployeeSoaTestBase {
 
         request.put("certificates", Collections.singletonList(body("certificateType", "1", "certificateNo", "NO" + newId(),
                 "periodEnd", "2099-01-01")));
-        refused(soa(OrgService.class, "upsertOrgInfo", request), "OrgNotifyResult");
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM org_info WHERE org_name = ?", Integer.class, name)).isZero();
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_department WHERE name = ?", Integer.class, name)).isZero();
+        long orgId = ok(soa(OrgService.class, "upsertOrgInfo", request)).getLong("data");
+        assertThat(jdbc.queryForObject("SELECT org_name FROM org_info WHERE id = ?", String.class, orgId)).isEqualTo(name);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_department WHERE name = ?", Integer.class, name)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM org_certificate WHERE org_id = ?", Integer.class, orgId)).isEqualTo(1);
+        request.put("operationType", 2);
+        request.put("orgId", orgId);
+        request.put("orgName", name + " renamed");
+        request.remove("certificates");
+        ok(soa(OrgService.class, "upsertOrgInfo", request));
+        assertThat(jdbc.queryForObject("SELECT org_name FROM org_info WHERE id = ?", String.class, orgId)).isEqualTo(name + " renamed");
     }
 
     @Test

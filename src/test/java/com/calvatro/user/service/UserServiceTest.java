@@ -112,18 +112,26 @@ class UserServiceTest extends MemberTestBase {
         assertThat(out.getJSONArray("data").toJavaList(JSONObject.class)).extracting(o -> o.getLong("id")).contains(born).doesNotContain(other);
     }
 
+    /**
+     * a member of a system without channels is new; in a system's channels the order service (not here) counts the paid
+     * orders: its stand-in has none
+     */
     @Test
-    void queryUserStatusIsNewOrOldCallsAMemberOfASystemWithoutChannelsNew() {
+    void queryUserStatusIsNewOrOldCallsAMemberWithoutPaidOrdersNew() {
+        defaultChannelMemberSystem();
         long userId = newMember(newMobile());
         JSONObject q = new JSONObject();
         q.put("userId", userId);
-        q.put("sysCode", "SYS" + newId());
+        for (Object system : new Object[]{"SYS" + newId(), DEFAULT_MALL_SYS, null}) {
+            q.put("sysCode", system);
+            q.put("channelCode", Collections.singletonList(DEFAULT_CHANNEL));
 
-        JSONObject out = soa(UserService.class, "queryUserStatusIsNewOrOld", q);
+            JSONObject out = soa(UserService.class, "queryUserStatusIsNewOrOld", q);
 
-        assertThat(out.getString("code")).isEqualTo("0");
-        assertThat(out.getJSONObject("data").getLong("userid")).isEqualTo(userId);
-        assertThat(out.getJSONObject("data").getBoolean("isNewStatus")).isTrue();
+            assertThat(out.getString("code")).as(String.valueOf(out)).isEqualTo("0");
+            assertThat(out.getJSONObject("data").getLong("userid")).isEqualTo(userId);
+            assertThat(out.getJSONObject("data").getBoolean("isNewStatus")).isTrue();
+        }
         assertThat(soa(UserService.class, "queryUserStatusIsNewOrOld", Collections.singletonMap("sysCode", "S")).getString("code")).isEqualTo("160205");
     }
 

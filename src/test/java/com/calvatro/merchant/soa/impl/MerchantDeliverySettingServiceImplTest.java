@@ -12,8 +12,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The app keys of delivery channels are kept by the open-platform service (odts), which is not
- * here: adding or editing one single setting asks it first and so is refused; a batch with its
- * own keys, the status switch and the reads work on the program's own rows.
+ * here: adding or editing one single setting asks its stand-in first, which refuses a setting
+ * without keys (the default keys are not there) or one it does not know; a batch with its own
+ * keys, the status switch and the reads work on the program's own rows.
  */
 class MerchantDeliverySettingServiceImplTest extends SoaTestSupport {
 

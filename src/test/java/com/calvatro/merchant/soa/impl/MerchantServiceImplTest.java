@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.Map;
 
@@ -150,13 +151,13 @@ class MerchantServiceImplTest extends SoaTestSupport {
     }
 
     @Test
-    void queryOrgInfoContactInformationAnswersTheContactOfEachOrganisation() {
+    void queryOrgInfoContactInformationAnswersTheContactOfEachOrganisation() throws Exception {
         String third = "T" + newId();
         long id = newMerchant(third);
 
-        JSONObject data = soa(MerchantService.class, "queryOrgInfoContactInformation", json("orgIds", new long[]{id})).getJSONObject("data");
+        JsonNode data = soaJson(MerchantService.class, "queryOrgInfoContactInformation", json("orgIds", new long[]{id})).get("data");
 
-        assertThat(data.getJSONObject("contactInformationByOrgId").getString(String.valueOf(id))).isEqualTo("tel " + third);
+        assertThat(data.get("contactInformationByOrgId").get(String.valueOf(id)).asText()).isEqualTo("tel " + third);
     }
 
     @Test

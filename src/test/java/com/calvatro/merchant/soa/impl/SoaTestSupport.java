@@ -7,7 +7,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.user.ApplicationTestBase;
 import com.calvatro.user.UserCenterApplication;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -25,7 +28,7 @@ import org.springframework.http.MediaType;
  * Calls of this program's SOA services and the merchants, channels and stores they work on,
  * made through the services themselves. (The start class is named: this package is not below it.)
  */
-@SpringBootTest(classes = UserCenterApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(classes = UserCenterApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 public abstract class SoaTestSupport extends ApplicationTestBase {
 
     protected static final long CALLER_ID = 9001L;
@@ -42,6 +45,12 @@ public abstract class SoaTestSupport extends ApplicationTestBase {
         String answer = rest.exchange("/soa/" + service.getName() + "/" + method, HttpMethod.POST,
                 new HttpEntity<>(input.toJSONString(), headers), String.class).getBody();
         return JSON.parseObject(answer);
+    }
+
+    /** as {@link #soa}, the answer read as strict JSON (quoted keys), as a client outside fastjson reads it */
+    protected JsonNode soaJson(Class<?> service, String method, Object data) throws IOException {
+        String answer = rest.postForObject("/soa/" + service.getName() + "/" + method, json("data", data, "companyId", COMPANY_ID), String.class);
+        return new ObjectMapper().readTree(answer);
     }
 
     protected static JSONObject ok(JSONObject answer) {

@@ -143,6 +143,28 @@ class OrgCertificateAuditControllerTest extends MerchantTestSupport {
                 .containsExactly(1);
     }
 
+    /**
+     * agreeing a licence of a merchant of the master data service (its mainDataId) sends the merchant's licences there:
+     * that service's stand-in takes them
+     */
+    @Test
+    void agreeingALicenceOfAMerchantOfTheMasterDataSendsItsLicencesThere() {
+        assertOk(post("/merchantOrgInfo/updateMerchantOrgBaseInfoById", json("orgId", merchant, "mainDataId", "MD" + merchant, "skipNullField", true)));
+        jdbc.update("INSERT INTO org_certificate_type_config (id, company_id, is_deleted, certificate_name, certificate_type, certificate_no_status, "
+                + "certificate_audit_status, is_available, create_time, update_time) SELECT ?, ?, 0, 'business licence', '2', 0, 1, 1, NOW(), NOW() "
+                + "FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM org_certificate_type_config WHERE certificate_type = '2' AND is_deleted = 0)", newId(), COMPANY_ID);
+        jdbc.update("UPDATE org_certificate SET period_end = '2099-01-01' WHERE id = ?", newCertificate(merchant, "1"));
+        type = "2";
+        certificate = newCertificate(merchant, type);
+        JSONObject agreed = item(submit(), 1, null);
+        agreed.put("businessScope", "drugs");
+        agreed.put("certificateNo", "BL" + certificate);
+
+        assertOk(post("/orgCertificateAudit/review", request(agreed)));
+
+        assertThat(jdbc.queryForObject("SELECT audit_status FROM org_certificate WHERE id = ?", Integer.class, certificate)).isEqualTo(1);
+    }
+
     @Test
     void refusesAReviewWithoutResultOrARejectionWithoutReason() {
         long audit = submit();

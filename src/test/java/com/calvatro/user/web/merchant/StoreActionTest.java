@@ -161,10 +161,15 @@ class StoreActionTest extends OrgTestSupport {
         assertThat(rows.get(1)).contains(String.valueOf(store), "S" + store, "直营", "启用");
     }
 
-    /** the store's warehouse comes from the product service, which is not here: its stand-in answers none */
+    /** the store's warehouse is kept by the product service, which is not here: its stand-in keeps what updateStoreInfo sends */
     @Test
-    void queryStoreInfoNeedsTheStoresWarehouseFromTheProductService() {
-        refused(post("/storeAction/queryStoreInfo", json("orgId", store)));
+    void queryStoreInfoAnswersTheStoreWithTheWarehouseSavedForIt() {
+        assertThat(ok(post("/storeAction/queryStoreInfo", json("orgId", store))).getJSONObject("data").get("warehouseId")).isNull();
+        ok(post("/storeAction/updateStoreInfo", json("id", store, "orgId", store, "merchantId", merchant, "channelCode", "110001",
+                "warehouseId", 77, "ignorePrscriptionCodeFlag", true, "skipNullField", true)));
+        JSONObject data = ok(post("/storeAction/queryStoreInfo", json("orgId", store))).getJSONObject("data");
+        assertThat(data.getLongValue("orgId")).isEqualTo(store);
+        assertThat(data.getLongValue("warehouseId")).isEqualTo(77);
         assertThat(ok(post("/storeAction/queryStoreInfo", json("orgId", newId()))).get("data")).isNull();
     }
 

@@ -8,14 +8,15 @@ import com.calvatro.user.web.OrgTestSupport;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The app keys of the delivery channels are kept by the authorisation service (odts), which is not
- * here: its stand-in answers nothing, so adding a channel and changing its keys fail after the
- * program's own checks.
+ * here: its stand-in keeps the keys it is sent (the default keys are not there) and knows no
+ * setting written around it.
  */
 class SysNewOrgSettingActionTest extends OrgTestSupport {
 
@@ -55,14 +56,24 @@ class SysNewOrgSettingActionTest extends OrgTestSupport {
     }
 
     @Test
-    void addRefusesAChannelTheMerchantHasAndNeedsTheAuthorisationService() {
+    void addAndUpdateKeepTheChannelsKeysInTheAuthorisationService() {
         setting("meituan", 1, 0);
         JSONObject repeated = refused(post("/sysNewOrgSetting/add", json("orgId", merchant, "thirdDeliveryChannelCode", "meituan")));
         assertThat(repeated.getString("message")).isEqualTo("已存在该渠道");
-        refused(post("/sysNewOrgSetting/add", json("orgId", merchant, "thirdDeliveryChannelCode", "dada", "appKey", "k", "appSecret", "s")));
+        JSONObject noKey = refused(post("/sysNewOrgSetting/add", json("orgId", merchant, "thirdDeliveryChannelCode", "dada", "secretType", 0)));
+        assertThat(noKey.getString("message")).isEqualTo("默认appKey,appSecret不存在");
         refused(post("/sysNewOrgSetting/add", json("thirdDeliveryChannelCode", "dada")));
-        assertThat(count("SELECT COUNT(*) FROM sys_new_org_setting WHERE org_id = ?", merchant)).isEqualTo(1);
         assertThat(count("SELECT COUNT(*) FROM org_delivery_channel WHERE org_id = ?", merchant)).isZero();
+
+        ok(post("/sysNewOrgSetting/add", json("orgId", merchant, "thirdDeliveryChannelCode", "dada", "secretType", 1, "appKey", "k",
+                "appSecret", "s", "pickUpCode", "p1")));
+        Map<String, Object> dada = jdbc.queryForMap("SELECT id, org_channel_sort, auth_config_id FROM sys_new_org_setting "
+                + "WHERE org_id = ? AND third_delivery_channel_code = 'dada'", merchant);
+        assertThat(dada).containsEntry("org_channel_sort", 2).extractingByKey("auth_config_id").isNotNull();
+        assertThat(count("SELECT COUNT(*) FROM org_delivery_channel WHERE org_id = ?", merchant)).isEqualTo(1);
+        ok(post("/sysNewOrgSetting/update", json("id", dada.get("id"), "orgId", merchant, "thirdDeliveryChannelCode", "dada",
+                "secretType", 1, "appKey", "k2", "appSecret", "s2", "pickUpCode", "p2")));
+        assertThat(string("SELECT pick_up_code FROM sys_new_org_setting WHERE id = ?", dada.get("id"))).isEqualTo("p2");
     }
 
     @Test

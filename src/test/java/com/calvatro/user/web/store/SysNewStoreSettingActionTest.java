@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The app keys of the delivery channels are kept by the authorisation service (odts), which is not
- * here: its stand-in answers nothing, so adding a channel and changing its keys fail after the
- * program's own checks.
+ * here: its stand-in keeps the keys it is sent (the default keys are not there) and knows no
+ * setting written around it.
  */
 class SysNewStoreSettingActionTest extends OrgTestSupport {
 
@@ -48,14 +48,16 @@ class SysNewStoreSettingActionTest extends OrgTestSupport {
     }
 
     @Test
-    void addRefusesAChannelTheStoreHasAndNeedsTheAuthorisationService() {
+    void addRefusesAChannelTheStoreHasOrOneWithoutKeysAndAddsOneWithItsKeys() {
         setting("meituan", 1, 0);
         JSONObject repeated = refused(post("/sysNewStoreSetting/add", json("storeId", store, "thirdDeliveryChannelCode", "meituan")));
         assertThat(repeated.getString("message")).isEqualTo("已存在该渠道");
-        refused(post("/sysNewStoreSetting/add", json("storeId", store, "thirdDeliveryChannelCode", "dada", "appKey", "k", "appSecret", "s")));
+        refused(post("/sysNewStoreSetting/add", json("storeId", store, "thirdDeliveryChannelCode", "dada", "secretType", 0)));
         refused(post("/sysNewStoreSetting/add", json("thirdDeliveryChannelCode", "dada")));
-        assertThat(count("SELECT COUNT(*) FROM sys_new_store_setting WHERE store_id = ?", store)).isEqualTo(1);
         assertThat(count("SELECT COUNT(*) FROM store_delivery_channel WHERE store_id = ?", store)).isZero();
+        ok(post("/sysNewStoreSetting/add", json("storeId", store, "thirdDeliveryChannelCode", "dada", "appKey", "k", "appSecret", "s")));
+        assertThat(count("SELECT COUNT(*) FROM sys_new_store_setting WHERE store_id = ? AND auth_config_id IS NOT NULL", store)).isEqualTo(2);
+        assertThat(count("SELECT COUNT(*) FROM store_delivery_channel WHERE store_id = ?", store)).isEqualTo(1);
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.calvatro.user.business.manage.impl;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.TypeReference;
 import com.calvatro.merchant.soa.impl.SoaTestSupport;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.List;
 import java.util.Map;
@@ -17,14 +17,15 @@ import org.junit.jupiter.api.Test;
 
 class OrgChannelQueryChannelListServiceImplTest extends SoaTestSupport {
 
-    private Map<Long, List<String>> channels(Object orgIds) {
-        JSONObject data = ok(soa(OrgChannelQueryChannelListService.class, "queryChannelList", json("orgId", orgIds))).getJSONObject("data");
-        return JSON.parseObject(data.getJSONObject("hasMap").toJSONString(), new TypeReference<Map<Long, List<String>>>() {
+    /** the channels by organisation, the answer read as strict JSON */
+    private Map<Long, List<String>> channels(Object orgIds) throws Exception {
+        JsonNode data = soaJson(OrgChannelQueryChannelListService.class, "queryChannelList", json("orgId", orgIds)).get("data");
+        return new ObjectMapper().convertValue(data.get("hasMap"), new TypeReference<Map<Long, List<String>>>() {
         });
     }
 
     @Test
-    void queryChannelListAnswersTheChannelCodesOfEachOrganisation() {
+    void queryChannelListAnswersTheChannelCodesOfEachOrganisation() throws Exception {
         String first = newChannel();
         String second = newChannel();
         long orgA = newId();
