@@ -5,11 +5,24 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.Map;
 
+import ody.soa.ouser.SupplierService;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 class CustomerActionTest extends MerchantTestSupport {
 
@@ -177,6 +190,35 @@ class CustomerActionTest extends MerchantTestSupport {
         assertThat(pageValues(answer, "enterpriseName")).containsExactly("enterprise " + code);
         assertThat(jdbc.queryForObject("SELECT entity_type FROM u_department WHERE entity_id = ?", Integer.class, supplier)).isEqualTo(5);
         assertRefused(post("/registerMerchant/querySupplierByPageInfo", new JSONObject()));
+    }
+
+    @Test
+    void aSupplierAddedWithCurrencyBusinessTypeAndClassificationIsListedToTheServicesAndExportedWithThem() throws Exception {
+        String code = "S" + newId();
+        assertOk(post("/supplierClassification/saveSupplierClassification", json("merchantId", merchant, "merchantCode", merchantCode,
+                "classNode", code, "className", "fruit " + code, "parentId", 0, "fullIdPath", "/0/", "status", 1, "isLeaves", 0)));
+        long classification = jdbc.queryForObject("SELECT id FROM supplier_classification WHERE class_node = ?", Long.class, code);
+        assertOk(post("/registerMerchant/addDistributionInfo", json("departmentId", departmentOf(merchant), "orgCode", code,
+                "orgName", "supplier " + code, "orgType", 7, "currencyCode", "CNY", "bussinessType", 2, "classificationId", classification)));
+
+        JSONArray listed = soa(SupplierService.class, "querySupplierList", json("supplierCodeList", Collections.singletonList(code)))
+                .getJSONArray("data");
+        assertThat(values(listed, "currencyCode")).containsExactly("CNY");
+
+        MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        form.add("orgType", "7");
+        form.add("orgName", code);
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        headers.add("ut", ut);
+        byte[] file = rest.exchange("/registerMerchant/exportSupplier", HttpMethod.POST, new HttpEntity<>(form, headers), byte[].class).getBody();
+        try (Workbook workbook = WorkbookFactory.create(new ByteArrayInputStream(file))) {
+            Row row = workbook.getSheet("供应商信息").getRow(1);
+            assertThat(row.getCell(2).getStringCellValue()).isEqualTo(code);
+            assertThat(row.getCell(1).getStringCellValue()).isEqualTo("fruit " + code);
+            assertThat(row.getCell(3).getStringCellValue()).isEqualTo("CNY");
+            assertThat(row.getCell(6).getStringCellValue()).isEqualTo("财务结算组织");
+        }
     }
 
     @Test
