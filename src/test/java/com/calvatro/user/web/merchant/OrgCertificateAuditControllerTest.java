@@ -190,6 +190,19 @@ class OrgCertificateAuditControllerTest extends MerchantTestSupport {
     }
 
     @Test
+    void pagesTheAuditsOfTheQueryType() {
+        long audit = agreed();
+
+        JSONObject waiting = post("/orgCertificateAudit/auditListPage", json("orgId", merchant, "queryType", 0));
+        JSONObject agreed = post("/orgCertificateAudit/auditListPage", json("orgId", merchant, "queryType", 1));
+        JSONObject decided = post("/orgCertificateAudit/auditListPage", json("orgId", merchant, "queryType", 3));
+
+        assertThat(pageValues(waiting, "id")).isEmpty();
+        assertThat(pageValues(agreed, "id")).containsExactly(audit);
+        assertThat(pageValues(decided, "id")).containsExactly(audit);
+    }
+
+    @Test
     void pagesTheAuditLogOfTheMerchant() {
         long audit = submit();
         assertOk(post("/orgCertificateAudit/review", request(item(audit, 2, "blurred"))));
