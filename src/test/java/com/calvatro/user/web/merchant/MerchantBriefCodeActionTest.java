@@ -54,6 +54,20 @@ class MerchantBriefCodeActionTest extends MerchantTestSupport {
     }
 
     @Test
+    void pagesTheSwitchOfTheMerchantOfTheCodeOrName() {
+        loginNewEmployee();
+        String code = "M" + newId();
+        long merchant = newMerchant(code);
+        newMerchant("M" + newId());
+
+        JSONObject byCode = post("/merchantBriefCode/queryMerchantBriefCodeSwitchPage", json("orgCode", code));
+        JSONObject byName = post("/merchantBriefCode/queryMerchantBriefCodeSwitchPage", json("orgName", "merchant " + code));
+
+        assertThat(pageValues(byCode, "orgId")).containsExactly(merchant);
+        assertThat(pageValues(byName, "orgId")).containsExactly(merchant);
+    }
+
+    @Test
     void setsTheBriefCodesOfACertificateAddingAndRemoving() {
         loginNewEmployee();
         long merchant = newMerchant("M" + newId());
