@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
  */
 class DataImportHandlersTest extends DataTaskTestSupport {
 
-    private static final String[] MEMBER_HEADER = {"手机号", "会员昵称", "生日"};
+    private static final String[] MEMBER_HEADER = {"手机号", "会员昵称", "生日", "性别", "备注名"};
 
     /** the member type and base level a new member gets */
     private void memberTypeOne() {
@@ -58,15 +58,18 @@ class DataImportHandlersTest extends DataTaskTestSupport {
         String nickname = "n" + newId() % 100000000;
 
         JSONObject task = finished(upload("/member/memberImport", "file", xlsx(MEMBER_HEADER,
-                new String[]{mobile, nickname, "1990-01-02"}, new String[]{mobile, nickname + "b", ""})));
+                new String[]{mobile, nickname, "1990-01-02", "女", "neighbour"}, new String[]{mobile, nickname + "b", ""})));
         JSONObject again = finished(upload("/member/memberImport", "file", xlsx(MEMBER_HEADER, new String[]{mobile, nickname + "c", ""})));
 
         assertThat(task).containsEntry("status", 3).containsEntry("errorCount", 1);
         assertThat(rows(task, true).get(1)).containsExactly("3", "导入手机号重复");
         assertThat(rows(again, true).get(1)).containsExactly("2", "手机号已注册");
-        Map<String, Object> user = jdbc.queryForMap("SELECT u.id, u.nickname, i.member_type_id FROM u_user u "
+        Map<String, Object> user = jdbc.queryForMap("SELECT u.id, u.nickname, u.sex, DATE_FORMAT(u.birthday, '%Y-%m-%d') AS birthday, "
+                + "u.birthday_year, u.birthday_month, u.birthday_date, u.remarks, i.member_type_id FROM u_user u "
                 + "JOIN u_user_identity i ON i.user_id = u.id WHERE u.mobile = ?", AESUtil3.encrypt(mobile));
-        assertThat(user).containsEntry("nickname", nickname);
+        assertThat(user).containsEntry("nickname", nickname).containsEntry("sex", 1).containsEntry("birthday", "1990-01-02")
+                .containsEntry("birthday_year", 1990).containsEntry("birthday_month", 1).containsEntry("birthday_date", 2)
+                .containsEntry("remarks", "neighbour");
         assertThat(user.get("member_type_id")).isNotNull();
     }
 
