@@ -1348,6 +1348,7 @@ CREATE TABLE IF NOT EXISTS `store_delivery_channel` (
   `is_special_delivery` INT,
   `store_id` BIGINT,
   `support_self_distribution` INT,
+  `special_delivery_name` VARCHAR(255),
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

@@ -81,6 +81,14 @@ public abstract class OrgTestSupport extends ApplicationTestBase {
         return id;
     }
 
+    /** a store of the merchant with this name, added through the store route by a new employee who may manage the merchant
+     *  (logged in after); its id */
+    protected long addStore(long merchantId, String name) {
+        loginWithMerchants(merchantId);
+        return ok(post("/storeAction/addStoreOrgInfo", json("orgCode", "S" + newId(), "orgName", name, "orgType", "2", "storeType", "1",
+                "channelCode", "110001", "merchantId", merchantId, "departmentId", newDepartment(null, 1, merchantId)))).getLongValue("data");
+    }
+
     /** a data permission of the employee: entityType 1 merchants, 2 stores, 3 warehouses */
     protected void giveAuth(long userId, int entityType, Long... ids) {
         String authStr = "[" + Arrays.stream(ids).map(String::valueOf).collect(Collectors.joining(",")) + "]";

@@ -268,6 +268,7 @@ class StoreServiceImplTest extends SoaTestSupport {
 
         assertThat(values(stores, "storeId")).containsExactly(storeId);
         assertThat(values(stores, "merchantId")).containsExactly(merchantId);
+        assertThat(values(stores, "storeName")).containsExactly("store " + third);
     }
 
     @Test

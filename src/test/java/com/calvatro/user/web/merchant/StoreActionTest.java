@@ -302,6 +302,7 @@ class StoreActionTest extends OrgTestSupport {
         JSONObject page = post("/api/store/queryStoresByDepartmentId", json("departmentIds", Collections.singletonList(root), "currentPage", 1));
         assertThat(page.getLongValue("total")).isEqualTo(1);
         assertThat(ids(page.getJSONArray("listObj"), "storeId")).containsExactly(store);
+        assertThat(page.getJSONArray("listObj").getJSONObject(0).getString("storeName")).isEqualTo("store " + store);
         assertThat(post("/api/store/queryStoresByDepartmentId", json()).getString("code")).isEqualTo("105005");
         assertThat(post("/api/store/queryStoresByDepartmentId", json("departmentIds", Collections.singletonList(newId()))).getString("code")).isEqualTo("160266");
     }

@@ -24,7 +24,7 @@ class StoreDeliveryChannelActionTest extends OrgTestSupport {
 
     private long add(long storeId) {
         return ok(post("/storeDeliveryChannel/add", json("storeId", storeId, "supportSelfDistribution", 1, "isSpecialDelivery", 0,
-                "isMerchantSpecialDelivery", 1))).getLongValue("data");
+                "isMerchantSpecialDelivery", 1, "specialDeliveryName", "express"))).getLongValue("data");
     }
 
     @Test
@@ -65,10 +65,11 @@ class StoreDeliveryChannelActionTest extends OrgTestSupport {
     @Test
     void importDataAddsTheSettingsOfTheFileUnlessARowIsInvalid() throws Exception {
         long other = newStore(merchant);
-        JSONObject task = ok(upload("/storeDeliveryChannel/importData", new String[]{"storeId", "supportSelfDistribution", "isSpecialDelivery"},
-                new String[]{String.valueOf(other), "0", "1"})).getJSONObject("data");
+        JSONObject task = ok(upload("/storeDeliveryChannel/importData", new String[]{"storeId", "supportSelfDistribution", "isSpecialDelivery",
+                "specialDeliveryName"}, new String[]{String.valueOf(other), "0", "1", "express"})).getJSONObject("data");
         assertThat(awaitTask(task.getLongValue("id")).getIntValue("status")).isEqualTo(2);
-        assertThat(count("SELECT is_special_delivery FROM store_delivery_channel WHERE store_id = ? AND is_deleted = 0", other)).isEqualTo(1);
+        assertThat(jdbc.queryForMap("SELECT is_special_delivery, special_delivery_name FROM store_delivery_channel WHERE store_id = ? AND is_deleted = 0",
+                other)).containsEntry("is_special_delivery", 1).containsEntry("special_delivery_name", "express");
         long third = newStore(merchant);
         JSONObject refusedTask = ok(upload("/storeDeliveryChannel/importData", new String[]{"storeId", "supportSelfDistribution"},
                 new String[]{String.valueOf(third), "0"}, new String[]{"", "1"})).getJSONObject("data");
@@ -83,17 +84,18 @@ class StoreDeliveryChannelActionTest extends OrgTestSupport {
         assertThat(awaitTask(task.getLongValue("id")).getIntValue("status")).isEqualTo(2);
         List<List<String>> rows = downloadRows(task.getLongValue("id"));
         assertThat(rows).hasSize(2);
-        assertThat(rows.get(1)).contains(String.valueOf(id), String.valueOf(store));
+        assertThat(rows.get(1)).contains(String.valueOf(id), String.valueOf(store), "express");
     }
 
     @Test
     void queryStoreDeliveryChannelInfoListPagesTheSettingsOfTheStoresInTheEmployeesChannels() {
+        String name = "corner shop " + newId();
+        store = addStore(merchant, name);
         long id = add(store);
-        jdbc.update("UPDATE store_org_info SET org_name = 'corner shop' WHERE org_id = ?", store);
-        JSONObject data = ok(post("/storeDeliveryChannel/queryStoreDeliveryChannelInfoList", json("filters", json("storeId", store),
+        JSONObject data = ok(post("/storeDeliveryChannel/queryStoreDeliveryChannelInfoList", json("filters", json("orgName", name),
                 "page", 1, "limit", 10))).getJSONObject("data");
         assertThat(data.getIntValue("total")).isEqualTo(1);
-        assertThat(data.getJSONArray("listObj").getJSONObject(0).getString("orgName")).isEqualTo("corner shop");
+        assertThat(data.getJSONArray("listObj").getJSONObject(0).getString("orgName")).isEqualTo(name);
 
         long channelId = newId();
         String channel = "ch" + channelId;

@@ -42,9 +42,10 @@ class SysNewStoreSettingActionTest extends OrgTestSupport {
         setting("meituan", 1, 0);
         long dada = setting("dada", 2, 1);
         JSONObject data = ok(post("/sysNewStoreSetting/pageSysNewStoreSettingList", json("filters", json("storeId", store, "storeCode", "S" + store,
-                "status", 1), "page", 1, "limit", 10))).getJSONObject("data");
+                "storeName", "store " + store, "status", 1), "page", 1, "limit", 10))).getJSONObject("data");
         assertThat(data.getIntValue("total")).isEqualTo(1);
-        assertThat(data.getJSONArray("listObj").getJSONObject(0).getLongValue("id")).isEqualTo(dada);
+        assertThat(data.getJSONArray("listObj").getJSONObject(0)).containsEntry("id", dada).containsEntry("status", 1)
+                .containsEntry("storeChannelSort", 2);
     }
 
     @Test

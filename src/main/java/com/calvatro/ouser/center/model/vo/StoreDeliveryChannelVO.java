@@ -1,42 +1,7 @@
 package com.calvatro.ouser.center.model.vo;
 
-import com.calvatro.project.support.base.model.BaseVO;
-
-public class StoreDeliveryChannelVO extends BaseVO {
-    private Integer isMerchantSpecialDelivery;
-    private Integer isSpecialDelivery;
-    private Long storeId;
-    private Integer supportSelfDistribution;
-
-    public Integer getIsMerchantSpecialDelivery() {
-        return isMerchantSpecialDelivery;
-    }
-
-    public void setIsMerchantSpecialDelivery(Integer isMerchantSpecialDelivery) {
-        this.isMerchantSpecialDelivery = isMerchantSpecialDelivery;
-    }
-
-    public Integer getIsSpecialDelivery() {
-        return isSpecialDelivery;
-    }
-
-    public void setIsSpecialDelivery(Integer isSpecialDelivery) {
-        this.isSpecialDelivery = isSpecialDelivery;
-    }
-
-    public Long getStoreId() {
-        return storeId;
-    }
-
-    public void setStoreId(Long storeId) {
-        this.storeId = storeId;
-    }
-
-    public Integer getSupportSelfDistribution() {
-        return supportSelfDistribution;
-    }
-
-    public void setSupportSelfDistribution(Integer supportSelfDistribution) {
-        this.supportSelfDistribution = supportSelfDistribution;
-    }
+/**
+ * 店铺配送渠道(store_delivery_channel): com.calvatro.user.model.vo 下的同一类
+ */
+public class StoreDeliveryChannelVO extends com.calvatro.user.model.vo.StoreDeliveryChannelVO {
 }
