@@ -1725,7 +1725,6 @@ CREATE TABLE IF NOT EXISTS `u_favorite` (
   `org_name_lan2` VARCHAR(255),
   `user_id` BIGINT,
   `entity_id` BIGINT,
-  `type` INT,
   `merchant_id` BIGINT,
   `entity_type` INT,
   `channel_code` VARCHAR(64),

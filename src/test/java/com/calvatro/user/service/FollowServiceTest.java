@@ -12,7 +12,7 @@ class FollowServiceTest extends EmployeeSoaTestBase {
 
     private long favourite(long userId, int type, int isDeleted) {
         long entityId = newId();
-        jdbc.update("INSERT INTO u_favorite (id, company_id, is_deleted, user_id, entity_id, type) VALUES (?, ?, ?, ?, ?, ?)",
+        jdbc.update("INSERT INTO u_favorite (id, company_id, is_deleted, user_id, entity_id, entity_type) VALUES (?, ?, ?, ?, ?, ?)",
                 newId(), COMPANY_ID, isDeleted, userId, entityId, type);
         return entityId;
     }

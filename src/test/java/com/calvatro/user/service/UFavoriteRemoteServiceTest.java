@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 
+import ody.soa.ouser.UFavoriteReadService;
 import ody.soa.ouser.UFavoriteRemoteService;
+import ody.soa.ouser.UFavoriteWriteService;
 import org.junit.jupiter.api.Test;
 
 class UFavoriteRemoteServiceTest extends MemberTestBase {
@@ -82,6 +84,26 @@ class UFavoriteRemoteServiceTest extends MemberTestBase {
         q.put("preLastId", Math.min(first, second));
         JSONArray after = soa(UFavoriteRemoteService.class, "pageList", q).getJSONObject("data").getJSONArray("listObj");
         assertThat(after.toJavaList(JSONObject.class)).extracting(o -> o.getLong("id")).containsExactly(Math.max(first, second));
+    }
+
+    @Test
+    void aFavoriteAddedByOneSideIsListedAndRemovedByTheOther() {
+        long userId = newId();
+        long remote = newId();
+        long written = newId();
+        add(userId, remote, 3);
+        JSONObject byWriter = new JSONObject().fluentPut("userId", userId).fluentPut("entityId", written).fluentPut("type", 3);
+        assertThat(soa(UFavoriteWriteService.class, "addUFavorite", byWriter).getString("code")).isEqualTo("0");
+        JSONObject byType = new JSONObject().fluentPut("userId", userId).fluentPut("entityType", 3).fluentPut("type", 3);
+
+        JSONArray list = soa(UFavoriteRemoteService.class, "list", byType).getJSONArray("data");
+        assertThat(list.toJavaList(JSONObject.class)).extracting(o -> o.getLong("entityId")).containsExactlyInAnyOrder(remote, written);
+        assertThat(soa(UFavoriteReadService.class, "countFavoriteByParam", byType).getInteger("data")).isEqualTo(2);
+
+        byWriter.put("entityId", remote);
+        assertThat(soa(UFavoriteWriteService.class, "updUFavorite", byWriter).getInteger("data")).isEqualTo(1);
+        assertThat(soa(UFavoriteRemoteService.class, "deleteBy", favorite(userId, written, 3)).getString("code")).isEqualTo("0");
+        assertThat(soa(UFavoriteReadService.class, "countFavoriteByParam", byType).getInteger("data")).isZero();
     }
 
     @Test

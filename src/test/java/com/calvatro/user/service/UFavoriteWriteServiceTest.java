@@ -31,8 +31,8 @@ class UFavoriteWriteServiceTest extends MemberTestBase {
 
         assertThat(out.getString("code")).isEqualTo("0");
         assertThat(out.getLong("data")).isEqualTo(1L);
-        Map<String, Object> row = jdbc.queryForMap("SELECT type, company_id, is_deleted FROM u_favorite WHERE user_id = ? AND entity_id = ?", userId, entityId);
-        assertThat(row).containsEntry("type", 1).containsEntry("company_id", COMPANY_ID).containsEntry("is_deleted", 0);
+        Map<String, Object> row = jdbc.queryForMap("SELECT entity_type, company_id, is_deleted FROM u_favorite WHERE user_id = ? AND entity_id = ?", userId, entityId);
+        assertThat(row).containsEntry("entity_type", 1).containsEntry("company_id", COMPANY_ID).containsEntry("is_deleted", 0);
 
         JSONObject again = soa(UFavoriteWriteService.class, "addUFavorite", favorite(userId, entityId));
         assertThat(again.getString("code")).isEqualTo("favorite-error-99");

@@ -26,7 +26,7 @@ class ApiCommunityControllerTest extends ApplicationTestBase {
     }
 
     private int follows(long entityId) {
-        return jdbc.queryForObject("SELECT COUNT(*) FROM u_favorite WHERE user_id = ? AND entity_id = ? AND type = ? AND is_deleted = 0",
+        return jdbc.queryForObject("SELECT COUNT(*) FROM u_favorite WHERE user_id = ? AND entity_id = ? AND entity_type = ? AND is_deleted = 0",
                 Integer.class, memberId, entityId, PERSON);
     }
 
@@ -83,7 +83,7 @@ class ApiCommunityControllerTest extends ApplicationTestBase {
         loginNewMember();
         long star = jdbc.queryForObject("SELECT user_id FROM user_cookie WHERE cookie_value = ?", Long.class, ut);
         memberId = star;
-        jdbc.update("INSERT INTO u_favorite (id, company_id, user_id, entity_id, type, is_deleted, create_time) VALUES (?, ?, ?, ?, ?, 0, NOW())",
+        jdbc.update("INSERT INTO u_favorite (id, company_id, user_id, entity_id, entity_type, is_deleted, create_time) VALUES (?, ?, ?, ?, ?, 0, NOW())",
                 newId(), COMPANY_ID, fan, star, PERSON);
 
         JSONObject fanCount = post("/api/community/countFollow", new JSONObject().fluentPut("userId", fan).fluentPut("entityType", PERSON));

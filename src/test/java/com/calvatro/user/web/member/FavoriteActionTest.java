@@ -33,7 +33,7 @@ class FavoriteActionTest extends ApplicationTestBase {
     }
 
     private int favourites(long entityId, int type) {
-        return jdbc.queryForObject("SELECT COUNT(*) FROM u_favorite WHERE user_id = ? AND entity_id = ? AND type = ? AND is_deleted = 0",
+        return jdbc.queryForObject("SELECT COUNT(*) FROM u_favorite WHERE user_id = ? AND entity_id = ? AND entity_type = ? AND is_deleted = 0",
                 Integer.class, memberId, entityId, type);
     }
 

@@ -62,7 +62,7 @@ class StoreActionTest extends OrgTestSupport {
     @Test
     void getStoreOrgDetailByIdAnswersTheStoreWithItsFavouriteCount() {
         for (int i = 0; i < 2; i++) {
-            jdbc.update("INSERT INTO u_favorite (id, company_id, is_deleted, user_id, entity_id, type, create_time) VALUES (?, ?, 0, ?, ?, 3, NOW())",
+            jdbc.update("INSERT INTO u_favorite (id, company_id, is_deleted, user_id, entity_id, entity_type, create_time) VALUES (?, ?, 0, ?, ?, 3, NOW())",
                     newId(), COMPANY_ID, newId(), store);
         }
         JSONObject data = ok(post("/api/store/getStoreOrgDetailById", json("storeId", store))).getJSONObject("data");
