@@ -70,10 +70,14 @@ class UFavoriteReadServiceTest extends MemberTestBase {
         assertThat(num.getLong("entityId")).isEqualTo(entityId);
         assertThat(num.getInteger("favoriteCount")).isEqualTo(2);
 
+        long none = newId();
         JSONObject byEntities = new JSONObject();
-        byEntities.put("entityIds", Arrays.asList(entityId));
+        byEntities.put("entityIds", Arrays.asList(entityId, none));
         byEntities.put("type", 3);
-        assertThat(soa(UFavoriteReadService.class, "getFavoriteCount", byEntities).getString("code")).isEqualTo("0");
+        JSONObject counts = soa(UFavoriteReadService.class, "getFavoriteCount", byEntities);
+        assertThat(counts.getString("code")).as(String.valueOf(counts)).isEqualTo("0");
+        assertThat(counts.getJSONObject("data").getJSONObject("resultCountMap")).containsEntry(String.valueOf(entityId), 2)
+                .containsEntry(String.valueOf(none), 0);
     }
 
     @Test

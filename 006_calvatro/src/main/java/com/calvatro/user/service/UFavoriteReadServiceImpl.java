@@ -94,8 +94,7 @@ public class UFavoriteReadServiceImpl implements UFavoriteReadService{
         Map<Long,Long> resultMap = new HashMap<>();
         for(Long entityId : entityIds){
             uFavoriteInputDTO.setEntityId(entityId);
-            List<UFavoriteOutputDTO> listResult = uFavoriteReadManage.queryFavoriteListByParam(uFavoriteInputDTO);
-            resultMap.put(listResult.get(0).getEntityId(),listResult.get(0).getFavoriteCount());
+            resultMap.put(entityId, (long) uFavoriteReadManage.queryFavoriteCntByParam(uFavoriteInputDTO));
 
         }
 
