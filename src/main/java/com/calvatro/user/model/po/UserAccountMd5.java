@@ -58,9 +58,6 @@ public interface UserAccountMd5 {
                 account.getEntityType(),
                 account.getStatus(),
                 account.getUsedAmount(),
-                account.getFlowId(),
-                account.getSysChannelCode());
+                account.getFlowId());
     }
-
-    String getSysChannelCode();
 }
