@@ -4,10 +4,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.calvatro.user.model.po.UserAccountMd5;
-import com.calvatro.user.model.po.UserAccountPO;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 import ody.soa.ouser.GiftCardAccountRemoteService;
@@ -16,10 +15,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The gift card account of a member is the account (type 4) that the account processing addresses:
- * without a channel in the change detail that is the account of business system "-", so the tests
- * give each member that account. The process types of the gift card operations are configuration
- * (user_account_process_type_config): each maps to the account operation it performs.
+ * The gift card account of a member is the account (type 4) that binding a card (addGiftCardAccount)
+ * opens when missing, of no business system ("-"), and puts the card's face value on. The process types
+ * of the gift card operations are configuration (user_account_process_type_config): each maps to the
+ * account operation it performs.
  */
 class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
 
@@ -37,25 +36,28 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
         ok(get("/userAccount/clearUserAccountProcessTypeCache"));
     }
 
-    /** the member's gift card account with this balance; its id */
-    private long account(long userId, int balance) {
-        UserAccountPO a = UserAccountPO.buildOne(4, 0, 1, -1L, userId, "-");
-        a.setBalanceAmount(BigDecimal.valueOf(balance));
-        a.setTotalAmount(BigDecimal.valueOf(balance));
-        long id = newId();
-        jdbc.update("INSERT INTO user_account (id, company_id, is_deleted, type, sub_type, entity_type, entity_id, rel_id, status, "
-                + "total_amount, balance_amount, freezen_amount, cumulate_amount, cashing_out_amount, cashed_out_amount, used_amount, "
-                + "version_no, md5, sys_code, create_time) VALUES (?, ?, 0, 4, 0, 1, ?, -1, 1, ?, ?, 0, 0, 0, 0, 0, 0, ?, '-', NOW())",
-                id, COMPANY_ID, userId, balance, balance, UserAccountMd5.md5(a));
-        return id;
-    }
-
     /** a gift card of the member; its id */
     private long card(long userId, int faceValue, int balance, int status) {
         long id = newId();
         jdbc.update("INSERT INTO gift_card (id, company_id, is_deleted, card_code, face_value, balance_amount, bind_user_id, status) "
                 + "VALUES (?, ?, 0, ?, ?, ?, ?, ?)", id, COMPANY_ID, "GC" + id, faceValue, balance, userId, status);
         return id;
+    }
+
+    /** a new card of the member of this value, bound through addGiftCardAccount; the card's id */
+    private long boundCard(long userId, int value) {
+        long cardId = card(userId, value, value, 1);
+        ok(soa(GiftCardAccountRemoteService.class, "addGiftCardAccount", body("cardId", cardId, "userId", userId, "orderCode", "SO" + cardId)));
+        return cardId;
+    }
+
+    /** the member's gift card accounts */
+    private List<Long> accounts(long userId) {
+        return jdbc.queryForList("SELECT id FROM user_account WHERE entity_id = ? AND type = 4 AND sys_code = '-'", Long.class, userId);
+    }
+
+    private long account(long userId) {
+        return accounts(userId).get(0);
     }
 
     private Map<String, Object> accountRow(long id) {
@@ -71,18 +73,18 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
     }
 
     @Test
-    void addGiftCardAccountPutsTheCardsFaceValueOnTheAccount() {
+    void addGiftCardAccountOpensTheMembersAccountOnceAndPutsEachCardsFaceValueOnIt() {
         long userId = newId();
-        long accountId = account(userId, 0);
-        long cardId = card(userId, 100, 100, 1);
+        long cardId = boundCard(userId, 100);
+        boundCard(userId, 30);
 
-        ok(soa(GiftCardAccountRemoteService.class, "addGiftCardAccount", body("cardId", cardId, "userId", userId, "orderCode", "SO1")));
-
-        amount(accountRow(accountId).get("balance_amount"), 100);
-        Map<String, Object> flow = jdbc.queryForMap("SELECT * FROM user_account_flow WHERE user_account_id = ?", accountId);
+        assertThat(accounts(userId)).hasSize(1);
+        long accountId = account(userId);
+        amount(accountRow(accountId).get("balance_amount"), 130);
+        Map<String, Object> flow = jdbc.queryForList("SELECT * FROM user_account_flow WHERE user_account_id = ? ORDER BY id", accountId).get(0);
         assertThat(flow.get("process_type")).isEqualTo(200);
         amount(flow.get("change_amount"), 100);
-        assertThat(JSONObject.parseObject((String) flow.get("change_detail"))).containsEntry("cardId", cardId).containsEntry("orderCode", "SO1");
+        assertThat(JSONObject.parseObject((String) flow.get("change_detail"))).containsEntry("cardId", cardId).containsEntry("orderCode", "SO" + cardId);
         refused(soa(GiftCardAccountRemoteService.class, "addGiftCardAccount", body("cardId", card(userId, 50, 10, 2), "userId", userId)),
                 "010053");
     }
@@ -91,15 +93,13 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
     void changeGiftCardAccountMovesTheCardsValueToTheTargetMember() {
         long giver = newId();
         long target = newId();
-        long giverAccount = account(giver, 100);
-        long targetAccount = account(target, 0);
-        long cardId = card(giver, 100, 100, 1);
+        long cardId = boundCard(giver, 100);
 
         ok(soa(GiftCardAccountRemoteService.class, "changeGiftCardAccount",
                 body("cardId", cardId, "userId", giver, "targetUserId", target, "uniqueIdentification", "give" + cardId)));
 
-        amount(accountRow(giverAccount).get("balance_amount"), 0);
-        amount(accountRow(targetAccount).get("balance_amount"), 100);
+        amount(accountRow(account(giver)).get("balance_amount"), 0);
+        amount(accountRow(account(target)).get("balance_amount"), 100);
         refused(soa(GiftCardAccountRemoteService.class, "changeGiftCardAccount", body("cardId", cardId, "userId", giver,
                 "targetUserId", target)), "010158");
     }
@@ -107,8 +107,8 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
     @Test
     void useAndGiveBackGiftCardAccountInOrderSpendAndRestoreTheCards() {
         long userId = newId();
-        long accountId = account(userId, 50);
-        long cardId = card(userId, 50, 50, 1);
+        long cardId = boundCard(userId, 50);
+        long accountId = account(userId);
 
         JSONArray used = ok(soa(GiftCardAccountRemoteService.class, "useGiftCardAccountInOrder",
                 body("userId", userId, "amount", 30, "uniqueIdentification", "SO" + cardId, "changeDetail", body("orderCode", "SO1"))))
@@ -133,8 +133,7 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
     @Test
     void giftCardOrderOperationsRefuseMoreThanTheCardsHoldAndAnOperationNotFromAnOrder() {
         long userId = newId();
-        account(userId, 50);
-        long cardId = card(userId, 50, 50, 1);
+        long cardId = boundCard(userId, 50);
 
         refused(soa(GiftCardAccountRemoteService.class, "useGiftCardAccountInOrder",
                 body("userId", userId, "amount", 60, "uniqueIdentification", "SO" + cardId)), "010049");
@@ -147,8 +146,8 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
     @Test
     void cashOutMovesTheCardsValueOutOfTheBalanceAndConfirmPaysItLessThePoundage() {
         long userId = newId();
-        long accountId = account(userId, 20);
-        long cardId = card(userId, 20, 20, 1);
+        long cardId = boundCard(userId, 20);
+        long accountId = account(userId);
 
         refused(soa(GiftCardAccountRemoteService.class, "confirmGiftCardAccountCashOut", body("cardId", cardId, "poundage", 2)), "010163");
         ok(soa(GiftCardAccountRemoteService.class, "applyGiftCardAccountCashOut", body("cardId", cardId, "uniqueIdentification", "co" + cardId)));
@@ -164,14 +163,14 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
         amount(accountRow(accountId).get("cashing_out_amount"), 0);
         amount(accountRow(accountId).get("cashed_out_amount"), 20);
         assertThat(jdbc.queryForList("SELECT process_type FROM user_account_flow WHERE user_account_id = ?", Integer.class, accountId))
-                .containsExactlyInAnyOrder(206, 208, 209);
+                .containsExactlyInAnyOrder(200, 206, 208, 209);
     }
 
     @Test
     void rollBackGiftCardAccountCashOutGivesTheValueBackToTheCardAndTheBalance() {
         long userId = newId();
-        long accountId = account(userId, 20);
-        long cardId = card(userId, 20, 20, 1);
+        long cardId = boundCard(userId, 20);
+        long accountId = account(userId);
         ok(soa(GiftCardAccountRemoteService.class, "applyGiftCardAccountCashOut", body("cardId", cardId, "uniqueIdentification", "co" + cardId)));
 
         ok(soa(GiftCardAccountRemoteService.class, "rollBackGiftCardAccountCashOut",
@@ -188,14 +187,16 @@ class GiftCardAccountRemoteServiceTest extends EmployeeSoaTestBase {
     @Test
     void disableGiftCardAccountClearsTheCardAndTakesItsBalanceOffTheAccount() {
         long userId = newId();
-        long accountId = account(userId, 50);
-        long cardId = card(userId, 50, 35, 2);
+        long cardId = boundCard(userId, 50);
+        long accountId = account(userId);
+        ok(soa(GiftCardAccountRemoteService.class, "useGiftCardAccountInOrder",
+                body("userId", userId, "amount", 15, "uniqueIdentification", "SO" + cardId)));
 
         ok(soa(GiftCardAccountRemoteService.class, "disableGiftCardAccount", body("cardId", cardId)));
 
         assertThat(cardRow(cardId).get("status")).isEqualTo(4);
         amount(cardRow(cardId).get("balance_amount"), 0);
-        amount(accountRow(accountId).get("balance_amount"), 15);
+        amount(accountRow(accountId).get("balance_amount"), 0);
         refused(soa(GiftCardAccountRemoteService.class, "disableGiftCardAccount", body("cardId", cardId)), "010053");
         refused(soa(GiftCardAccountRemoteService.class, "disableGiftCardAccount", body("cardId", newId())), "010053");
     }

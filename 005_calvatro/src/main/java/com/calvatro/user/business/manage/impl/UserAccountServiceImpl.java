@@ -236,6 +236,10 @@ public class UserAccountServiceImpl extends OdyEntityService<UserAccountPO, User
         if (null != param.getSysChannelCode()) {
             query = query.eq("sysChannelCode", param.getSysChannelCode());
         } else {
+            if (param.getSysCode() == null) {
+                //无业务系统的账户记在"-"下,同getSysCode
+                param.setSysCode("-");
+            }
             query = query.eq("sysCode", param.getSysCode());
         }
         query = query.eq("type", type)
