@@ -81,11 +81,8 @@ class PositionActionTest extends EmployeeTestSupport {
     void queryPositionListPagesThePositionsOfTheCurrentPlatform() {
         String name = "pos" + newId();
         for (int i = 0; i < 3; i++) {
-            jdbc.update("INSERT INTO u_position (id, company_id, position_name, entity_id, entity_type, is_deleted, create_time) VALUES (?, ?, ?, ?, ?, 0, NOW())",
-                    newId(), COMPANY_ID, name + i, entityId, PLATFORM);
+            addPosition(name + i);
         }
-        jdbc.update("INSERT INTO u_position (id, company_id, position_name, entity_id, entity_type, is_deleted, create_time) VALUES (?, ?, ?, ?, 99, 0, NOW())",
-                newId(), COMPANY_ID, name + "other", entityId);
         JSONObject body = new JSONObject();
         body.put("positionName", name);
         body.put("currentPage", 1);
