@@ -62,7 +62,7 @@ class StoreActionTest extends OrgTestSupport {
     @Test
     void getStoreOrgDetailByIdAnswersTheStoreWithItsFavouriteCount() {
         for (int i = 0; i < 2; i++) {
-            jdbc.update("INSERT INTO u_favorite (id, company_id, is_deleted, user_id, entity_id, type, create_time) VALUES (?, ?, 0, ?, ?, 3, NOW())",
+            jdbc.update("INSERT INTO u_favorite (id, company_id, is_deleted, user_id, entity_id, entity_type, create_time) VALUES (?, ?, 0, ?, ?, 3, NOW())",
                     newId(), COMPANY_ID, newId(), store);
         }
         JSONObject data = ok(post("/api/store/getStoreOrgDetailById", json("storeId", store))).getJSONObject("data");
@@ -308,6 +308,7 @@ class StoreActionTest extends OrgTestSupport {
         JSONObject page = post("/api/store/queryStoresByDepartmentId", json("departmentIds", Collections.singletonList(root), "currentPage", 1));
         assertThat(page.getLongValue("total")).isEqualTo(1);
         assertThat(ids(page.getJSONArray("listObj"), "storeId")).containsExactly(store);
+        assertThat(page.getJSONArray("listObj").getJSONObject(0).getString("storeName")).isEqualTo("store " + store);
         assertThat(post("/api/store/queryStoresByDepartmentId", json()).getString("code")).isEqualTo("105005");
         assertThat(post("/api/store/queryStoresByDepartmentId", json("departmentIds", Collections.singletonList(newId()))).getString("code")).isEqualTo("160266");
     }
