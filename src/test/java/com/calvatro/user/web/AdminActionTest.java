@@ -187,6 +187,9 @@ class AdminActionTest extends OrgTestSupport {
         long id = jdbc.queryForList("SELECT p.id FROM page_info p JOIN page_info_config c ON c.id = p.config_id "
                 + "WHERE c.pool = 'default' AND c.`key` = 'frontBasicSetting' AND p.company_id = ?", Long.class, COMPANY_ID)
                 .stream().findFirst().orElseGet(() -> pageInfo("default", "frontBasicSetting", "json", 1, "{}"));
+        for (int i = 0; i < 10; i++) {
+            pageInfo("default", "a" + newId(), "text", 1, "a setting listed before it");
+        }
         String name = "mall " + newId();
         ok(post("/admin/updatePageInfo", json("id", id, "value", json("name", name).toJSONString())));
         assertThat(ok(post("/frontBasicSetting/getFrontBasicSetting", json())).getJSONObject("resultData").getString("name")).isEqualTo(name);

@@ -79,6 +79,8 @@ public class FilePageInfoManager implements PageInfoManager {
         PageInfoDTO query = new PageInfoDTO();
         query.setCompanyId(companyId);
         query.setPool(pool);
+        // the statement lists one page: the pool's rows are one page of their count
+        query.setItemsPerPage(miscMapper.countPageInfo(query));
         for (PageInfoDTO row : miscMapper.listPageInfo(query)) {
             values.setProperty(row.getKey(), row.getValue());
         }
