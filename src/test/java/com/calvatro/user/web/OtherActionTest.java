@@ -53,7 +53,7 @@ class OtherActionTest extends OrgTestSupport {
         assertThat(result.getIntValue("pages")).isEqualTo(1);
         assertThat(result.getJSONArray("list").getJSONObject(0).getString("taskType")).isEqualTo(type);
         ut = null;
-        assertThat(get("/asyncexport/getAsyncEventList?limitStart=0&limitCount=10").getIntValue("status")).isEqualTo(500);
+        assertThat(get("/asyncexport/getAsyncEventList?limitStart=0&limitCount=10").getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test

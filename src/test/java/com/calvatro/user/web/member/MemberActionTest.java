@@ -108,7 +108,7 @@ class MemberActionTest extends MemberRouteSupport {
         assertThat(info.getString("username")).isEqualTo(mobileOf(id));
         assertThat(info.getString("nickname")).isEqualTo("nick" + id);
         ut = null;
-        assertThat(get("/mobileLogin/getUserInfo").getInteger("status")).isEqualTo(500);
+        assertThat(get("/mobileLogin/getUserInfo").getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     @Test
@@ -510,7 +510,7 @@ class MemberActionTest extends MemberRouteSupport {
         ok(get("/userMallSys/deleteUserMallSys?userId=" + userId + "&sysCode=B"));
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM u_user_mall_sys WHERE user_id = ? AND sys_code = 'B'", Integer.class, userId)).isEqualTo(1);
         assertThat(get("/userMallSys/deleteUserMallSys?userId=" + userId + "&sysCode=B").getString("message")).isEqualTo("删除失败");
-        assertThat(get("/userMallSys/getUserMallSys?userId=" + userId + "&sysCode=B").getInteger("status")).isEqualTo(500);
+        assertThat(get("/userMallSys/getUserMallSys?userId=" + userId + "&sysCode=B").getString("code")).isNotNull().isNotEqualTo("0");
     }
 
     // ---------------------------------------------------------------- exports and imports

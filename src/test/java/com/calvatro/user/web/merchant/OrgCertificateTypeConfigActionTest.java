@@ -26,7 +26,9 @@ class OrgCertificateTypeConfigActionTest extends MerchantTestSupport {
         String name = "licence " + type;
 
         assertOk(add(name, type));
-        assertRefused(add(name, type + "B"));
+        JSONObject taken = add(name, type + "B");
+        assertThat(taken.getString("code")).isEqualTo("-1");
+        assertThat(taken.getString("message")).isEqualTo("当前已有对应的证照名称");
         assertRefused(add(name + "B", type));
 
         Map<String, Object> row = byType(type);
