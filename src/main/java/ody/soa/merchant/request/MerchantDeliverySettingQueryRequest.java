@@ -5,6 +5,7 @@ import ody.soa.util.IBaseModel;
 public class MerchantDeliverySettingQueryRequest implements IBaseModel<MerchantDeliverySettingQueryRequest> {
     private Integer currentPage;
     private Integer itemsPerPage;
+    private Long orgId;
 
     public Integer getCurrentPage() {
         return currentPage;
@@ -20,5 +21,13 @@ public class MerchantDeliverySettingQueryRequest implements IBaseModel<MerchantD
 
     public void setItemsPerPage(Integer itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
+    }
+
+    public Long getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(Long orgId) {
+        this.orgId = orgId;
     }
 }

@@ -12,9 +12,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The app keys of delivery channels are kept by the open-platform service (odts), which is not
- * here: adding or editing one single setting asks its stand-in first, which refuses a setting
- * without keys (the default keys are not there) or one it does not know; a batch with its own
- * keys, the status switch and the reads work on the program's own rows.
+ * here: its stand-in keeps the keys that a setting or a batch sends (the default keys are not
+ * there), and the reads of settings take their keys from it.
  */
 class MerchantDeliverySettingServiceImplTest extends SoaTestSupport {
 
@@ -42,8 +41,8 @@ class MerchantDeliverySettingServiceImplTest extends SoaTestSupport {
     private JSONObject row(long orgId, String channelName, String pickUpCode, boolean keys) {
         JSONObject row = json("orgId", orgId, "thirdDeliveryChannelName", channelName, "pickUpCode", pickUpCode, "deliveryServiceCode", "D1");
         if (keys) {
-            row.put("appKey", "key");
-            row.put("appSecret", "secret");
+            row.put("appKey", "appkey0001");
+            row.put("appSecret", "secret0001");
         }
         return row;
     }
@@ -95,16 +94,6 @@ class MerchantDeliverySettingServiceImplTest extends SoaTestSupport {
     }
 
     @Test
-    void queryDeliverySettingListAnswersNoPageWithoutTheOpenPlatform() {
-        batchAdd(row(merchantId, "美团", "P1", true));
-
-        JSONObject page = ok(call("queryDeliverySettingList", json("currentPage", 1, "itemsPerPage", 10))).getJSONObject("data");
-
-        assertThat(page.getLongValue("total")).isZero();
-        assertThat(page.getJSONArray("listObj")).isEmpty();
-    }
-
-    @Test
     void addMerchantDeliverySettingValidatesTheSettingAndNeedsTheOpenPlatform() {
         JSONObject valid = json("orgId", merchantId, "thirdDeliveryChannelCode", "meituan", "pickUpCode", "P1", "deliveryServiceCode", "D1");
 
@@ -127,15 +116,20 @@ class MerchantDeliverySettingServiceImplTest extends SoaTestSupport {
     }
 
     @Test
-    void updateMerchantDeliverySettingFindsTheSettingAndNeedsTheOpenPlatform() {
+    void updateMerchantDeliverySettingKeepsTheKeysOfABatchAddedSettingWhichTheListShowsMasked() {
         batchAdd(row(merchantId, "美团", "P1", true));
         long id = settingId("meituan");
 
         assertThat(refused(call("updateMerchantDeliverySetting", json("id", id)))).isEqualTo("商家ID或主键ID不能为空");
         assertThat(refused(call("updateMerchantDeliverySetting", json("orgId", merchantId, "id", newId(),
                 "thirdDeliveryChannelCode", "meituan", "pickUpCode", "P2", "deliveryServiceCode", "D2")))).isEqualTo("配置不存在");
-        refused(call("updateMerchantDeliverySetting", json("orgId", merchantId, "id", id, "thirdDeliveryChannelCode", "meituan",
+        ok(call("updateMerchantDeliverySetting", json("orgId", merchantId, "id", id, "thirdDeliveryChannelCode", "meituan",
                 "pickUpCode", "P2", "deliveryServiceCode", "D2")));
-        assertThat(string("SELECT pick_up_code FROM sys_new_org_setting WHERE id = ?", id)).isEqualTo("P1");
+        assertThat(string("SELECT pick_up_code FROM sys_new_org_setting WHERE id = ?", id)).isEqualTo("P2");
+
+        JSONObject page = ok(call("queryDeliverySettingList", json("orgId", merchantId))).getJSONObject("data");
+        assertThat(page.getLongValue("total")).isEqualTo(1);
+        assertThat(page.getJSONArray("listObj").getJSONObject(0)).containsEntry("thirdDeliveryChannelCode", "meituan")
+                .containsEntry("appKeyStr", "app****001").containsEntry("appSecretStr", "sec****001");
     }
 }

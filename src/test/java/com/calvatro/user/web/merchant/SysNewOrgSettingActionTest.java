@@ -15,8 +15,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The app keys of the delivery channels are kept by the authorisation service (odts), which is not
- * here: its stand-in keeps the keys it is sent (the default keys are not there) and knows no
- * setting written around it.
+ * here: its stand-in keeps the keys that a setting or an import sends (the default keys are not
+ * there) and knows no setting written around it.
  */
 class SysNewOrgSettingActionTest extends OrgTestSupport {
 
@@ -114,17 +114,24 @@ class SysNewOrgSettingActionTest extends OrgTestSupport {
     }
 
     @Test
-    void importDataAddsTheChannelsOfTheEmployeesMerchants() throws Exception {
+    void importDataAddsTheChannelsOfTheEmployeesMerchantsWithTheirKeys() throws Exception {
         ensureDeliveryChannel("dada", "达达");
         JSONObject task = ok(upload("/sysNewOrgSetting/importData",
                 new String[]{"商家编码", "配送渠道", "取货门店编码", "配送服务代码", "app key", "app secret"},
-                new String[]{"M" + merchant, "达达", "pick1", "svc1", "key1", "secret1"},
+                new String[]{"M" + merchant, "达达", "pick1", "svc1", "appkey0001", "secret0001"},
                 new String[]{"M" + newMerchant(), "达达", "pick2", "svc2", "key2", "secret2"})).getJSONObject("data");
         JSONObject done = awaitTask(task.getLongValue("id"));
         assertThat(done.getIntValue("status")).as(done.toJSONString()).isEqualTo(3);
         assertThat(jdbc.queryForMap("SELECT pick_up_code, delivery_service_code, org_channel_sort FROM sys_new_org_setting WHERE org_id = ? AND third_delivery_channel_code = 'dada'", merchant))
                 .containsEntry("pick_up_code", "pick1").containsEntry("delivery_service_code", "svc1").containsEntry("org_channel_sort", 1);
         assertThat(count("SELECT COUNT(*) FROM org_delivery_channel WHERE org_id = ? AND is_deleted = 0", merchant)).isEqualTo(1);
+
+        long id = jdbc.queryForObject("SELECT id FROM sys_new_org_setting WHERE org_id = ? AND third_delivery_channel_code = 'dada'", Long.class, merchant);
+        ok(post("/sysNewOrgSetting/update", json("id", id, "orgId", merchant, "thirdDeliveryChannelCode", "dada", "secretType", 1, "pickUpCode", "pick9")));
+        assertThat(string("SELECT pick_up_code FROM sys_new_org_setting WHERE id = ?", id)).isEqualTo("pick9");
+        JSONObject listed = ok(post("/sysNewOrgSetting/pageSysNewOrgSettingList", json("filters", json("orgId", merchant), "page", 1, "limit", 10)))
+                .getJSONObject("data").getJSONArray("listObj").getJSONObject(0);
+        assertThat(listed).containsEntry("appKeyStr", "app****001").containsEntry("appSecretStr", "sec****001");
     }
 
     @Test
