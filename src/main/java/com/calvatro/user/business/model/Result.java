@@ -1,15 +1,15 @@
 package com.calvatro.user.business.model;
 
 public class Result<T0> {
-    private TemplateConfigResult data;
+    private T0 data;
     private String message;
     private Integer status;
 
-    public TemplateConfigResult getData() {
+    public T0 getData() {
         return data;
     }
 
-    public void setData(TemplateConfigResult data) {
+    public void setData(T0 data) {
         this.data = data;
     }
 

@@ -5,7 +5,7 @@ import java.util.Date;
 public class CertificateNoticeMessageVo {
     private String certificateName;
     private String contactMobileNo;
-    private String messageMode;
+    private Integer messageMode;
     private String messageTypes;
     private Date periodEnd;
 
@@ -25,11 +25,11 @@ public class CertificateNoticeMessageVo {
         this.contactMobileNo = contactMobileNo;
     }
 
-    public String getMessageMode() {
+    public Integer getMessageMode() {
         return messageMode;
     }
 
-    public void setMessageMode(String messageMode) {
+    public void setMessageMode(Integer messageMode) {
         this.messageMode = messageMode;
     }
 
