@@ -78,8 +78,7 @@ public class OdtsStandIn {
                 .filter(setting -> same(request.getChannelCode(), setting.get("channelCode"))
                         && (request.getAuthCode() == null || same(request.getAuthCode(), setting.get("authCode")))
                         && (request.getMerchantId() == null || same(request.getMerchantId(), setting.get("merchantId")))
-                        && (request.getStoreId() == null ? request.getMerchantId() == null || setting.get("storeId") == null
-                                : same(request.getStoreId(), setting.get("storeId"))))
+                        && (request.getStoreId() == null && request.getMerchantId() == null || same(request.getStoreId(), setting.get("storeId"))))
                 .collect(Collectors.toList());
     }
 
@@ -109,6 +108,6 @@ public class OdtsStandIn {
     }
 
     private static boolean same(Object asked, Object kept) {
-        return Objects.equals(asked == null ? null : String.valueOf(asked), kept == null ? null : String.valueOf(kept));
+        return Objects.equals(Objects.toString(asked, null), Objects.toString(kept, null));
     }
 }
