@@ -42,6 +42,10 @@ public abstract class ApplicationTestBase {
     protected static final String DEFAULT_CHANNEL = "110001";
     /** the business system that the tests place the default channel's system channel in */
     protected static final String DEFAULT_MALL_SYS = "MALL110001";
+    /** a shop of Meituan's delivery open platform whose area its stand-in holds (src/test/resources/config/application.yml) */
+    protected static final String MEITUAN_SHOP = "mt-area-shop";
+    /** that area as a pull writes it to a coverage */
+    protected static final String MEITUAN_SHOP_AREA = "[{\"lat\":31.1,\"lng\":121.1},{\"lat\":31.2,\"lng\":121.2},{\"lat\":31.1,\"lng\":121.3}]";
 
     static {
         System.setProperty("server.port", String.valueOf(freePort()));

@@ -15,9 +15,6 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.ExtendWith;
-import org.springframework.boot.test.system.CapturedOutput;
-import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -107,22 +104,19 @@ class OtherActionTest extends OrgTestSupport {
         assertThat(ok(get("/api/session/getMemberSession?key=_user_cookie")).getJSONObject("data").keySet()).containsExactly("_user_cookie");
     }
 
-    /**
-     * the file goes to the KS3 cloud storage, which is not here: its client refuses to sign a request without the account's
-     * key (osc/osc-client/config.properties); the upload reads the work file "pathname" that /picture/savePicODFS writes
-     */
     @Test
-    @ExtendWith(OutputCaptureExtension.class)
-    void uploadFileNeedsTheSizeLimitAndTheCloudStorage(CapturedOutput output) throws Exception {
-        String file = "data:image/png;base64," + Base64.getEncoder().encodeToString(png(2, 2));
+    void uploadFileStoresTheFileInTheCloudStorageWhereItsUrlAnswersIt() throws Exception {
+        byte[] png = png(2, 2);
+        String file = "data:image/png;base64," + Base64.getEncoder().encodeToString(png);
         JSONObject noLimit = post("/user/uploadFile", json("fileStr", file, "fileName", "a.png"));
         assertThat(noLimit.getIntValue("code")).isEqualTo(2);
         assertThat(noLimit.getString("message")).isEqualTo("文件大小限制为空!");
-        ok(post("/picture/savePicODFS", json("fileStr", file, "fileName", "a.png")));
+        assertThat(post("/user/uploadFile", json("fileStr", file, "fileName", "a.png", "fileLimit", 10)).getIntValue("code")).isEqualTo(6);
+
         JSONObject upload = post("/user/uploadFile", json("fileStr", file, "fileName", "a.png", "fileLimit", 1000000));
-        assertThat(upload.getString("code")).isNotEqualTo("0");
-        assertThat(upload.getString("fileURL")).isNull();
-        assertThat(output).contains("Ks3ClientException").doesNotContain("NoClassDefFoundError");
+        assertThat(upload.getIntValue("code")).as(upload.toJSONString()).isZero();
+        assertThat(upload.getString("fileName")).startsWith("ouser/").endsWith(".png");
+        assertThat(rest.getForObject(upload.getString("fileURL"), byte[].class)).isEqualTo(png);
     }
 
     @Test

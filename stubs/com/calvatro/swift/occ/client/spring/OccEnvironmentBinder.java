@@ -1,18 +1,18 @@
 package com.calvatro.swift.occ.client.spring;
 
-import org.springframework.context.EnvironmentAware;
-import org.springframework.core.env.Environment;
-import org.springframework.stereotype.Component;
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.env.EnvironmentPostProcessor;
+import org.springframework.core.env.ConfigurableEnvironment;
 
 /**
  * Stand-in for the vendor's configuration-center client start-up (not available here): hands
- * the Spring settings to {@link OccPropertiesLoaderUtils}.
+ * the Spring settings to {@link OccPropertiesLoaderUtils} as soon as they are read, before any
+ * bean is made (registered in META-INF/spring.factories).
  */
-@Component
-public class OccEnvironmentBinder implements EnvironmentAware {
+public class OccEnvironmentBinder implements EnvironmentPostProcessor {
 
     @Override
-    public void setEnvironment(Environment environment) {
+    public void postProcessEnvironment(ConfigurableEnvironment environment, SpringApplication application) {
         OccPropertiesLoaderUtils.setEnvironment(environment);
     }
 }

@@ -13,8 +13,8 @@ import org.springframework.core.env.Environment;
 /**
  * Stand-in for the vendor's configuration-center client (not available here): single values
  * are the Spring settings under {@code occ.} (e.g. {@code occ.callbackUrl}), read once the
- * application has started ({@link OccEnvironmentBinder}); a named properties file is read from
- * the class path at its path.
+ * application's settings are read ({@link OccEnvironmentBinder}); a named properties file is
+ * read from the class path at its path, its {@code ${...}} placeholders filled from the settings.
  */
 public final class OccPropertiesLoaderUtils {
 
@@ -38,6 +38,10 @@ public final class OccPropertiesLoaderUtils {
                 LOGGER.warn("configuration {} of {} is not on the class path", path, app);
             } else {
                 p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+                Environment env = environment;
+                if (env != null) {
+                    p.replaceAll((key, value) -> env.resolvePlaceholders((String) value));
+                }
             }
         } catch (IOException e) {
             LOGGER.error("configuration {} of {} can't be read", path, app, e);

@@ -2,36 +2,38 @@ package com.calvatro.user.common.job;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.alibaba.fastjson.JSON;
+
+import ody.soa.merchant.MerchantDeliverySettingService;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * The delivery platform's shop credentials come from the open-platform service (odts), which is
- * not here: for each merchant with Meituan delivery the job asks for them, logs the failure and
- * goes on; no delivery area is written.
+ * For each merchant whose Meituan delivery is on, the job pulls the delivery area of its shop from
+ * Meituan's open platform (whose stand-in holds the area of MEITUAN_SHOP) into its coverage.
  */
 class PullStoreCoverageInfoJobTest extends JobTestSupport {
 
-    private long setting(long merchantId, String code, int status) {
-        long id = newId();
-        jdbc.update("INSERT INTO sys_new_org_setting (id, company_id, is_deleted, org_id, third_delivery_channel_code, "
-                + "third_delivery_channel_name, org_channel_sort, status, create_time) VALUES (?, ?, 0, ?, ?, ?, 1, ?, NOW())",
-                id, COMPANY_ID, merchantId, code, code, status);
-        return id;
+    /** a delivery setting added through the SOA service, which pulls no area; its id */
+    private long setting(long merchantId, String code) {
+        return ok(soa(MerchantDeliverySettingService.class, "addMerchantDeliverySetting", json("orgId", merchantId,
+                "thirdDeliveryChannelCode", code, "pickUpCode", MEITUAN_SHOP, "deliveryServiceCode", "D1", "secretType", 1,
+                "appKey", "k", "appSecret", "s"))).getLongValue("data");
     }
 
     @Test
-    void triesEachMerchantWithMeituanDeliveryAndWritesNoAreaWithoutTheOpenPlatform() throws Exception {
+    void pullsTheAreaOfEachMerchantWhoseMeituanDeliveryIsOn() throws Exception {
         long meituan = newMerchant();
         long dada = newMerchant();
         long off = newMerchant();
-        setting(meituan, "meituan", 0);
-        setting(dada, "dada", 0);
-        setting(off, "meituan", 1);
+        setting(meituan, "meituan");
+        setting(dada, "dada");
+        ok(soa(MerchantDeliverySettingService.class, "updateMerchantDeliverySettingStatus", json("id", setting(off, "meituan"), "status", 1)));
 
-        String log = run(5003, "pullStoreCoverageInfoJob", null);
+        assertSucceeded(run(5003, "pullStoreCoverageInfoJob", null));
 
-        assertSucceeded(log);
-        assertThat(log).contains("orgId:" + meituan).doesNotContain("orgId:" + dada).doesNotContain("orgId:" + off);
-        assertThat(count("SELECT COUNT(*) FROM org_coverage WHERE org_id IN (?, ?, ?)", meituan, dada, off)).isZero();
+        assertThat(JSON.parseArray(string("SELECT p.poi FROM org_coverage c JOIN org_coverage_poi p ON p.org_coverage_id = c.id "
+                + "WHERE c.org_id = ?", meituan))).isEqualTo(JSON.parseArray(MEITUAN_SHOP_AREA));
+        assertThat(count("SELECT COUNT(*) FROM org_coverage WHERE org_id IN (?, ?)", dada, off)).isZero();
     }
 }

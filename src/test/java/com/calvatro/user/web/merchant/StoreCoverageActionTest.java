@@ -2,6 +2,7 @@ package com.calvatro.user.web.merchant;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.user.web.OrgTestSupport;
@@ -64,6 +65,16 @@ class StoreCoverageActionTest extends OrgTestSupport {
         refused(post("/storeCoverageAction/updateStoreCoverageInfo", json("orgId", other, "coverageMapVO",
                 json("pois", Collections.singletonList(json("poi", POLYGON))))));
         assertThat(count("SELECT COUNT(*) FROM store_coverage WHERE org_id = ?", other)).isZero();
+    }
+
+    @Test
+    void pullStoreCoverageInfoWritesTheAreaOfTheStoresMeituanShop() {
+        ok(post("/sysNewStoreSetting/add", json("storeId", store, "thirdDeliveryChannelCode", "meituan", "secretType", 1, "appKey", "k",
+                "appSecret", "s", "pickUpCode", MEITUAN_SHOP)));
+        ok(post("/storeCoverageAction/pullStoreCoverageInfo", json("orgId", store)));
+        JSONArray pois = pois();
+        assertThat(pois).hasSize(1);
+        assertThat(JSON.parseArray(pois.getJSONObject(0).getString("poi"))).isEqualTo(JSON.parseArray(MEITUAN_SHOP_AREA));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calvatro.user.web.merchant;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.user.web.OrgTestSupport;
@@ -74,6 +75,21 @@ class SysNewOrgSettingActionTest extends OrgTestSupport {
         ok(post("/sysNewOrgSetting/update", json("id", dada.get("id"), "orgId", merchant, "thirdDeliveryChannelCode", "dada",
                 "secretType", 1, "appKey", "k2", "appSecret", "s2", "pickUpCode", "p2")));
         assertThat(string("SELECT pick_up_code FROM sys_new_org_setting WHERE id = ?", dada.get("id"))).isEqualTo("p2");
+    }
+
+    @Test
+    void addOfAMeituanSettingPullsTheAreaOfItsShopIntoTheCoverage() {
+        ok(post("/sysNewOrgSetting/add", json("orgId", merchant, "thirdDeliveryChannelCode", "meituan", "secretType", 1, "appKey", "k",
+                "appSecret", "s", "pickUpCode", MEITUAN_SHOP)));
+        JSONArray pois = ok(post("/orgCoverageAction/queryOrgCoverageMap", String.valueOf(merchant))).getJSONObject("data").getJSONArray("pois");
+        assertThat(pois).hasSize(1);
+        assertThat(JSON.parseArray(pois.getJSONObject(0).getString("poi"))).isEqualTo(JSON.parseArray(MEITUAN_SHOP_AREA));
+
+        long other = newMerchant();
+        JSONObject unknownShop = refused(post("/sysNewOrgSetting/add", json("orgId", other, "thirdDeliveryChannelCode", "meituan",
+                "secretType", 1, "appKey", "k", "appSecret", "s", "pickUpCode", "mt-unknown-shop")));
+        assertThat(unknownShop.getString("message")).startsWith("商家配送设置新增成功,电子围栏拉取失败:");
+        assertThat(count("SELECT COUNT(*) FROM org_coverage WHERE org_id = ?", other)).isZero();
     }
 
     @Test

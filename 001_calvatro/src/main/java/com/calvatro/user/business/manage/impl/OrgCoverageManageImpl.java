@@ -58,7 +58,8 @@ public class OrgCoverageManageImpl implements OrgCoverageManage {
     @Value("${meituan.peisong.deliveryServiceCode}")
     private Integer deliveryServiceCode;
 
-    public static final String PULL_CONSTRUCTION = API_URL + "/shop/area/query";
+    @Value("${meituan.peisong.apiUrl}/shop/area/query")
+    private String pullConstruction;
 
     @Autowired
     private OrgCoverageMapper orgCoverageMapper;
@@ -210,7 +211,7 @@ public class OrgCoverageManageImpl implements OrgCoverageManage {
         params.put("sign", sign);
         String resultStr = null;
         try {
-            resultStr = HttpClient.post(PULL_CONSTRUCTION, params);
+            resultStr = HttpClient.post(pullConstruction, params);
         } catch (IOException e) {
             logger.error("美团拉取配送范围请求失败", e);
             throw OdyExceptionFactory.businessException("801210");

@@ -3,6 +3,7 @@ package com.calvatro.user.business.common.utils;
 import com.ksyun.ks3.dto.CannedAccessControlList;
 import com.ksyun.ks3.service.Ks3;
 import com.ksyun.ks3.service.Ks3Client;
+import com.ksyun.ks3.service.Ks3ClientConfig;
 import com.ksyun.ks3.service.request.PutObjectRequest;
 import com.calvatro.architecture.odfs.upload.client.domain.UploadResult;
 import com.calvatro.common.utils.log.LogUtils;
@@ -31,6 +32,7 @@ public class RequestUtil {
 	private static String KSYUN_CODE = null;
 	private static String END_POINT = null;
 	private static String FILE_PATH = null;
+	private static boolean PATH_STYLE_ACCESS = false;
 
 	private static SecureRandom random = new SecureRandom();
 
@@ -44,6 +46,7 @@ public class RequestUtil {
 		KSYUN_CODE = properties.getProperty("ksyun.code");
 		END_POINT = properties.getProperty("ksyun.uploadInfo.endpoint");
 		FILE_PATH = properties.getProperty("ksyun.uploadInfo.filePath");
+		PATH_STYLE_ACCESS = Boolean.parseBoolean(properties.getProperty("ksyun.uploadInfo.pathStyleAccess"));
 	}
 
 
@@ -70,9 +73,9 @@ public class RequestUtil {
 
 		File uploadFile = new File("pathname");
 
-		try (FileInputStream inputStream = new FileInputStream(uploadFile)) {
+		try (OutputStream fos = new FileOutputStream(uploadFile)) {
 
-			try (OutputStream fos = new FileOutputStream(uploadFile)) {
+			try (FileInputStream inputStream = new FileInputStream(uploadFile)) {
 				fos.write(base64.decode(fileStr));
 				fos.flush();
 				fos.close();
@@ -89,8 +92,10 @@ public class RequestUtil {
 
 				//上传到KS3
 				UploadResult result = null;
-				Ks3 client = new Ks3Client(KSYUN_KEY, KSYUN_CODE);
-				client.setEndpoint(END_POINT);
+				Ks3ClientConfig config = new Ks3ClientConfig();
+				config.setEndpoint(END_POINT);
+				config.setPathStyleAccess(PATH_STYLE_ACCESS);
+				Ks3 client = new Ks3Client(KSYUN_KEY, KSYUN_CODE, config);
 				client.putObject(request);
 
 				StringBuilder fileUrlsb = new StringBuilder();

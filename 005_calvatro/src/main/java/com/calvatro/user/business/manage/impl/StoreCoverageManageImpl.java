@@ -51,7 +51,8 @@ public class StoreCoverageManageImpl implements StoreCoverageManage {
 	/**
 	 * 拉取配送范围接口地址
 	 */
-	public final static String PULL_CONSTRUCTION = API_URL +"/shop/area/query";
+	@Value("${meituan.peisong.apiUrl}/shop/area/query")
+	private String pullConstruction;
 	@Autowired
 	private StoreCoverageMapper storeCoverageMapper;
 
@@ -204,7 +205,7 @@ public class StoreCoverageManageImpl implements StoreCoverageManage {
 		params.put("sign", sign);
 		String resultStr = null;
 		try {
-			resultStr = HttpClient.post(PULL_CONSTRUCTION, params);
+			resultStr = HttpClient.post(pullConstruction, params);
 		} catch (IOException e) {
 			logger.error("美团拉取配送范围请求失败");
 			throw OdyExceptionFactory.businessException("801210");
