@@ -38,7 +38,7 @@ public class MeituanPeisongStandIn {
 
     @PostMapping("/shop/area/query")
     public JSONObject queryShopArea(@RequestParam(value = "shop_id", required = false) String shopId) {
-        List<Map<String, Double>> area = shopId == null ? null : shopAreas.get(shopId);
+        List<Map<String, Double>> area = shopAreas.get(shopId);
         if (area == null) {
             return new JSONObject().fluentPut("code", 1).fluentPut("message", "门店不存在:" + shopId);
         }
