@@ -43,6 +43,9 @@ public class ApiUserInfoManageImpl implements ApiUserInfoManage {
         UserIdentityInfoOutputDTO userIdentityInfoOutputDTO = new UserIdentityInfoOutputDTO();
         UserInfoOutputDTO userInfoOutputDTO =
                 userIdentityMapper.getUserIdentityMemberInfo(param);
+        if (null == userInfoOutputDTO) {
+            return null;
+        }
         if(null != userInfoOutputDTO.getMemberNumber()){
             userInfoOutputDTO.setIsNewMember( 0 != userInfoOutputDTO.getMemberNumber() );
         }else{
