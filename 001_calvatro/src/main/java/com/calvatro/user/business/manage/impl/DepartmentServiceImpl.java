@@ -182,14 +182,14 @@ public class DepartmentServiceImpl extends OdyEntityService<UDepartmentPO, UDepa
         User param = new User();
         param.setId(userId);
         //FIXME 使用本地id
-        param.setCompanyId(2915L);
+        param.setCompanyId(SystemContext.getCompanyId());
         List<UDepartmentPO> parenDepartmentList = departmentUserService.listByUser(param);
         if(parenDepartmentList.isEmpty()) {
             return Collections.emptyList();
         }
         UDepartmentVO departmentParam = new UDepartmentVO();
         //FIXME 使用本地id
-        departmentParam.setCompanyId(2915L);
+        departmentParam.setCompanyId(SystemContext.getCompanyId());
         departmentParam.setDepartmentList(parenDepartmentList);
         List<UDepartmentVO> departmentList = listByFullCodePath(departmentParam);
         Set<String> codeSet = departmentList.stream().map(UDepartmentVO::getCode).collect(Collectors.toSet());
@@ -350,7 +350,7 @@ public class DepartmentServiceImpl extends OdyEntityService<UDepartmentPO, UDepa
             Map<Long,UDepartmentVO> departmentMap = this.list(new Q("name","id").in("id",departmentUserList.stream().map(UDepartmentUserVO::getDepartmentId).collect(Collectors.toSet())))
                     .stream().collect(Collectors.toMap(BaseVO::getId, Function.identity()));
             List<TreeNodeWrap> employess = employeeList.stream().map(i -> {
-                i.setDepartmentList(departmentUserMap.get(i.getId()).stream().map(j -> departmentMap.get(j.getDepartmentId())).collect(Collectors.toList()));
+                i.setDepartmentList(departmentUserMap.getOrDefault(i.getId(), Collections.emptyList()).stream().map(j -> departmentMap.get(j.getDepartmentId())).collect(Collectors.toList()));
                 TreeNodeWrap one = new TreeNodeWrap();
                 one.setId(i.getId().toString());
                 one.setpId(param.getParentCode());
