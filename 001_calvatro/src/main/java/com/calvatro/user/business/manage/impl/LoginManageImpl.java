@@ -176,7 +176,7 @@ public class LoginManageImpl implements LoginManage {
                 channel.setRegisterTime(new Date());
                 channel.setSysCode(vo.getSysCode());
                 channel.setIsDeleted(0);
-                channel.setCompanyId(2915l);
+                channel.setCompanyId(SystemContext.getCompanyId() == null ? 2915l : SystemContext.getCompanyId().longValue());
                 channel.setSourceType(0);
                 channel.setThirdUserNo(null == mobileUserVO.getOutRelationId() ? mobileUserVO.getChannelCode() : mobileUserVO.getOutRelationId());
                 MemberTypeVO dto = memberTypeMapper.getType(vo.getSysCode());
