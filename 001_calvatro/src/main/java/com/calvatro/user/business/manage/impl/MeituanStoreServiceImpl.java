@@ -61,7 +61,7 @@ public class MeituanStoreServiceImpl implements MeituanStoreService {
                 OrgCoveragePO orgCoveragePo = new OrgCoveragePO();
                 orgCoveragePo.setId(SEQUtil.getUUID());
                 orgCoveragePo.setIsDeleted(0);
-                orgCoveragePo.setCompanyId(2915L);
+                orgCoveragePo.setCompanyId(SessionHelper.getCompanyId());
                 orgCoveragePo.setOrgId(storeId);
                 orgCoveragePo.setDescription(scope);
                 coverageList.add(orgCoveragePo);
@@ -69,7 +69,7 @@ public class MeituanStoreServiceImpl implements MeituanStoreService {
                 OrgCoveragePoiPO mapPois = new OrgCoveragePoiPO();
                 mapPois.setOrgCoverageId(orgCoveragePo.getId());
                 mapPois.setPoi(scope);
-                mapPois.setCompanyId(2915L);
+                mapPois.setCompanyId(SessionHelper.getCompanyId());
                 coveragePoiList.add(mapPois);
             }
             orgCoverageMapper.batchAddOrgCoverInfo(coverageList);
