@@ -200,5 +200,8 @@ public class MerchantBriefCodeManageImpl implements MerchantBriefCodeManage {
         if (CollectionUtils.isNotEmpty(addList)) {
             merchantCertificateCodeRelationService.batchAddWithTx(addList);
         }
+        if (unShelveFlag) {
+            batchUnShelveMerchantProductWithTx(vo.getOrgId());
+        }
     }
 }
