@@ -215,6 +215,15 @@ public class MerchantOrgCertificateManageImpl extends EntityService<OrgCertifica
         List<MerchantOrgCertificateAddRequestVO> addCertificates = Lists.newArrayList();
         List<MerchantOrgCertificateAddRequestVO> updateCertificates = Lists.newArrayList();
         List<MerchantOrgCertificateAddRequestVO> delCertificates = Lists.newArrayList();
+        List<Long> submittedIds = certificateAddRequestList.stream().map(MerchantOrgCertificateAddRequestVO::getId)
+                .filter(Objects::nonNull).collect(Collectors.toList());
+        for (MerchantOrgCertificateResultVO original : originalCertificateIds.values()) {
+            if (!submittedIds.contains(original.getId())) {
+                MerchantOrgCertificateAddRequestVO delCertificate = new MerchantOrgCertificateAddRequestVO();
+                delCertificate.setId(original.getId());
+                delCertificates.add(delCertificate);
+            }
+        }
         for (MerchantOrgCertificateAddRequestVO certificate : certificateAddRequestList) {
             if(certificate.getId() != null) {
                 if (originalCertificateIds.get(certificate.getId()) != null) {
@@ -222,8 +231,6 @@ public class MerchantOrgCertificateManageImpl extends EntityService<OrgCertifica
                     if (vo.getAuditStatus() == -1 || vo.getAuditStatus() == 3) {
                         updateCertificates.add(certificate);
                     }
-                } else {
-                    delCertificates.add(certificate);
                 }
             }else {
                 if(MapUtils.isNotEmpty(originalCertificateTypes)){
@@ -720,7 +727,7 @@ public class MerchantOrgCertificateManageImpl extends EntityService<OrgCertifica
                 vo.setPeriodEnd(calendar.getTime());
             }
         }
-        Map<String, QureyMerchantOrgCertificateByIdResponse> certificateMap = qureyMerchantOrgCertificateByIdResponses.stream().collect(Collectors.toMap(QureyMerchantOrgCertificateByIdResponse::getCertificateType, Function.identity()));
+        Map<String, QureyMerchantOrgCertificateByIdResponse> certificateMap = qureyMerchantOrgCertificateByIdResponses.stream().collect(Collectors.toMap(QureyMerchantOrgCertificateByIdResponse::getCertificateType, Function.identity(), (k1, k2) -> k1));
 
         UpdatePharmacyCertificateReq updatePharmacyCertificateReq = new UpdatePharmacyCertificateReq();
         updatePharmacyCertificateReq.setCode(merchantOrgInfoPO.getMainDataId());
