@@ -300,7 +300,7 @@ public class MerchantThirdInfoManageImpl implements MerchantThirdInfoManage {
 
 
         if (dto.getMedicalInsuranceStatus() == null) {
-            merchantOrgBaseInfoUpdateRequestVO.setMedicalInsuranceStatus(ConstantMerchant.medical_insurance_status.NOT_SET);
+            merchantOrgBaseInfoUpdateRequestVO.setMedicalInsuranceStatus(null);
         } else if (Arrays.asList(ConstantMerchant.medical_insurance_status.NOT_SET, ConstantMerchant.medical_insurance_status.SUPPORT, ConstantMerchant.medical_insurance_status.UN_SUPPORT).contains(dto.getMedicalInsuranceStatus())) {
             merchantOrgBaseInfoUpdateRequestVO.setMedicalInsuranceStatus(dto.getMedicalInsuranceStatus());
         } else {
