@@ -313,7 +313,7 @@ public class OrgCertificateAuditServiceImpl
         merchantOrgCertificateManage.batchUpdateFieldsByIdWithTx(orgCertificatePOs, "auditStatus",
                 "businessScope", "businessType", "businessCategory",
                 "practiceArea", "practiceType", "practiceUnit", "businessMethod","auditId",
-                "certificateNo");
+                "certificateNo", "allowPrescription");
         //记录本次审核的操作记录
         UserInfo userInfo = UserContainer.getUserInfo();
         List<OrgCertificateAuditTypeLogPO> auditTypeLogPOS = requestDto.getAuditList().stream()
