@@ -74,7 +74,7 @@ public class OrgChannelAuditConfigServiceImpl extends OdyEntityService<OrgChanne
         }
         // 去重
         channelCodes = channelCodes.stream().distinct().collect(Collectors.toList());
-        List<OrgChannelAuditConfigPO> list = orgChannelAuditConfigMapper.list(new Q("channel_code", "id").in("channel_code", channelCodes));
+        List<OrgChannelAuditConfigPO> list = orgChannelAuditConfigMapper.list(new Q("channel_code", "id").in("channel_code", channelCodes).eq("is_deleted", 0));
         if (CollectionUtils.isNotEmpty(list)) {
             Set<String> exist = list.stream().map(OrgChannelAuditConfigPO :: getChannelCode).collect(Collectors.toSet());
             channelCodes = channelCodes.stream().filter(code -> !exist.contains(code)).collect(Collectors.toList());
