@@ -56,8 +56,10 @@ public class OrgDeliveryChannelServiceImpl extends OdyEntityService<OrgDeliveryC
         PageResponse<MerchantDeliveryChannelQueryResponse> pageResponse = new PageResponse();
         pageResponse.setListObj(new ArrayList<>());
         pageResponse.setTotal(0l);
-        if (request.getCurrentPage() == null && request.getItemsPerPage() == null) {
+        if (request.getCurrentPage() == null) {
             request.setCurrentPage(1);
+        }
+        if (request.getItemsPerPage() == null) {
             request.setItemsPerPage(10);
         }
         PageHelper.startPage(request.getCurrentPage(), request.getItemsPerPage());
