@@ -123,11 +123,12 @@ public class OrgSalesAreaManageImpl implements OrgSalesAreaManage {
 		SalesAreaOrgInDTO salesAreaOrgInDTO = new SalesAreaOrgInDTO();
 		salesAreaOrgInDTO.setAreaCode(vo.getAreaCode());
 		List<SalesAreaOrgOutDTO> salesAreaOrgOutList = salesAreaMapper.checkIsRepeatByParams(salesAreaOrgInDTO);
-		// 新增时不能有重复的区域编码,修改时该区域编码最多只能有1条
+		// 新增时不能有重复的区域编码,修改时该区域编码只能属于当前区域
 		if (type.equals("add") && salesAreaOrgOutList.size() > 0) {
 			return false;
 		}
-		if (type.equals("update") && salesAreaOrgOutList.size() > 1) {
+		if (type.equals("update") && (salesAreaOrgOutList.size() > 1 || (salesAreaOrgOutList.size() == 1
+				&& !Objects.equals(salesAreaOrgOutList.get(0).getId(), vo.getId())))) {
 			return false;
 		}
 		return true;
