@@ -145,7 +145,7 @@ public class RegisterManageImpl implements RegisterManage{
                 channel.setCompanyId(2915L);
                 channel.setSourceType(0);
                 channel.setThirdUserNo(null == userDto.getOutRelationId() ? userDto.getChannelCode() : userDto.getOutRelationId());
-                MemberTypeVO dto = memberTypeMapper.getType(userDto.getSysCode());
+                MemberTypeVO dto = memberTypeMapper.getType(channel.getSysCode());
 
                 if (null != dto) {
                     UcMembershipLevelVO vo = ucMembershipLevelMapper.getBaseLevelByMemberType(dto.getType(), SystemContext.getCompanyId());
@@ -346,14 +346,13 @@ public class RegisterManageImpl implements RegisterManage{
 
 
         logger.debug("处理mq");
+        userMapper.updateMemberType(memberTypeGroup.entrySet().stream().map(j -> {
+            MemberTypePO one = new MemberTypePO();
+            one.setType(j.getKey());
+            one.setMemberCount(j.getValue());
+            return one;
+        }).collect(Collectors.toList()));
         newUsers.forEach(i -> {
-            userMapper.updateMemberType(memberTypeGroup.entrySet().stream().map(j -> {
-                MemberTypePO one = new MemberTypePO();
-                one.setType(j.getKey());
-                one.setMemberCount(j.getValue());
-                return one;
-            }).collect(Collectors.toList()));
-
             sendMqService.sendMq(MqProduceTopicEnum.OUSER_REGISTER, i);
             sendMqService.sendMq(MqProduceTopicEnum.OUSER_UPDATE, i);
             sendMqService.sendMq(MqProduceTopicEnum.CRM_REGISTER, i);
