@@ -61,6 +61,8 @@ public class RoleWriteManageImpl implements RoleWriteManage {
         roleParams.setPlatformId(role.getPlatformId());
         // 仅允许查询该公司内容
         roleParams.setCompanyId(SystemContext.getCompanyId());
+        roleParams.setCurrentPage(role.getCurrentPage());
+        roleParams.setItemsPerPage(role.getItemsPerPage());
         if (role.getCurrentPage() == 0) {
             roleParams.setCurrentPage(1);
         }
