@@ -121,6 +121,9 @@ public class StoreCalendarManageImpl implements StoreCalendarManage {
                         if (CollectionUtils.isNotEmpty(itemsPOS)) {
                             // 全部新增时 storeCalendarId为null 需要设置一下
                             Long storeCalendarId = getStoreCalendarId(itemsPOS);
+                            if (storeCalendarId == null) {
+                                storeCalendarId = calendarVO.getId();
+                            }
                             // 根据传来的itemId组装新旧值存入新增或更新表
                             for (StoreCalendarItemsPO itemsPO : itemsPOS) {
                                 if (itemsPO.getId() != null) {
@@ -216,7 +219,7 @@ public class StoreCalendarManageImpl implements StoreCalendarManage {
                 logger.info("初始化营业时间store_calendar week:" + businessDay.getWeek() + JSONObject.toJSONString(storeCalendarPO));
                 storeCalendarMapper.addStoreCalendarInfo(storeCalendarPO);
                 Long storeCalendarId = storeCalendarPO.getId();
-                List<StoreCalendarItemsPO> itemsPOS = businessDay.getStoreCalendarItemsPOS();
+                List<StoreCalendarItemsPO> itemsPOS = businessDay.getStoreCalendarItemsPOS() == null ? new ArrayList<>() : businessDay.getStoreCalendarItemsPOS();
                 for (StoreCalendarItemsPO itemsPO : itemsPOS) {
                     itemsPO.setStoreCalendarId(storeCalendarId);
                     logger.info("初始化store_calendar_item:" + JSONObject.toJSONString(itemsPO));
