@@ -1073,7 +1073,7 @@ public class StoreManageImpl implements StoreManage {
             if (storeRequestVO.getEPrescriptionService() == null || storeRequestVO.getEPrescriptionService().compareTo(3) != 0) {
                 storeRequestVO.setPrescriptionOrgCode(null);
             }
-        } else {
+        } else if (storeRequestVO.getAllowPrescription() != null) {
             storeRequestVO.setPrescriptionOrgCode(null);
             storeRequestVO.setEPrescriptionService(0);
             //下架店铺中处方药商品
