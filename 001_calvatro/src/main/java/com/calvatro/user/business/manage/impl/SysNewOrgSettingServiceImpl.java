@@ -495,6 +495,8 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
             sysNewOrgSettingRequest.setSysAppInfoDto(sysAppInfoList);
             List<SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseList = (List<SysNewOrgSettingSelectAppInfoResponse>)SoaSdk.invoke(sysNewOrgSettingRequest);
             if (CollectionUtils.isEmpty(sysNewOrgSettingResponseList)) {
+                pageResponse.setTotal(Long.valueOf(page.getTotal()));
+                pageResponse.setListObj(result);
                 return pageResponse;
             }
             Map<Long, SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseMap = (Map<Long, SysNewOrgSettingSelectAppInfoResponse>)sysNewOrgSettingResponseList.stream()
