@@ -246,7 +246,8 @@ public class UserAccountServiceImpl extends OdyEntityService<UserAccountPO, User
         }
 
         List<UUserIdentityVO> users = uUserIdentityManage.list(new Q("mobile", "id").in("id", param.getEntityIds()));
-        Map<Long, String> mobileMap = users.stream().collect(Collectors.toMap(BaseVO::getId, i -> i.getMobile()));
+        Map<Long, String> mobileMap = new HashMap<>();
+        users.forEach(i -> mobileMap.put(i.getId(), i.getMobile()));
 
         List<UserAccountVO> userAccounts = this.list(new Q("id", "status", "entityId").eq("entityType", entityType).eq("sysCode", param.getSysCode()).eq("type", type).eq("subType", subType).in("entityId", param.getEntityIds()).eq("relId", relId));
         Map<Long, UserAccountVO> userAccountMap = userAccounts.stream().collect(Collectors.toMap(UserAccountVO::getEntityId, Function.identity()));
