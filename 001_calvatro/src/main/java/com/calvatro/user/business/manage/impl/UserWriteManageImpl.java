@@ -286,6 +286,7 @@ public class UserWriteManageImpl implements UserWriteManage {
 
         if (data.getMobileList() != null) {
             userParams.setCipherMobileList(data.getCipherMobileList());
+            cnt++;
         }
         if (data.getEmail() != null) {
             userParams.setEmail(data.getEmail());
@@ -597,6 +598,8 @@ public class UserWriteManageImpl implements UserWriteManage {
             //批量更新组织权限渠道sysCode缓存
             if (CollectionUtils.isNotEmpty(entityIds)) {
                 updateUserAuthSysCode(entityIds, param.getUserId());
+            } else {
+                this.cacheManage.remove(CacheKeyUtil.getUserSysCodeKey(param.getUserId()));
             }
         }
     }
@@ -673,7 +676,9 @@ public class UserWriteManageImpl implements UserWriteManage {
         userRegistrationInfoPO.setUserId(userId);
         UserRegistrationInfoPO po = userRegistrationMapper.queryFrontUserIdentity(userRegistrationInfoPO);
         UserRegistrationVO userRegistrationVO = new UserRegistrationVO();
-        BeanUtils.copyProperties(po, userRegistrationVO);
+        if (po != null) {
+            BeanUtils.copyProperties(po, userRegistrationVO);
+        }
         return userRegistrationVO;
     }
 
