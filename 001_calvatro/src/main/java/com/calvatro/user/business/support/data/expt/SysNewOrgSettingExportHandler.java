@@ -43,6 +43,6 @@ public class SysNewOrgSettingExportHandler extends DataTaskExportHandler<SysNewO
 
     @Override
     public String getExportType() {
-        return "sysNewStoreSettingExport";
+        return "sysNewOrgSettingExport";
     }
 }
