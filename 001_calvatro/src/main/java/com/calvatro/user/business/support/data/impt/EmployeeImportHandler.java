@@ -155,6 +155,10 @@ public class EmployeeImportHandler implements IAsyncDataImportHandler<DataImport
                     errors.add(new ExcelMsg(item.getRow(), "未获取到该用户的部门编号"));
                     continue;
                 }
+                if (!departmentMap.containsKey(departmentCode)) {
+                    errors.add(new ExcelMsg(item.getRow(), "无该用户所属部门的权限"));
+                    continue;
+                }
                 item.put(this.departmentCode, departmentCode);
 
                 String roleNames_ = item.getString(roleNames);
