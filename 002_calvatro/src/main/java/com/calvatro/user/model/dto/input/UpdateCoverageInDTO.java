@@ -19,7 +19,7 @@ public class UpdateCoverageInDTO implements Serializable {
     @ApiModelProperty(value = "门店配送范围" , required = true)
     private List<Scope> scopeList;
 
-    class Scope {
+    static class Scope {
 
         @ApiModelProperty(value = "维度" , required = true)
         private String lat;
