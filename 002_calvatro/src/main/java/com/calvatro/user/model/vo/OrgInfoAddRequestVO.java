@@ -397,6 +397,10 @@ public class OrgInfoAddRequestVO extends Pagination {
 		return id;
 	}
 
+	public Long getId() {
+		return id;
+	}
+
 	public void setId(Long id) {
 		this.id = id;
 	}
