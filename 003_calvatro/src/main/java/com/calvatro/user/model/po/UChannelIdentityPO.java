@@ -74,7 +74,7 @@ public class UChannelIdentityPO extends BasePO{
 	@Override
 	public String toString() {
 		return "UChannelIdentityPO [id=" + id + ", username=" + username + ", userId=" + userId + ", sysChannelCode="
-				+ sysChannelCode + ", password=" + password + ", bSalt=" + bSalt + ", bSaltUpdateTime="
+				+ sysChannelCode + ", password=" + (password == null ? null : "******") + ", bSalt=" + (bSalt == null ? null : "******") + ", bSaltUpdateTime="
 				+ bSaltUpdateTime + ", registerTime=" + registerTime + ", isAvailable=" + isAvailable + "]";
 	}
 	
