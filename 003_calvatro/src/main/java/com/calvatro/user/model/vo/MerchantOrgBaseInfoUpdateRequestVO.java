@@ -970,20 +970,40 @@ public class MerchantOrgBaseInfoUpdateRequestVO extends BaseVO {
         this.systemSource = systemSource;
     }
 
+    public Integer getBusinessType() {
+        return businessType;
+    }
+
     public void setBusinessType(Integer businessType) {
         this.businessType = businessType;
+    }
+
+    public String getContactCityName() {
+        return contactCityName;
     }
 
     public void setContactCityName(String contactCityName) {
         this.contactCityName = contactCityName;
     }
 
+    public String getContactProvinceName() {
+        return contactProvinceName;
+    }
+
     public void setContactProvinceName(String contactProvinceName) {
         this.contactProvinceName = contactProvinceName;
     }
 
+    public String getContactRegionName() {
+        return contactRegionName;
+    }
+
     public void setContactRegionName(String contactRegionName) {
         this.contactRegionName = contactRegionName;
+    }
+
+    public String getDataSource() {
+        return dataSource;
     }
 
     public void setDataSource(String dataSource) {
@@ -1006,6 +1026,10 @@ public class MerchantOrgBaseInfoUpdateRequestVO extends BaseVO {
         this.latitude = latitude;
     }
 
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
     public void setLogoUrl(String logoUrl) {
         this.logoUrl = logoUrl;
     }
@@ -1016,6 +1040,10 @@ public class MerchantOrgBaseInfoUpdateRequestVO extends BaseVO {
 
     public void setLongitude(BigDecimal longitude) {
         this.longitude = longitude;
+    }
+
+    public String getMainDataId() {
+        return mainDataId;
     }
 
     public void setMainDataId(String mainDataId) {
