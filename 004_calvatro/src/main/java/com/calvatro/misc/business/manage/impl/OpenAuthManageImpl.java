@@ -89,6 +89,7 @@ public class OpenAuthManageImpl implements OpenAuthManage {
 
         PageResult<AuthProjectVO> result = new PageResult<>();
         int count = authProjectMapper.queryCount(vo);
+        result.setTotal(count);
         if (count > 0) {
             result.setListObj(authProjectMapper.listPage(vo));
         } else {
@@ -102,6 +103,7 @@ public class OpenAuthManageImpl implements OpenAuthManage {
 
         PageResult<AuthorizationVO> result = new PageResult<>();
         int count = authorizationMapper.queryCount(vo);
+        result.setTotal(count);
         if (count > 0) {
             result.setListObj(authorizationMapper.listPage(vo));
         } else {
