@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Properties;
+import java.util.UUID;
 
 import org.apache.commons.codec.binary.Base64;
 import org.springframework.stereotype.Service;
@@ -61,9 +62,9 @@ public class RequestUtil {
 		String name = fileName.substring(fileName.lastIndexOf("."));
 		String object = FILE_PATH + System.currentTimeMillis()+"_"+random.nextInt(100) + name;
 
-		File file = new File("pathname");
-		try (FileInputStream fins = new FileInputStream(file);
-				FileOutputStream outs = new FileOutputStream(file);) {
+		File file = new File(System.getProperty("java.io.tmpdir"), UUID.randomUUID().toString() + name);
+		try (FileOutputStream outs = new FileOutputStream(file);
+				FileInputStream fins = new FileInputStream(file);) {
 			// 指定格式base64字串转换成原始图片格式
 			outs.write(decoder.decode(fileBase64str));
 			outs.flush();
@@ -110,6 +111,8 @@ public class RequestUtil {
 			ret.setCode(-1);
 			LogUtils.getLogger(RequestUtil.class).error(ex.getClass().getName() + " : " + ex.getMessage(), ex);
 			OdyExceptionFactory.log(ex);
+		} finally {
+			file.delete();
 		}
 		return ret;
 	}
