@@ -165,7 +165,7 @@ public class MemberImportHandler implements IAsyncDataImportHandler<DataImportIt
 		Set<String> existMobileSet = userManage.list(new Q("id", "mobile").in("mobile", mobiles))
 				.stream().map(s -> AESUtil3.decrypt(s.getMobile())).collect(Collectors.toSet());
 		Set<String> mobileSet = Sets.newHashSet();
-		Integer identityTypeCode = UserIdentityTypeUtil.getIdentityTypeByChannel(ValueUtils.convert(param.getParameters().get("chennelCode"),String.class));
+		Integer identityTypeCode = UserIdentityTypeUtil.getIdentityTypeByChannel(ValueUtils.convert(param.getParameters().get("channelCode"),String.class));
 		for (DataImportItem input : datas) {
 			String mobile = input.getString("mobile");
 			String errorMessage = validateMobile(mobile, mobileSet, existMobileSet);
