@@ -26,7 +26,7 @@ public class BusinessExceptionHandler {
 		System.out.println("BusinessExceptionHandler初始化成功.");
 	}
 
-	@Around(value= "execution(com.calvatro.soa.OutputDTO *(..))&&@within(an)?")
+	@Around(value= "execution(com.calvatro.soa.OutputDTO *(..))&&@within(an)")
 	public Object doExceptionHandle(ProceedingJoinPoint joinPoint,SoaServiceRegister an) throws Throwable {
 		Object target = joinPoint.getTarget();
 		String targetName = target.getClass().getName();
