@@ -88,6 +88,7 @@ public class OpenAuthManageImpl implements OpenAuthManage {
         PageResult<AuthProjectVO> result = new PageResult<AuthProjectVO>();
 
         int count = authProjectMapper.queryCount(param);
+        result.setTotal(count);
         if (count > 0) {
             result.setListObj(authProjectMapper.listPage(param));
         } else {
@@ -101,6 +102,7 @@ public class OpenAuthManageImpl implements OpenAuthManage {
         PageResult<AuthorizationVO> result = new PageResult<AuthorizationVO>();
 
         int count = authorizationMapper.queryCount(param);
+        result.setTotal(count);
         if (count > 0) {
             result.setListObj(authorizationMapper.listPage(param));
         } else {
