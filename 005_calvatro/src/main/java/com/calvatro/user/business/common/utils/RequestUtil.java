@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.security.SecureRandom;
 import java.util.Properties;
+import java.util.UUID;
 
 import org.apache.commons.codec.binary.Base64;
 import org.springframework.stereotype.Service;
@@ -71,7 +72,7 @@ public class RequestUtil {
 		//上传到KS3的文件名 : 实际的文件名是路径+该值
 		fileName = FILE_PATH + System.currentTimeMillis() + "_" + random.nextInt(100) + fileSuffix;
 
-		File uploadFile = new File("pathname");
+		File uploadFile = new File("pathname" + "_" + UUID.randomUUID().toString());
 
 		try (OutputStream fos = new FileOutputStream(uploadFile)) {
 
@@ -125,6 +126,8 @@ public class RequestUtil {
 			fileUploadDTO.setCode(-1);
 			OdyExceptionFactory.log(e);
 			return fileUploadDTO;
+		} finally {
+			uploadFile.delete();
 		}
 	}
 }
