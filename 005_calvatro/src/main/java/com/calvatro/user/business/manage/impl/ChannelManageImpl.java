@@ -60,7 +60,12 @@ public class ChannelManageImpl implements ChannelManage {
             companyId = CommonConstant.COMPANY_ID;
         }
         Long finalCompanyId = companyId;
-        List<ChannelVO> channelList = cacheProxy.getList(key,()->channelMapper.queryChannelList(finalCompanyId, channelInDTO.getChannelCodes()));
+        List<ChannelVO> channelList;
+        if (CollectionUtils.isEmpty(channelInDTO.getChannelCodes())) {
+            channelList = cacheProxy.getList(key,()->channelMapper.queryChannelList(finalCompanyId, channelInDTO.getChannelCodes()));
+        } else {
+            channelList = channelMapper.queryChannelList(finalCompanyId, channelInDTO.getChannelCodes());
+        }
         Map<String,ChannelVO> result = new HashMap<>();
         channelList.forEach(c -> {
             boolean filter = true;
