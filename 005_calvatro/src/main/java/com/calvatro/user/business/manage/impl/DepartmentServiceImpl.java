@@ -367,11 +367,13 @@ public class DepartmentServiceImpl extends OdyEntityService<UDepartmentPO, UDepa
                 ArrayList<Map.Entry<String, Long>> array = new ArrayList<Map.Entry<String, Long>>() {{
                     addAll(map.entrySet());
                 }};
-                Long key = array.get(0).getValue();
-                if (null != refs.get(key) && refs.get(key).equals("-1")) {
-                    continue;
+                for (Map.Entry<String, Long> entry : array) {
+                    Long key = entry.getValue();
+                    if (null != refs.get(key) && refs.get(key).equals("-1")) {
+                        continue;
+                    }
+                    refs.put(key, entry.getKey());
                 }
-                refs.put(key, array.get(0).getKey());
             }
             list.stream().forEach(vo -> {
                 vo.setChannelId(Long.parseLong(refs.get(vo.getEntityId())));
@@ -552,7 +554,7 @@ public class DepartmentServiceImpl extends OdyEntityService<UDepartmentPO, UDepa
                 .stream().collect(Collectors.toMap(UDepartmentVO::getId, Function.identity()));
 
         List<TreeNodeWrap> employess = employeeList.stream().map(i -> {
-            i.setDepartmentList(departmentUserMap.get(i.getId()).stream().map(j -> departmentMap.get(j.getDepartmentId())).collect(Collectors.toList()));
+            i.setDepartmentList(departmentUserMap.getOrDefault(i.getId(), Collections.emptyList()).stream().map(j -> departmentMap.get(j.getDepartmentId())).collect(Collectors.toList()));
             TreeNodeWrap one = new TreeNodeWrap();
             one.setId(i.getId().toString());
             one.setpId(param.getParentCode());
