@@ -164,7 +164,7 @@ public class DepartmentUserServiceImpl extends OdyEntityService<UDepartmentUserP
               if(CollectionUtils.isNotEmpty(updateList))
               {
                   List<UUserIdentityVO> list = uUserIdentityManage.list(new Q("userId")
-                          .in("uEmployeeId", updateList.stream().flatMap(i -> i.getCustomerIdList().stream()).collect(Collectors.toList())));
+                          .in("userId", updateList.stream().flatMap(i -> i.getCustomerIdList().stream()).collect(Collectors.toList())));
                   publisher.publishEvent(TxClearUserCacheEventDTO.getInstance(list.stream().map(UUserIdentityVO::getUserId).collect(Collectors.toList())));
                   employeeCustomerMapper.batchUnbindMemberGuide(updateList);
               }
