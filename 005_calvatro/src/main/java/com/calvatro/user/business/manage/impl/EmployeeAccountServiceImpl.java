@@ -43,9 +43,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -282,6 +286,9 @@ public class EmployeeAccountServiceImpl extends OdyEntityService<EmployeeAccount
     public void btchAddWithTx(List<EmployeeUserDto> userArr) {
         List<EmployeeUser> users = new ArrayList<>();
         List<EmployeeAccount> accounts = new ArrayList<>();
+        Set<String> batchUsernames = new HashSet<>();
+        Set<String> batchMobileTenants = new HashSet<>();
+        Map<String, Long> batchMobileUserIds = new HashMap<>();
         for (EmployeeUserDto dto : userArr) {
             // 参数检查
             String mobile = dto.getMobile();
@@ -331,11 +338,22 @@ public class EmployeeAccountServiceImpl extends OdyEntityService<EmployeeAccount
                 }
             }
 
+            // 判断本批次内手机号是否重复
+            if (!batchMobileTenants.add(mobile + "_" + tenantId)) {
+                throw new SimpleBusinessException("手机号:{} 在当前商户下已注册", mobile);
+            }
+            if (null == userId) {
+                userId = batchMobileUserIds.get(mobile);
+            }
+
             // 判断用户名是否已注册
             param = new EmployeeAccountQueryDto();
             param.setUsername(username);
             accountVoArr = employeeAccountMapper.queryEmployeeAccountByParam(param);
             if (null != accountVoArr && !accountVoArr.isEmpty()) {
+                throw new SimpleBusinessException("账号名:{} 已注册", username);
+            }
+            if (!batchUsernames.add(username)) {
                 throw new SimpleBusinessException("账号名:{} 已注册", username);
             }
 
@@ -378,6 +396,7 @@ public class EmployeeAccountServiceImpl extends OdyEntityService<EmployeeAccount
                     user.setUpdateUsername(userInfo.getUsername());
                 }
                 users.add(user);
+                batchMobileUserIds.put(mobile, userId);
             }
 
 
@@ -587,6 +606,8 @@ public class EmployeeAccountServiceImpl extends OdyEntityService<EmployeeAccount
             outEmployeeAccount.setPassword(PassWordUtils.getSecretPassWord(password, salt));
             // 设置新盐值
             outEmployeeAccount.setBSalt(salt);
+        } else {
+            outEmployeeAccount.setPassword(null);
         }
 
         if (null != userInfo) {
