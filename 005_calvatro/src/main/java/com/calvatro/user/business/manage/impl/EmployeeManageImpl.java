@@ -378,7 +378,7 @@ public class EmployeeManageImpl extends OdyEntityService<EmployeePO, EmployeeVO,
         } else if (2 == employeeRequestVo.getAdministrationLevel() && null != userInfo && 1 == userInfo.getAdministrationLevel()) {//设置为后台管理员
             newUserName.setAdministrationLevel(2);
         } else {
-            newUserName.setAdministrationLevel(employeeRequestVo.getAdministrationLevel());
+            newUserName.setAdministrationLevel(null != userInfo && 1 == userInfo.getAdministrationLevel() ? employeeRequestVo.getAdministrationLevel() : user.getAdministrationLevel());
         }
 
         DateUtil.setEmployeeBirthday(newUserName);
@@ -501,7 +501,7 @@ public class EmployeeManageImpl extends OdyEntityService<EmployeePO, EmployeeVO,
     public PageResult<EmployeeRoleDTO> getUserByRoleId(RolePageDto role) {
         PageResult<EmployeeRoleDTO> result = new PageResult<>();
         PageHelper.startPage(role.getCurrentPage(), role.getItemsPerPage());
-        Page<EmployeeRoleDTO> page1 = (Page) userEmployeeMapper.getUserByRoleId(role.getRoleIdList(), 2915L);
+        Page<EmployeeRoleDTO> page1 = (Page) userEmployeeMapper.getUserByRoleId(role.getRoleIdList(), SystemContext.getCompanyId());
         result.setTotal((int) page1.getTotal());
         result.setListObj(page1.getResult());
         return result;
