@@ -49,6 +49,9 @@ public class EmployeePositionManageImpl implements EmployeePositionManage {
     public UserPositionOutDTO getUserPositionDetails(StoreTerminaInDTO userPositionInDTO) {
         // 查询用户主基础信息
         UserPositionOutDTO employee = positionEmployeeMapper.getUserPositionDetails(userPositionInDTO);
+        if (null == employee) {
+            return null;
+        }
         // 解密用户手机号码
         employee.setMobile(AESUtil3.decrypt(employee.getMobile()));
         // 查询岗位
