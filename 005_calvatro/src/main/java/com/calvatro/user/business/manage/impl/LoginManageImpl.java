@@ -64,6 +64,7 @@ import com.calvatro.user.model.po.UUserPO;
 import com.calvatro.user.model.po.User;
 import com.calvatro.user.model.po.UserAccountPO;
 import com.calvatro.user.model.utils.AESUtil3;
+import com.calvatro.user.model.utils.UserIdentityTypeUtil;
 import com.calvatro.user.model.vo.UUserVO;
 
 import java.sql.Timestamp;
@@ -407,7 +408,7 @@ public class LoginManageImpl implements LoginManage {
 				DateUtil.setUserBirthday(identity);
 				identity.setId(userId);
 				identity.setUserId(userId);
-				identity.setIdentityTypeCode(Integer.parseInt(mobileUserVO.getChannelCode()));
+				identity.setIdentityTypeCode(UserIdentityTypeUtil.getIdentityTypeByChannel(channelCode));
 				identity.setCompanyId(SystemContext.getCompanyId() == null ? CommonConstant.COMPANY_ID : SystemContext.getCompanyId());
 				identity.setCreateTime(userInDb.getCreateTime());
 				identity.setNormalInviteUserId(null);
