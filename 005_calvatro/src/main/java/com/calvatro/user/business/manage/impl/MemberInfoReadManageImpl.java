@@ -286,7 +286,7 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
             userSearch.setCompanyId(SystemContext.getCompanyId());
 
             List<EmployeeVO> list = employeeManage.list((AbstractQueryFilterParam) new Q(new String[]{"identityCardName", "id"}).in("id", guideIdWithoutName));
-            guideIdToName.putAll(list.stream().collect(Collectors.toMap(EmployeeVO::getId, EmployeeVO::getIdentityCardName)));
+            guideIdToName.putAll(list.stream().filter(e -> e.getIdentityCardName() != null).collect(Collectors.toMap(EmployeeVO::getId, EmployeeVO::getIdentityCardName)));
         }
 
         if (CollectionUtils.isNotEmpty(userIdWithoutWxNickName)) {
@@ -295,7 +295,7 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
             uUnionLogin.setOauthSourceSystem(2);
             uUnionLogin.setUserIds(userIdWithoutWxNickName);
             List<UUnionLoginPO> uUnionLoginList = unionLoginMapper.selectByExample(uUnionLogin);
-            wxNicknameMap.putAll(uUnionLoginList.stream().collect(Collectors.toMap(UUnionLoginPO::getUserId, UUnionLoginPO::getOauthUsername)));
+            wxNicknameMap.putAll(uUnionLoginList.stream().filter(u -> u.getOauthUsername() != null).collect(Collectors.toMap(UUnionLoginPO::getUserId, UUnionLoginPO::getOauthUsername, (a, b) -> a)));
         }
 
         memberInfoList.forEach(i -> {
