@@ -92,7 +92,7 @@ public class OrgSalesAreaManageImpl implements OrgSalesAreaManage {
 		SalesAreaOrgInDTO salesAreaOrgInDTO = new SalesAreaOrgInDTO();
 		salesAreaOrgInDTO.setAreaCode(vo.getAreaCode());
 		List<SalesAreaOrgOutDTO> salesAreaOrgOutList=salesAreaMapper.checkIsRepeatByParams(salesAreaOrgInDTO);
-		if(salesAreaOrgOutList.size()>1) {
+		if(salesAreaOrgOutList.size()>(vo.getId()==null?0:1)) {
 			return false;
 		}
 		return true;
