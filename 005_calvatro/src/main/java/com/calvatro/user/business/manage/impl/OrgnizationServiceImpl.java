@@ -257,6 +257,8 @@ public class OrgnizationServiceImpl
         param.setLevel(parent.getLevel() + 1);
         param.setFullCodePath(parent.getFullCodePath() + "-" + param.getCode());
         param.setId(id);
+        updateFieldsByParamWithTx((UpdateFieldParam) new UF("isLeaf", TinyTypeEnum.NOT.getValue())
+                .eq("code", parent.getCode()));
         return (Long)super.addWithTx(param);
     }
 
