@@ -278,22 +278,24 @@ public class RegisterManageImpl implements RegisterManage {
 		if (userDtos.isEmpty())
 			return userDtos;
 
+		List<User> newUsers = new ArrayList<>();
 		for (User userDto : userDtos) {
 			UUserVO user = userManage.get(new Q("id").eq("mobile", AESUtil3.encrypt(userDto.getMobile())));
 			if (user != null) {
 				userDto.setId(user.getId());
-				return Collections.singletonList(userDto);
+			} else {
+				newUsers.add(userDto);
 			}
 		}
 
 		logger.debug("没有密码的用户生成随机密码");
-		userDtos.forEach(i -> {
+		newUsers.forEach(i -> {
 			if (StringUtils.isBlank(i.getPassword())) {
 				i.setPassword(PassWordUtils.getRandomPassword());
 			}
 		});
 
-		this.batchCreateUserWithTx(userDtos);
+		this.batchCreateUserWithTx(newUsers);
 
 		return userDtos;
 	}
