@@ -67,10 +67,14 @@ public class RoleWriteManageImpl implements RoleWriteManage {
       roleParams.setCompanyId(SystemContext.getCompanyId());
       if (role.getCurrentPage() == 0) {
          roleParams.setCurrentPage( 1);
+      } else {
+         roleParams.setCurrentPage(role.getCurrentPage());
       }
 
       if (role.getItemsPerPage() == 0) {
          roleParams.setItemsPerPage( 100);
+      } else {
+         roleParams.setItemsPerPage(role.getItemsPerPage());
       }
       return uRoleMapper.selectPage(roleParams);
    }
