@@ -88,6 +88,9 @@ public class StoreCalendarManageImpl implements StoreCalendarManage {
 						List<StoreCalendarItemsPO> itemsPOS = calendarVO.getStoreCalendarItemsPOS();
 						if(CollectionUtils.isNotEmpty(itemsPOS)){
 							Long storeCalendarId = getStoreCalendarId(itemsPOS);
+							if(storeCalendarId==null){
+								storeCalendarId = calendarVO.getId();
+							}
 							for (StoreCalendarItemsPO itemsPO : itemsPOS) {
 								if(itemsPO.getId()!=null){
 									itemsPO.setBeginDate(itemsPO.getTimer()[0]);
