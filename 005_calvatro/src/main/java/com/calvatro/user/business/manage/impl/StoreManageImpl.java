@@ -267,7 +267,7 @@ public class StoreManageImpl implements StoreManage {
         /**
          * 发送
          */
-        if(null!=storeRequestVO.getOrgId()) {
+        if(null!=storeRequestVO.getId()) {
             SendMsgToTopic.sendUpdateStoreTopic(storeRequestVO.getId());
         }
     }
@@ -413,7 +413,9 @@ public class StoreManageImpl implements StoreManage {
 
             Map<String, ChannelVO> channelMap = channelManage.queryChannelList(new ChannelInDTO());
             for (ChannelInfoOutDTO channel : storeOrgInfoOut.getChannelInfoList()) {
-                channel.setChannelMode(channelMap.get(channel.getChannelCode()).getChannelMode());
+                if (channelMap.containsKey(channel.getChannelCode())) {
+                    channel.setChannelMode(channelMap.get(channel.getChannelCode()).getChannelMode());
+                }
             }
             //按当前语言自动选择名称和地址
             storeOrgInfoOut.setStoreName(MtcLocaleUtils.automatchLocale(storeOrgInfoOut.getStoreName(), storeOrgInfoOut.getStoreNameLan2()));
