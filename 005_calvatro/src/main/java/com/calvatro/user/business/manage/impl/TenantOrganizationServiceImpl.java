@@ -194,7 +194,7 @@ public class TenantOrganizationServiceImpl
                 .filter(i -> {
                     String fullCodePath = i.getFullCodePath();
                     for (String fullCode : fullCodeSet) {
-                        if (Objects.equals(fullCodePath, fullCode) || !fullCodePath.startsWith(fullCode)) {
+                        if (Objects.equals(fullCodePath, fullCode) || !fullCodePath.startsWith(fullCode + "-")) {
                             continue;
                         }
                         return false;
