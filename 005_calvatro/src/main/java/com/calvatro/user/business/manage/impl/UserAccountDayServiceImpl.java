@@ -91,7 +91,7 @@ public class UserAccountDayServiceImpl extends OdyEntityService<UserAccountDayPO
             UserAccountDayPO one = new UserAccountDayPO();
             BeanUtils.copyProperties(i, one);
             one.setYear(year);
-            one.setMonth(month);
+            one.setMonth(month + 1);
             one.setDay(day);
             one.setDate(date);
             addWithTx(one);
