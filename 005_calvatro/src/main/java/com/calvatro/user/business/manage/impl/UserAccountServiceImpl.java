@@ -229,7 +229,8 @@ public class UserAccountServiceImpl extends OdyEntityService<UserAccountPO, User
         }
 
         List<UUserIdentityVO> users = uUserIdentityManage.list(new Q("mobile", "id").in("id", param.getEntityIds()));
-        Map<Long, String> mobileMap = users.stream().collect(Collectors.toMap(e -> e.getId(), e -> e.getMobile()));
+        Map<Long, String> mobileMap = new HashMap<>();
+        users.forEach(e -> mobileMap.put(e.getId(), e.getMobile()));
 
         //将已经存在的账户取出
         QueryParam query = new Q("id", "status", "entityId").eq("entityType", entityType);
