@@ -73,6 +73,7 @@ public class UserChannelManageImpl extends OdyEntityService<UUserChannelSub,UUse
     }
 
     @Override
+    @Transactional
     public UUserChannelSubVo updateUserChannelSub(SubMemberInfoDTO dto) {
         Long userId = dto.getUserId();
         String channelCode = dto.getChannelCode();
