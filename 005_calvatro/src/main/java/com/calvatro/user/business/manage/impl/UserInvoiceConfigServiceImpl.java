@@ -174,7 +174,7 @@ public class UserInvoiceConfigServiceImpl extends OdyEntityService<UserInvoiceCo
         }
         if (invoiceConfig.getUserId() == null && SessionHelper.getUserId() != null) {
             invoiceConfig.setUserId(SessionHelper.getUserId());
-        } else if (Objects.equals(invoiceConfig.getUserId(), SessionHelper.getUserId())) {
+        } else if (!Objects.equals(invoiceConfig.getUserId(), SessionHelper.getUserId())) {
             throw OdyExceptionFactory.businessException("010186");
         }
         validateInvoiceCompanyInfo(invoiceConfig);
