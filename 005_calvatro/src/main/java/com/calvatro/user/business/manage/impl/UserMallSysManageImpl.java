@@ -51,6 +51,9 @@ public class UserMallSysManageImpl extends OdyEntityService<UUserMallSys, UserMa
         }
 
         UUserMallSys userMallSys = uUserMallSysMapper.getUserMallSys(userId, sysCode);
+        if(userMallSys == null){
+            throw new SimpleBusinessException("业务系统会员不存在.");
+        }
         UserMallSysVo vo = userMallSys.convertTo(UserMallSysVo.class);
         return vo;
     }
