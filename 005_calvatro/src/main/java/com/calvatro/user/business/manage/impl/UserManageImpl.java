@@ -240,7 +240,7 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
                 userAccountOutDTO.setMobile(phone);
             }
             if (null != user.getCreateTime()) {
-                userAccountOutDTO.setCreateTime(SDF.format(user.getCreateTime()));
+                userAccountOutDTO.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(user.getCreateTime()));
             }
             List<UUnionLoginPO> list = uUnionLoginMapper.selectByUserId(userActionLogInDto.getUserId());
             userAccountOutDTO.setSocialMediaAccounts(list);
@@ -433,6 +433,9 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
                 throw new SimpleBusinessException("无此会员类型数据");
             }else{
                 com.calvatro.crm.model.dto.MemberTypeVO memberTypeVO = memberTypePOs.get(0);
+                if(null == dto){
+                    dto = memberTypeVO;
+                }
                 dto.setType(memberTypeVO.getType());
                 dto.setId(memberTypeVO.getId());
             }
@@ -570,7 +573,10 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
                 throw new SimpleBusinessException("用户账号不存在。");
             }
 
-            PassWordUtils.encryptPassword(pwd, channelIdentity.getbSalt());
+            String password = PassWordUtils.encryptPassword(pwd, channelIdentity.getbSalt());
+            if(!Objects.equals(password, channelIdentity.getPassword())){
+                throw new SimpleBusinessException("账号原始密码不正确。");
+            }
             user.setId(channelIdentity.getUserId());
             user.setUserId(channelIdentity.getUserId());
         }
