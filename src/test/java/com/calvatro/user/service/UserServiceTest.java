@@ -76,7 +76,9 @@ class UserServiceTest extends MemberTestBase {
         assertThat(found.getLong("userId")).isEqualTo(userId);
         assertThat(found.getString("channelCode")).isEqualTo(channel);
 
-        assertThat(soa(UserService.class, "getUserChannelById", Collections.singletonMap("userId", newMember(newMobile()))).getBoolean("flag")).isFalse();
+        JSONObject none = soa(UserService.class, "getUserChannelById", Collections.singletonMap("userId", newMember(newMobile())));
+        assertThat(none.getString("code")).isEqualTo("0");
+        assertThat(none.getJSONObject("data").getLong("userId")).isNull();
     }
 
     @Test

@@ -267,8 +267,9 @@ public class UserWriteManageImpl implements UserWriteManage {
             cnt++;
         }
 
-        if(data.getMobileList() != null){
+        if(CollectionUtils.isNotEmpty(data.getMobileList())){
             userParams.setCipherMobileList(data.getCipherMobileList());
+            cnt++;
         }
 
         if (data.getEmail() != null) {
@@ -555,6 +556,8 @@ public class UserWriteManageImpl implements UserWriteManage {
             // 用户权限区域
             if (CollectionUtils.isNotEmpty(entityIds)) {
                 updateUserAuthSysCode(entityIds, param.getUserId());
+            } else {
+                cacheManage.remove(CacheKeyUtil.getUserSysCodeKey(param.getUserId()));
             }
         }
     }
@@ -745,7 +748,9 @@ public class UserWriteManageImpl implements UserWriteManage {
         userRegistrationInfoPO.setUserId(userId);
         UserRegistrationInfoPO po = userRegistrationMapper.queryFrontUserIdentity(userRegistrationInfoPO);
         UserRegistrationVO userRegistrationVO = new UserRegistrationVO();
-        BeanUtils.copyProperties(po,userRegistrationVO);
+        if (po != null) {
+            BeanUtils.copyProperties(po,userRegistrationVO);
+        }
         return userRegistrationVO;
     }
 
@@ -767,8 +772,10 @@ public class UserWriteManageImpl implements UserWriteManage {
     public UserGetUserChannelByIdResponse getUserChannelById(Long userId) {
         List<UUserChannel> list = uUserChannelMapper.getUserChannelById(userId);
         UserGetUserChannelByIdResponse res = new UserGetUserChannelByIdResponse();
-        res.setUserId(list.get(0).getUserId());
-        res.setChannelId(list.get(0).getChannelId());
+        if (CollectionUtils.isNotEmpty(list)) {
+            res.setUserId(list.get(0).getUserId());
+            res.setChannelId(list.get(0).getChannelId());
+        }
 
         return res;
     }
