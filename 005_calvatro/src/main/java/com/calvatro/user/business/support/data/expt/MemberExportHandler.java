@@ -66,7 +66,7 @@ public class MemberExportHandler extends DataTaskExportHandler<DataExportItem> {
     @Override
     public List<DataExportItem> listExportData(int start, int limit, DataExportParam param) {
         List<DataExportItem> results = Lists.newArrayList();
-        Map<String, Object> query = param.getParameters();
+        Map<String, Object> query = Maps.newHashMap(param.getParameters());
 
         if (query.get("mobile") != null) {
             query.put("mobile", AESUtil3.encrypt(query.get("mobile").toString()));
