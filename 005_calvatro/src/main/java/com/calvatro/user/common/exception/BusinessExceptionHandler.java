@@ -25,7 +25,7 @@ public class BusinessExceptionHandler {
     }
 
     // Turns a SimpleBusinessException thrown by an SOA service method into an error OutputDTO
-    @Around("execution(com.calvatro.soa.OutputDTO *(..))&&@within(an)?")
+    @Around("execution(com.calvatro.soa.OutputDTO *(..))&&@within(an)")
     public Object doExceptionHandle(
             ProceedingJoinPoint joinPoint, SoaServiceRegister an)
             throws Throwable {
