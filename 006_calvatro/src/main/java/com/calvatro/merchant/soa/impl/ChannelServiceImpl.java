@@ -334,7 +334,7 @@ public class ChannelServiceImpl implements ChannelService {
 
             miscManage.batchAddCodeWithTx(codeInfoDTOList);
 
-            configManager.clearCache("default", "SYS_CHANNEL", Locale.forLanguageTag("zh_CN"));
+            configManager.clearCache("default", "SYS_CHANNEL", Locale.forLanguageTag("zh-CN"));
             cacheProxy.remove(CacheKeyUtil.getChannelListKey());
             return SoaUtil.resultSucess(Boolean.TRUE);
         }else {
@@ -377,7 +377,7 @@ public class ChannelServiceImpl implements ChannelService {
                 }).collect(Collectors.toList());
 
                 miscManage.batchUpdateByCodeWithTx(codeInfoDTOList);
-                configManager.clearCache("default", "SYS_CHANNEL", Locale.forLanguageTag("zh_CN"));
+                configManager.clearCache("default", "SYS_CHANNEL", Locale.forLanguageTag("zh-CN"));
                 cacheProxy.remove(CacheKeyUtil.getChannelListKey());
             }
             return SoaUtil.resultSucess(Boolean.TRUE);
