@@ -300,6 +300,7 @@ public class MerchantServiceImpl implements MerchantService {
                     lock = projectLock.tryLock(thirdOrgCode, 5000, TimeUnit.MILLISECONDS);
                     if (lock) {
                         Long merchantId = merchantThirdInfoManage.addMerchantWithTx(merchantThirdInfoInDTO);
+                        try {
 
                         InputDTO<CategoryRequest> input = new InputDTO<>();
                         OutputDTO<List<CategoryResponse>> listOutputDTO = categoryReadService.listParentCategories(input);
@@ -321,6 +322,9 @@ public class MerchantServiceImpl implements MerchantService {
                             InputDTO inputRequestDTO = new InputDTO();
                             inputRequestDTO.setData(categoryApplyList);
                             categoryReadService.batchSaveCategoryApplyWithTx(inputRequestDTO);
+                        }
+                        } catch (Exception categoryEx) {
+                            logger.error("门店通新增药店类目申请失败 merchantId：{}", merchantId, categoryEx);
                         }
                         outputDTO.setCode("0");
                         outputDTO.setFlag(Boolean.TRUE);
