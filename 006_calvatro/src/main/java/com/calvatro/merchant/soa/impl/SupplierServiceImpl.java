@@ -95,10 +95,10 @@ public class SupplierServiceImpl implements SupplierService {
             q.eq("status",inDTO.getStatus());
         }
         if(inDTO.getCreateTimeStart()!=null){
-            q.lt("createTime",inDTO.getCreateTimeStart());
+            q.gt("createTime",inDTO.getCreateTimeStart());
         }
         if (inDTO.getCreateTimeEnd() != null) {
-            q.gt("createTime",inDTO.getCreateTimeEnd());
+            q.lt("createTime",inDTO.getCreateTimeEnd());
         }
         if (CollectionUtils.isNotEmpty(inDTO.getSupplierCodeList())) {
             q.in("orgCode",inDTO.getSupplierCodeList());
@@ -316,10 +316,10 @@ public class SupplierServiceImpl implements SupplierService {
             q.eq("status",inDTO.getStatus());
         }
         if(inDTO.getCreateTimeStart()!=null){
-            q.lt("createTime",inDTO.getCreateTimeStart());
+            q.gt("createTime",inDTO.getCreateTimeStart());
         }
         if (inDTO.getCreateTimeEnd() != null) {
-            q.gt("createTime",inDTO.getCreateTimeEnd());
+            q.lt("createTime",inDTO.getCreateTimeEnd());
         }
         if (CollectionUtils.isNotEmpty(inDTO.getSupplierCodeList())) {
             q.in("orgCode",inDTO.getSupplierCodeList());
