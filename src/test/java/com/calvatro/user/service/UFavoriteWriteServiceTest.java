@@ -67,7 +67,7 @@ class UFavoriteWriteServiceTest extends MemberTestBase {
         assertThat(soa(UFavoriteWriteService.class, "addUFavoriteBatch", duplicate).getString("code")).isEqualTo("favorite-error-99");
 
         List<JSONObject> tooMany = new ArrayList<>();
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 101; i++) {
             tooMany.add(favorite(userId, newId()));
         }
         assertThat(soa(UFavoriteWriteService.class, "addUFavoriteBatch", tooMany).getString("code")).isEqualTo("100");

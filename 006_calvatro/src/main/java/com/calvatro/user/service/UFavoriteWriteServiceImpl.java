@@ -35,7 +35,7 @@ public class UFavoriteWriteServiceImpl implements UFavoriteWriteService{
         List<Long> resultList = null;
         if(null != uFavoriteInputlist) {
 
-            if (uFavoriteInputlist.size() > 10){
+            if (uFavoriteInputlist.size() > 100){
                 return SoaUtil.resultError(I18nCodeKey.ADDING_MORE_COLLECTIONS_THAN.getKey()+"100","100");
             }
             for(AddUFavoriteBatchDTO uFavoriteInputDTO :uFavoriteInputlist){
