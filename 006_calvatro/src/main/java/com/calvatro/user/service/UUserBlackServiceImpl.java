@@ -32,8 +32,8 @@ public class UUserBlackServiceImpl implements UUserBlackService {
         try {
             page = uUserBlacklistService.getPage(inputDTO.getData().getUserId());
         } catch (Exception e) {
-            LOGGER.error("uUserBlackService.queryBlack:{}", e.getMessage());
-            return dto.toOutputDTO();
+            LOGGER.error("uUserBlackService.queryBlack:{}", e.getMessage(), e);
+            throw new RuntimeException(e);
         }
 
         if (page != null) {
