@@ -51,6 +51,7 @@ public class WeixinConfigServiceImpl implements WeixinConfigService {
             accessToken = repository.getAccessToken(appId, isForceUpdate);
         } catch (WxErrorException e) {
             log.error("getAuthorizationToken error", e);
+            throw new SimpleBusinessException("获取 accessToken 失败。");
         }
         GetAuthorizationTokenResponse response = new GetAuthorizationTokenResponse();
         response.setAccessToken(accessToken);
