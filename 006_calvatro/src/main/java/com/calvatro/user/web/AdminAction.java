@@ -315,7 +315,7 @@ public class AdminAction {
 			throw OdyExceptionFactory.allParameterNull("code");
 		}
 		miscManage.addCodeWithTx(param);
-		configManager.clearCache(param.getPool(), param.getCategory(), Locale.forLanguageTag(param.getLanguage()));
+		configManager.clearCache(param.getPool(), param.getCategory(), Locale.forLanguageTag(StringUtils.defaultString(param.getLanguage())));
 		return BasicResult.success();
 	}
 
