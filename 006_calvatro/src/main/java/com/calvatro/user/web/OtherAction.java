@@ -377,7 +377,7 @@ public class OtherAction {
             String filePath = fileInfo.getFileStr();
            String fileName = fileInfo.getFileName();
             byte[] generateImage = generateImage(filePath);
-            File uploadFile = new File("pathname");
+            File uploadFile = File.createTempFile("savePic", null);
             OutputStream os = new FileOutputStream(uploadFile);
             os.write(generateImage);
             os.flush();
@@ -385,6 +385,7 @@ public class OtherAction {
             FileInputStream inputStream = new FileInputStream(uploadFile);
             OdfsUploadClient uploadClient = OdfsUploadClient.getInstanceFromConfig();
             result = uploadClient.upload(fileName, "ouser-web", inputStream);
+            uploadFile.delete();
             String url = result.getResultDetail().get(0).getUrl();
             return BasicResult.success(url);
         } catch (Exception e) {
@@ -411,6 +412,9 @@ public class OtherAction {
     public BasicResult getUserByMobile(@RequestBody User user){
        if (user != null){
            User users = userWriteManage.getUserByMobile(user.getMobile());
+           if (users == null) {
+               return BasicResult.fail("用户不存在");
+           }
            if(AESUtil3.decrypt(users.getMobile()) !=null &&AESUtil3.decrypt(users.getCipherMobile()) !=null){
                users.setMobile(AESUtil3.decrypt(users.getMobile()));
                users.setCipherMobile(AESUtil3.decrypt(users.getCipherMobile()));
