@@ -154,6 +154,7 @@ public class FavoriteAction {
             String[] ids = inputVO.getIds().split(",");
             for (String id : ids) { // 按ID批量清除收藏
                 inptDto.setEntityId(Long.valueOf(id));
+                inptDto.setUserId(inputVO.getUserId());
                 inptDto.setIsDeleted(1);
                 result = uFavoriteWriteManage.updFavoriteByParamWithTx(inptDto);
             }
