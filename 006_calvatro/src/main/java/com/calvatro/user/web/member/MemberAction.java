@@ -909,10 +909,10 @@ public class MemberAction {
 		Long userId = dto.getUserId();
 		String channelCode = dto.getChannelCode();
 		if(null == userId) {
-			BasicResult.fail("渠道会员id 为必传参数");
+			return BasicResult.fail("渠道会员id 为必传参数");
 		}
 		if(null == channelCode || channelCode.trim().isEmpty()) {
-			BasicResult.fail("渠道id 为必传参数");
+			return BasicResult.fail("渠道id 为必传参数");
 		}
 		List<UUserChannelSub> userChannelRegSourceArr = userChannelManage.getUserChannelRegSourceArr(userId, channelCode);
 		return BasicResult.success(userChannelRegSourceArr);
@@ -929,10 +929,10 @@ public class MemberAction {
 		Long userId = dto.getUserId();
 		String sysChannelCode = dto.getSysChannelCode();
 		if(null == userId) {
-			BasicResult.fail("渠道会员id 为必传参数");
+			return BasicResult.fail("渠道会员id 为必传参数");
 		}
 		if(null == sysChannelCode || sysChannelCode.trim().isEmpty()) {
-			BasicResult.fail("系统渠道编号 为必传参数");
+			return BasicResult.fail("系统渠道编号 为必传参数");
 		}
 		List<UUserChannelVo> userChannelInfo = userChannelManage.getUserChannelInfo(userId, sysChannelCode);
 		return BasicResult.success(userChannelInfo);
@@ -948,7 +948,7 @@ public class MemberAction {
 	public BasicResult<UUserChannelSubVo> getUserhannelSub(@RequestBody SubMemberInfoDTO dto) {
 		String subMemberNo = dto.getSubMemberNo();
 		if (null == subMemberNo) {
-			BasicResult.fail("渠道子会员编号为必传参数");
+			return BasicResult.fail("渠道子会员编号为必传参数");
 		}
 		UUserChannelSubVo userhannelSub = userChannelManage.getUserhannelSub(null , null, null, subMemberNo);
 		return BasicResult.success(userhannelSub);
