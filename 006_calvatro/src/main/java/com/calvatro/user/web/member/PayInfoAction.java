@@ -77,6 +77,9 @@ public class PayInfoAction {
         if (existUser == null) {
             throw OdyExceptionFactory.businessException("010097");
         }
+        if (verificationSign == null && !userDto.getMobile().equals(existUser.getMobile())) {
+            throw OdyExceptionFactory.businessException("010150");
+        }
         if (verificationSign != null && !CacheVerificationUtil.Captchas.checkVerificationSign(verificationSign, existUser.getMobile())) {
             throw OdyExceptionFactory.businessException("010150");
         }
