@@ -48,6 +48,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -77,7 +78,7 @@ public class ThirdLoginAction {
     @Autowired
     private SocialFacade socialFacade;
 
-    @GetMapping("/getCode")
+    @GetMapping(value = "/getCode", produces = MediaType.APPLICATION_JSON_VALUE)
     public Object getCode(HttpServletRequest request){
         return JSON.toJSONString(request.getParameterMap());
     }
@@ -153,8 +154,9 @@ public class ThirdLoginAction {
     @ApiOperation("取消账户授权绑定")
     @PostMapping({"/revokeUnion"})
     public BasicResult<String> revokeUnion(@RequestBody UserUnionInputDTO userUnionInputDTO) {
-        if (userUnionInputDTO.getUserId() == null) {
-            userUnionInputDTO.setUserId(UserContainer.getUserInfo().getUserId());
+        Long currentUserId = UserContainer.getUserInfo().getUserId();
+        if (userUnionInputDTO.getUserId() == null || !userUnionInputDTO.getUserId().equals(currentUserId)) {
+            userUnionInputDTO.setUserId(currentUserId);
         }
         this.unionLoginManage.revokeUnionWithTx(userUnionInputDTO);
         return BasicResult.success();
