@@ -33,8 +33,10 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
@@ -157,8 +159,17 @@ public class UUserBlacklistAction extends BaseController {
     @PostMapping(value = "/delete")
     public Result delete(@RequestBody Long[] ids) throws Exception {
         notNull(ids);
+        List<Long> userIds = new ArrayList<>();
+        for (Long id : ids) {
+            UUserBlacklistVO vo = service.getById(id);
+            if (vo != null && vo.getUserId() != null) {
+                userIds.add(vo.getUserId());
+            }
+        }
         service.deletesWithTx(ids);
-        clearCache(null);
+        for (Long userId : userIds) {
+            clearCache(userId);
+        }
         return Result.OK;
     }
 
