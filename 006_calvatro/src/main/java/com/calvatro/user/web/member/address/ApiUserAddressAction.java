@@ -286,6 +286,9 @@ public class ApiUserAddressAction{
     @ApiOperation("删除用户地址")
     @PostMapping("/deleteAddressForm")
     public BasicResult deleteAddressForm(UcUserAddressPO userAddress) {
+        if (!isOwnAddress(userAddress.getId())) {
+            return BasicResult.success();
+        }
         ucUserAddressService.deleteWithTx(userAddress.getId());
         removeUserAddressListCache(UserContainer.getUserInfo().getUserId());
         return BasicResult.success();
@@ -294,6 +297,9 @@ public class ApiUserAddressAction{
     @ApiOperation("修改用户地址")
     @PostMapping("/updateAddressForm")
     public BasicResult<UcUserAddressVO> updateAddressForm(UcUserAddressPO userAddress) {
+        if (!isOwnAddress(userAddress.getId())) {
+            return BasicResult.success(null);
+        }
         List<String> channelCodes = getChannelCodes(null, userAddress.getChannelCode());
         if (null == channelCodes || channelCodes.isEmpty()) {
             return BasicResult.success(null);
@@ -588,6 +594,9 @@ public class ApiUserAddressAction{
         if(Objects.isNull(userAddress.getIsDefault()) || !BooleanUtils.toBoolean(userAddress.getIsDefault())){
             return BasicResult.success();
         }
+        if (!isOwnAddress(userAddress.getId())) {
+            return BasicResult.success();
+        }
         ucUserAddressService.updateFieldsByParamWithTx(new UpdateFieldParam().update("isDefault",0).eq("userId", UserContainer.getUserInfo().getUserId()).eq("channelCode", DomainContainer.getHeadChannelCode()));
 
         userAddress.setIsDefault(1);
@@ -708,6 +717,14 @@ public class ApiUserAddressAction{
 
     private void removeUserAddressListCache(Long userId){
         LoadingUserCache.newLoadingCache().getAddress().clear(userId);
+    }
+
+    private boolean isOwnAddress(Long addressId) {
+        if (Objects.isNull(addressId)) {
+            return false;
+        }
+        UcUserAddressVO existing = ucUserAddressService.getById(addressId);
+        return Objects.nonNull(existing) && Objects.equals(existing.getUserId(), UserContainer.getUserInfo().getUserId());
     }
 
     private String getUserAddressVOListKey(Long userId){
