@@ -166,6 +166,9 @@ public class StoreTerminalAction  {
         if (CollectionUtils.isEmpty(storeLocation.getStoreIds())){
             return BasicResult.success(Collections.emptyList());
         }
+        for (Long listedStoreId : storeLocation.getStoreIds()) {
+            AuthDetectUtil.detectStoreAuth(listedStoreId);
+        }
         List<StoreLocationPO> storeLocationList = storeTerminalManage.queryStoreLocationList(storeLocation);
         return BasicResult.success(storeLocationList);
     }
@@ -197,6 +200,9 @@ public class StoreTerminalAction  {
             result.setListObj(Collections.EMPTY_LIST);
             result.setTotal(0);
             return BasicResult.success(result);
+        }
+        for (Long listedStoreId : storeLocationRequestVO.getStoreIds()) {
+            AuthDetectUtil.detectStoreAuth(listedStoreId);
         }
         result = storeTerminalManage.queryStoreLocationPage(storeLocationRequestVO);
         return BasicResult.success(result);
@@ -258,6 +264,9 @@ public class StoreTerminalAction  {
             pageResult.setListObj(Collections.emptyList());
             pageResult.setTotal(0);
             return BasicResult.success(pageResult);
+        }
+        for (Long listedStoreId : storeCameraInDTO.getStoreIds()) {
+            AuthDetectUtil.detectStoreAuth(listedStoreId);
         }
         PageResult<StoreCameraOutDTO> pageResult = storeTerminalManage.queryCameraPage(storeCameraInDTO);
         return BasicResult.success(pageResult);
