@@ -18,6 +18,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -178,7 +179,7 @@ public class OpenAuthManageImpl implements OpenAuthManage {
             throw OdyExceptionFactory.businessException("010175");
         }
         AuthorizationPO authorizationPO = authorizationMapper.queryByAuthCode(authCode);
-        if (authorizationPO == null) {
+        if (authorizationPO == null || !Objects.equals(authorizationPO.getAuthProjectId(), authProjectPO.getId())) {
             throw OdyExceptionFactory.businessException("010176");
         }
         if(authorizationPO.getAuthExpireTime().getTime() <= System.currentTimeMillis()){
