@@ -323,7 +323,7 @@ public class DepartmentServiceImpl
      */
     @Override
     public List<TreeNodeWrap> searchChildrenCodeAndEmployee(EmployeeRequestVo vo) {
-        List<TreeNodeWrap> result = this.list(new Q("name", "id", "code").likePrefix("name", vo.getName()))
+        List<TreeNodeWrap> result = this.list(new Q("name", "id", "code", "parentCode").likePrefix("name", vo.getName()))
                 .stream().map(it -> {
                     TreeNodeWrap wrap = new TreeNodeWrap();
                     wrap.setId(it.getCode());
@@ -344,7 +344,7 @@ public class DepartmentServiceImpl
             Map<Long, UDepartmentVO> collect = departmentList.stream().collect(Collectors.toMap(BaseVO::getId, Function.identity()));
 
             List<TreeNodeWrap> employeeList = employees.stream().map(it -> {
-                List<UDepartmentUserVO> userDepartmentList = userDepartments.get(it.getId());
+                List<UDepartmentUserVO> userDepartmentList = userDepartments.getOrDefault(it.getId(), Collections.emptyList());
                 it.setDepartmentList(userDepartmentList.stream().map(dt -> collect.get(dt.getDepartmentId())).collect(Collectors.toList()));
                 TreeNodeWrap wrap = new TreeNodeWrap();
                 wrap.setId(it.getId().toString());
