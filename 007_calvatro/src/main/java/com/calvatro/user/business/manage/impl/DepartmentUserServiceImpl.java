@@ -151,7 +151,7 @@ public class DepartmentUserServiceImpl extends OdyEntityService<UDepartmentUserP
             }
             if (CollectionUtils.isNotEmpty(unbindUEmployeeCustomerList)) {
                 // 解绑前，清除相关用户的缓存
-                List<UUserIdentityVO> userIdentityList = userIdentityManage.list(new Q("userId").in("uEmployeeId", unbindUEmployeeCustomerList.stream().flatMap(e -> e.getCustomerIdList().stream()).collect(Collectors.toList())));
+                List<UUserIdentityVO> userIdentityList = userIdentityManage.list(new Q("userId").in("userId", unbindUEmployeeCustomerList.stream().flatMap(e -> e.getCustomerIdList().stream()).collect(Collectors.toList())));
                 eventPublisher.publishEvent(TxClearUserCacheEventDTO.getInstance(userIdentityList.stream().map(UUserIdentityVO::getUserId).collect(Collectors.toList())));
                 employeeCustomerMapper.batchUnbindMemberGuide(unbindUEmployeeCustomerList);
             }
