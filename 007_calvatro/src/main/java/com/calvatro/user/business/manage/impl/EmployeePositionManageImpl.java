@@ -45,6 +45,9 @@ public class EmployeePositionManageImpl implements EmployeePositionManage {
     @Override
     public UserPositionOutDTO getUserPositionDetails(StoreTerminaInDTO storeTerminaInDTO) {
         UserPositionOutDTO output = this.positionEmployeeMapper.getUserPositionDetails(storeTerminaInDTO);
+        if (null == output) {
+            return null;
+        }
         output.setMobile(AESUtil3.decrypt(output.getMobile()));
         output.setPositionList(this.positionEmployeeMapper.listPostions(storeTerminaInDTO));
         return output;
