@@ -319,7 +319,7 @@ public class FunctionWriteManageImpl implements FunctionWriteManage {
         if (function.getIsDeleted() != null) {
             updaFunction.setIsDeleted(function.getIsDeleted());
         }
-        functionMapper.updateByPrimaryKeySelective(function);
+        functionMapper.updateByPrimaryKeySelective(updaFunction);
 
     }
 
