@@ -201,7 +201,7 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
             query.setCompanyId(SessionHelper.getCompanyId());
             query.setOauthSourceSystem(2);
             query.setUserIds(miniAppUserIds);
-            wxNanmeMap.putAll(unionLoginMapper.selectByExample(query).stream().collect(Collectors.toMap(UserUnionInputDTO::getUserId, UUnionLoginPO::getOauthUsername)));
+            unionLoginMapper.selectByExample(query).forEach(po -> wxNanmeMap.putIfAbsent(po.getUserId(), po.getOauthUsername()));
         }
         resultList.stream().forEach(rl -> {
             rl.setInnerMember(false);
@@ -324,11 +324,11 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
                 mobileSet.add(memberInfoImportDTO.getMobile());
             } catch (Exception e) {
                 OdyExceptionFactory.log(e);
-                results.add(new AsyncMemberInfoImportDTO(MessageFormat.format("导入失败", memberInfoImportDTO.getMobile())));
+                results.add(new AsyncMemberInfoImportDTO(MessageFormat.format("导入失败，手机号{0}", memberInfoImportDTO.getMobile())));
             }
         }
         List<AsyncMemberInfoImportDTO> pageList = Lists.newArrayListWithExpectedSize(results.size() + 1);
-        pageList.add(new AsyncMemberInfoImportDTO(MessageFormat.format("导入失败", importDTO.getImportList().size(), mobileSet.size(), results.size())));
+        pageList.add(new AsyncMemberInfoImportDTO(MessageFormat.format("共导入{0}条，成功{1}条，失败{2}条", importDTO.getImportList().size(), mobileSet.size(), results.size())));
         if (CollectionUtils.isNotEmpty(results)) {
             pageList.addAll(results);
         }
@@ -346,9 +346,9 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
         String errorMsg = null;
         // 过滤重复手机号
         if (mobileSet.contains(mobile)) {
-            errorMsg = MessageFormat.format("导入失败", mobile);
+            errorMsg = MessageFormat.format("导入失败，手机号{0}重复", mobile);
         } else if (updatedMobile.contains(mobile)) {
-            errorMsg = MessageFormat.format("导入失败", mobile);
+            errorMsg = MessageFormat.format("导入失败，手机号{0}已注册", mobile);
         }
         return errorMsg;
     }
