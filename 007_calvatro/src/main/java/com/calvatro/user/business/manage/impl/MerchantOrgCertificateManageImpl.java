@@ -47,7 +47,8 @@ public class MerchantOrgCertificateManageImpl extends EntityService<OrgCertifica
     @Override
     public long addMerchantOrgCertificateWithTx(MerchantOrgCertificateAddRequestVO requestVO) {
         OrgCertificatePO po = toOrgCertificatePO(requestVO);
-        return orgCertificateMapper.addOrgCertificate(po);
+        orgCertificateMapper.addOrgCertificate(po);
+        return po.getId();
     }
 
     @Override
