@@ -58,6 +58,9 @@ public class MerchantOrgInfoManageImpl implements MerchantOrgInfoManage {
 	@Override
 	public MerchantOrgBaseInfoResultVO queryMerchantOrgBaseInfoByOrgId(Long orgId) {
 		MerchantOrgBaseInfoResultVO result = this.merchantOrgInfoMapper.queryMerchantOrgBaseInfoByOrgId(orgId);
+		if(result == null){
+			return null;
+		}
 		
 		UDepartmentVO departmentPO = departmentService.get(new Q("name").eq("entityId", result.getId()));
 		if(departmentPO != null){
