@@ -233,7 +233,7 @@ public class RegisterManageImpl implements RegisterManage {
             // 获取用户类型对象
             uUserIdentityPO.setMemberTypeId(memberTypeMap.get(user.getMemberType()).getId());
             // 获取会员等级对象
-            uUserIdentityPO.setMemberLevelId(levelMap.get(user.getMemberType()).getId());
+            uUserIdentityPO.setMemberLevelId(levelMap.get(String.valueOf(user.getMemberType())).getId());
             uUserIdentityPO.setEducation(user.getEducation());
             uUserIdentityPO.setAnimalSign(user.getAnimalSign());
             uUserIdentityPO.setConstellation(user.getConstellation());
