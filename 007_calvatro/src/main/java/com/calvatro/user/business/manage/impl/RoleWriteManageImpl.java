@@ -42,9 +42,13 @@ public class RoleWriteManageImpl implements RoleWriteManage {
         pa.setCompanyId(SystemContext.getCompanyId());
         if (role.getCurrentPage() == 0) {
             pa.setCurrentPage(1);
+        } else {
+            pa.setCurrentPage(role.getCurrentPage());
         }
         if (role.getItemsPerPage() == 0) {
             pa.setItemsPerPage(100);
+        } else {
+            pa.setItemsPerPage(role.getItemsPerPage());
         }
         return roleMapper.selectPage(pa);
     }
@@ -126,6 +130,9 @@ public class RoleWriteManageImpl implements RoleWriteManage {
         roleFunction.setRoleId(roleVo.getId());
         List<RoleFunction> oldFuncList = roleFunctionMapper.selectByRoleId(roleFunction);
         Set<Long> oldFuncId = oldFuncList.stream().map(RoleFunction::getFunctionId).collect(Collectors.toSet());
+        if (fids == null) {
+            fids = new ArrayList<>(oldFuncId);
+        }
 
         List<Long> deleteList;
         if (roleVo.getDeleteFunctionIds() != null) {
