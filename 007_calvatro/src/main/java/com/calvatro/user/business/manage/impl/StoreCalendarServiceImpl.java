@@ -90,7 +90,7 @@ public class StoreCalendarServiceImpl implements StoreCalendarManage {
                         }
                         List<StoreCalendarItemsPO> storeCalendarItemsPOS = storeCalendarVO1.getStoreCalendarItemsPOS();
                         if (CollectionUtils.isNotEmpty(storeCalendarItemsPOS)) {
-                            Long storeCalendarId = findStoreCalendarId(storeCalendarItemsPOS);
+                            Long storeCalendarId = storeCalendarVO1.getId() != null ? storeCalendarVO1.getId() : findStoreCalendarId(storeCalendarItemsPOS);
                             for (StoreCalendarItemsPO storeCalendarItemsPO : storeCalendarItemsPOS) {
                                 if (storeCalendarItemsPO.getId() != null) {
                                     storeCalendarItemsPO.setBeginDate(storeCalendarItemsPO.getTimer()[0]);
