@@ -312,7 +312,9 @@ public class StoreManageImpl implements StoreManage {
     		//重新获取渠道信息
     		Map<String, ChannelPO> newChannelMap = channelManage.queryChannelList(new ChannelInDTO());
       		for(ChannelInfoOutDTO info:result.getChannelInfoList()) {
-      			info.setChannelMode(newChannelMap.get(info.getChannelCode()).getChannelMode());
+      			if(newChannelMap.containsKey(info.getChannelCode())) {
+      				info.setChannelMode(newChannelMap.get(info.getChannelCode()).getChannelMode());
+      			}
         	 }
 
 
