@@ -64,7 +64,7 @@ public class UcUserLabelManageImpl extends EntityService<UcUserLabelPO, IEntity,
 
     @Override
     public void deleteByIdsWithTx(List<Long> ids) {
-        List<UcUserLabelVO> ucUserLabelVOList = list(new Q().in("id",ids).selects("id","labelId"));
+        List<UcUserLabelVO> ucUserLabelVOList = list(new Q().in("id",ids).selects("id","labelId","userId"));
         UcUserLabelPO po = new UcUserLabelPO();
         po.setIsDeleted(1);
         this.ucUserLabelMapper.update(new UpdateParam(po).in("id", ids)
