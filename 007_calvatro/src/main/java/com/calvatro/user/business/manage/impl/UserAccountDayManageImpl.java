@@ -86,7 +86,7 @@ public class UserAccountDayManageImpl extends OdyEntityService<UserAccountDayPO,
             UserAccountDayPO dayVO = new UserAccountDayPO();
             BeanUtils.copyProperties(accountVO,dayVO);
             dayVO.setYear(year);
-            dayVO.setMonth(month);
+            dayVO.setMonth(month + 1);
             dayVO.setDay(day);
             dayVO.setDate(date);
             this.addWithTx(dayVO);
