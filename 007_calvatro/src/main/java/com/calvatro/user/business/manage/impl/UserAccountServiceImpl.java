@@ -209,7 +209,7 @@ public class UserAccountServiceImpl extends OdyEntityService<UserAccountPO, User
             throw OdyExceptionFactory.allParameterNull("entityIds");
         }
 
-        Map<Long, String> entityIdNameMap = uUserIdentityManage.list(new Q("mobile", "id").in("id", p.getEntityIds())).stream().collect(Collectors.toMap(UUserIdentityVO::getId, UUserIdentityVO::getMobile));
+        Map<Long, String> entityIdNameMap = uUserIdentityManage.list(new Q("mobile", "id").in("id", p.getEntityIds())).stream().collect(HashMap<Long, String>::new, (m, v) -> m.put(v.getId(), v.getMobile()), Map::putAll);
         Map<Long, UserAccountVO> entityIdUserAccountMap = list(new Q("id", "status", "entityId")
                 .eq("entityType", entityType)
                 .eq("type", type)
