@@ -131,7 +131,7 @@ public class UserInvoiceConfigServiceImpl extends OdyEntityService<UserInvoiceCo
         }
         if (dto.getUserId() == null && SessionHelper.getUserId() != null) {
             dto.setUserId(SessionHelper.getUserId());
-        } else if (Objects.equals(dto.getUserId(), SessionHelper.getUserId())) {
+        } else if (!Objects.equals(dto.getUserId(), SessionHelper.getUserId())) {
             throw OdyExceptionFactory.businessException("010186");
         }
         checkCompanyFields(dto);
