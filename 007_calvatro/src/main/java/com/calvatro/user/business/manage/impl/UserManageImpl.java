@@ -79,7 +79,9 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
         UserDetailInfoVO baseInfoById = userDetailMapper.getUserBaseInfoById(userDetailInfoVO);
         if (baseInfoById != null && baseInfoById.getChannelId() != null) {
             Channel channel = Channel.transform(baseInfoById.getChannelId());
-            baseInfoById.setChannelName(channel.getChannelName());
+            if (channel != null) {
+                baseInfoById.setChannelName(channel.getChannelName());
+            }
         }
 
         if (baseInfoById != null && StringUtils.isNotEmpty(baseInfoById.getBirthday())) {
@@ -120,7 +122,7 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
                 outDto.setMobile(user.getMobile());
             }
             if (null != user.getCreateTime()) {
-                outDto.setCreateTime(dateTimeFormat.format(user.getCreateTime()));
+                outDto.setCreateTime(new SimpleDateFormat(dateTimeFormat.toPattern()).format(user.getCreateTime()));
             }
             outDto.setSocialMediaAccounts(uUnionLoginMapper.selectByUserId(inDto.getUserId()));
         }
