@@ -107,7 +107,6 @@ public class UserSyncManageImpl implements OpenApiMange {
 
                 uUserChannel.setUserId(userMap.get(dto.getMobile()));
                 uUserChannel.setBindMerchant(dto.getBoundMerchant());
-                uUserChannel.setUserId(-1L);
                 uUserChannel.setSourceType(dto.getSourceType());
                 uUserChannel.setShoppingGuider((dto.getShoppingGuider()));
                 uUserChannel.setInviteUser(dto.getInviteUser());
