@@ -140,7 +140,7 @@ public class UserWriteManageImpl implements UserWriteManage {
 
     @Override
     public User getUserByMobile(String mobile) {
-        return userMapper.selectByMobile(mobile, 2915L);
+        return userMapper.selectByMobile(mobile, SystemContext.getCompanyId());
     }
 
     @Override
@@ -227,6 +227,7 @@ public class UserWriteManageImpl implements UserWriteManage {
         }
         if (null != dto.getMobileList()){
             user.setCipherMobileList(dto.getCipherMobileList());
+            n++;
         }
         if (dto.getEmail() != null) {
             user.setEmail(dto.getEmail());
