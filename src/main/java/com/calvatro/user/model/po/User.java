@@ -500,6 +500,10 @@ public class User extends BasePO {
         this.newValue = newValue;
     }
 
+    public void setNew(Boolean newValue) {
+        this.newValue = newValue;
+    }
+
     public String getNickname() {
         return nickname;
     }
