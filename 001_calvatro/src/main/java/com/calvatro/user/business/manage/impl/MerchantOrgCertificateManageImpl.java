@@ -193,8 +193,8 @@ public class MerchantOrgCertificateManageImpl extends EntityService<OrgCertifica
     @Override
     public long addMerchantOrgCertificateWithTx(MerchantOrgCertificateAddRequestVO merchantOrgCertificateAddRequestVO) {
         OrgCertificatePO orgCertificateList = this.getOrgCertificate(merchantOrgCertificateAddRequestVO);
-        long id = mapper.addOrgCertificate(orgCertificateList);
-        return id;
+        mapper.addOrgCertificate(orgCertificateList);
+        return orgCertificateList.getId();
     }
 
     @Override
