@@ -353,7 +353,7 @@ public class StoreManageImpl implements StoreManage {
         orgInfo.setId(storeRequestVO.getId());
         orgInfo.setIsDeleted(1);
         orgInfoManage.updateOrgInfoWithTx(orgInfo);
-        if (null != storeRequestVO.getOrgId()) {
+        if (null != storeRequestVO.getId()) {
             SendMsgToTopic.sendUpdateStoreTopic(storeRequestVO.getId());
         }
     }
@@ -472,7 +472,9 @@ public class StoreManageImpl implements StoreManage {
 
             Map<String, ChannelVO> channelMap = channelManage.queryChannelList(new ChannelInDTO());
             for (ChannelInfoOutDTO channel : storeOrgInfoOut.getChannelInfoList()) {
-                channel.setChannelMode(channelMap.get(channel.getChannelCode()).getChannelMode());
+                if (channelMap.containsKey(channel.getChannelCode())) {
+                    channel.setChannelMode(channelMap.get(channel.getChannelCode()).getChannelMode());
+                }
             }
 
             storeOrgInfoOut.setStoreName(MtcLocaleUtils.automatchLocale(storeOrgInfoOut.getStoreName(), storeOrgInfoOut.getStoreNameLan2()));
