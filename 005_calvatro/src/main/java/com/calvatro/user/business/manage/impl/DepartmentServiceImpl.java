@@ -519,7 +519,7 @@ public class DepartmentServiceImpl extends OdyEntityService<UDepartmentPO, UDepa
      */
     @Override
     public List<TreeNodeWrap> searchChildrenCodeAndEmployee(EmployeeRequestVo param) {
-        List<TreeNodeWrap> departments = this.list(new Q<>(UDepartmentVO.Fields.name, UDepartmentVO.Fields.id, UDepartmentVO.Fields.code)
+        List<TreeNodeWrap> departments = this.list(new Q<>(UDepartmentVO.Fields.name, UDepartmentVO.Fields.id, UDepartmentVO.Fields.code, UDepartmentVO.Fields.parentCode)
                 .likePrefix(UDepartmentVO.Fields.name, param.getName()))
                 .stream()
                 .map(i -> {
