@@ -269,6 +269,9 @@ public class RoleWriteManageImpl implements RoleWriteManage {
          queryParam.setRoleId(role.getId());
          List<RoleFunction> roleFunctions =  uRoleFunctionMapper.selectByRoleId(queryParam);
          Set<Long> funcIdsInDb = roleFunctions.stream().map(RoleFunction::getFunctionId).collect(Collectors.toSet());
+         if (functionIds == null) {
+            functionIds = new ArrayList<>(funcIdsInDb);
+         }
          //删除函数
          List<Long> deleteList;
          if(role.getDeleteFunctionIds()!=null){
