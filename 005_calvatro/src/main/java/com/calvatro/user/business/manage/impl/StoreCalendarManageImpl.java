@@ -151,6 +151,9 @@ public class StoreCalendarManageImpl implements StoreCalendarManage {
 			storeCalendarMapper.addStoreCalendarInfo(storeCalendarPO);
 			Long storeCalendarId = storeCalendarPO.getId();
 			List<StoreCalendarItemsPO> itemsPOS = businessDay.getStoreCalendarItemsPOS();
+			if (itemsPOS == null) {
+				continue;
+			}
 			for (StoreCalendarItemsPO itemsPO : itemsPOS) {
 				itemsPO.setStoreCalendarId(storeCalendarId);
 				logger.info("初始化store_calendar_item:"+ JSONObject.toJSONString(itemsPO));
