@@ -118,6 +118,7 @@ public class UserChannelManageImpl extends OdyEntityService<UUserChannelSub,UUse
     }
 
     @Override
+    @Transactional
     public UUserChannelSubVo addUserChannelSub(SubMemberInfoDTO dto) {
         Long userId = dto.getUserId();
         String channelCode = dto.getChannelCode();
