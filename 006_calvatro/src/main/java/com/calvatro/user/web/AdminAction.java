@@ -278,7 +278,7 @@ public class AdminAction {
 			param.setUpdateUserName(UserContainer.getUserInfo().getUsername());
 		}
 		CodeInfoDTO codeInfoDTO = miscManage.updateCodeNameWithTx(param);
-		configManager.clearCache(codeInfoDTO.getPool(), codeInfoDTO.getCategory(), Locale.forLanguageTag(codeInfoDTO.getLanguage()));
+		configManager.clearCache(codeInfoDTO.getPool(), codeInfoDTO.getCategory(), Locale.forLanguageTag(StringUtils.defaultString(codeInfoDTO.getLanguage())));
 		return BasicResult.success();
 	}
 
@@ -292,7 +292,7 @@ public class AdminAction {
 			throw OdyExceptionFactory.allParameterNull("id");
 		}
 		CodeInfoDTO codeInfoDTO = miscManage.deleteCodeWithTx(param);
-		configManager.clearCache(codeInfoDTO.getPool(), codeInfoDTO.getCategory(), Locale.forLanguageTag(codeInfoDTO.getLanguage()));
+		configManager.clearCache(codeInfoDTO.getPool(), codeInfoDTO.getCategory(), Locale.forLanguageTag(StringUtils.defaultString(codeInfoDTO.getLanguage())));
 		return BasicResult.success();
 	}
 
