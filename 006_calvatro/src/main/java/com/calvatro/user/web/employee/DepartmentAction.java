@@ -153,7 +153,7 @@ public class DepartmentAction {
                 if (Objects.equals(fullCodePath, fullCode)) {
                     continue;
                 }
-                if (fullCodePath.startsWith(fullCode)) {
+                if (fullCodePath.startsWith(fullCode + "-")) {
                     return false;
                 }
             }
@@ -203,7 +203,7 @@ public class DepartmentAction {
         List<String> unavailableFullCodes = departmentList.stream().filter(i -> Objects.equals(i.getIsAvailable(), TinyTypeEnum.NOT.getValue())).map(UDepartmentVO::getFullCodePath).collect(Collectors.toList());
         departmentList = departmentList.stream().filter(i -> {
             for (String fullCode: unavailableFullCodes) {
-                if (i.getFullCodePath().startsWith(fullCode)) {
+                if (i.getFullCodePath().equals(fullCode) || i.getFullCodePath().startsWith(fullCode + "-")) {
                     return false;
                 }
             }
