@@ -79,7 +79,7 @@ public class OrgnizationAction {
             for (String fullCode : fullCodeSet) {
                 if (Objects.equals(fullCodePath, fullCode)) {
                     continue;
-                } else if (fullCodePath.startsWith(fullCode)){
+                } else if (fullCodePath.startsWith(fullCode + "-")){
                     return false;
                 }
             }
@@ -169,7 +169,7 @@ public class OrgnizationAction {
         List<String> unavailableFullCodes = orgnizationList.stream().filter(i -> Objects.equals(i.getIsAvailable(), TinyTypeEnum.NOT.getValue())).map(UOrgnizationVO::getFullCodePath).collect(Collectors.toList());
         orgnizationList = orgnizationList.stream().filter(i -> {
             for (String fullCode : unavailableFullCodes) {
-                if (i.getFullCodePath().startsWith(fullCode)) {
+                if (i.getFullCodePath().equals(fullCode) || i.getFullCodePath().startsWith(fullCode + "-")) {
                     return false;
                 }
             }
