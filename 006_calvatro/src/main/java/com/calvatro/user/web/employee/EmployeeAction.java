@@ -280,6 +280,9 @@ public class EmployeeAction {
         userPositionInDTO.setCompanyId(SystemContext.getCompanyId());
         Long departmentId = userPositionInDTO.getDepartmentId();
         UserPositionOutDTO userPositionOutDTO = userPositionManage.getUserPositionDetails(userPositionInDTO);
+        if (userPositionOutDTO == null) {
+            return BasicResult.success(null);
+        }
         userPositionOutDTO.setUserName(userPositionOutDTO.getUsername());
         if(departmentId != null) {
             UOrgnizationUserVO orgnizationUser = orgnizationUserService.get(new Q("isDirector").eq("orgnizationId", departmentId).eq("userId", userPositionInDTO.getUserId()));
