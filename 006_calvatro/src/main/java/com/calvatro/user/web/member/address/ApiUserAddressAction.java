@@ -323,6 +323,9 @@ public class ApiUserAddressAction{
     @ApiOperation("修改用户地址")
     @PostMapping("/updateUserAddress")
     public BasicResult<UcUserAddressVO> updateUserAddress(UserAddressVO vo) {
+        if (!isOwnAddress(vo.getId())) {
+            return BasicResult.success(null);
+        }
         List<String> channelCodes=getChannelCodes(vo.getChannelCodes(), vo.getChannelCode());
         if (null == channelCodes || channelCodes.isEmpty()) {
             return BasicResult.success(null);
