@@ -8,6 +8,7 @@ import com.calvatro.user.model.utils.AESUtil3;
 import java.util.Collections;
 
 import ody.soa.ouser.UserLoginWriteService;
+import ody.soa.ouser.UserService;
 import org.junit.jupiter.api.Test;
 
 class UserLoginWriteServiceTest extends MemberTestBase {
@@ -88,6 +89,13 @@ class UserLoginWriteServiceTest extends MemberTestBase {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_user_channel WHERE user_id = ? AND channel_code = ? AND is_deleted = 0",
                 Integer.class, userId, DEFAULT_CHANNEL)).isEqualTo(1);
         assertThat(data(soa(UserLoginWriteService.class, "usernameLogin", request)).getLong("userId")).isEqualTo(userId);
+
+        JSONObject change = new JSONObject();
+        change.put("username", request.getString("username"));
+        change.put("channelCode", DEFAULT_CHANNEL);
+        change.put("password", "Wrong999");
+        change.put("password1", "New12345");
+        assertThat(soa(UserService.class, "changePassword", change).getString("errorMessage")).isEqualTo("账号原始密码不正确。");
     }
 
     @Test

@@ -99,6 +99,10 @@ class FavoriteActionTest extends ApplicationTestBase {
     void deleteByIdsRemovesTheFavouritesOfThoseEntities() {
         long a = newId();
         long b = newId();
+        String member = ut;
+        loginNewMember();
+        postForm("/api/favorite/add", form("entityId", a, "type", PRODUCT));
+        ut = member;
         postForm("/api/favorite/add", form("entityId", a, "type", PRODUCT));
         postForm("/api/favorite/add", form("entityId", b, "type", PRODUCT));
 
@@ -107,6 +111,7 @@ class FavoriteActionTest extends ApplicationTestBase {
         assertThat(answer.getString("code")).isEqualTo("0");
         assertThat(favourites(a, PRODUCT)).isZero();
         assertThat(favourites(b, PRODUCT)).isZero();
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_favorite WHERE entity_id = ? AND is_deleted = 0", Integer.class, a)).isEqualTo(1);
     }
 
     @Test

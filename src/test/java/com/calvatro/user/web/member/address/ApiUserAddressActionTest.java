@@ -201,6 +201,20 @@ class ApiUserAddressActionTest extends ApplicationTestBase {
     }
 
     @Test
+    void anotherMemberCanNeitherChangeNorDeleteTheAddress() {
+        long id = add("Road1", 0).getJSONObject("data").getLongValue("id");
+        loginNewMember();
+
+        form("/address/updateAddressForm", "id", id, "mobile", "13900000003", "detailAddress", "Road5", "provinceCode", "310000", "regionCode", "310104");
+        form("/address/updateUserAddress", "id", id, "mobile", "13900000004", "detailAddress", "Road6", "provinceCode", "310000", "regionCode", "310104");
+        form("/address/deleteAddressForm", "id", id);
+
+        assertThat(row(id).get("region_name")).isEqualTo("西湖区");
+        assertThat(row(id).get("mobile")).isEqualTo(AESUtil3.encrypt("13900000001"));
+        assertThat(((Number) row(id).get("is_deleted")).intValue()).isZero();
+    }
+
+    @Test
     void getAllAddressFormGivesTheMembersAddressesOfTheChannelDefaultFirst() {
         long plain = add("Road1", 0).getJSONObject("data").getLongValue("id");
         long preferred = add("Road2", 1, "longitude", 121.5, "latitude", 31.5).getJSONObject("data").getLongValue("id");
