@@ -33,7 +33,7 @@ public class LoginAccountServiceImpl implements LoginAccountService {
     @Override
     public OutputDTO<LoginAccountQueryWechatAccountByUnionIdOrUserIdResponse> queryWechatAccountByUnionIdOrUserId(InputDTO<LoginAccountQueryWechatAccountByUnionIdOrUserIdRequest> inputDTO) {
         LoginAccountQueryWechatAccountByUnionIdOrUserIdRequest param = inputDTO.getData();
-        LoginAccountDetailOutDTO transParam = (LoginAccountDetailOutDTO) param.copyTo(new LoginAccountDetailOutDTO());
+        LoginAccountDetailOutDTO transParam = param.copyTo(new LoginAccountDetailOutDTO());
         if(transParam.getAccountNo() == null && transParam.getUserId() == null){
             return SoaUtil.resultError(I18nUtil.getI18nMessage("unionId和userId不能同时为空"));
         }
@@ -46,7 +46,7 @@ public class LoginAccountServiceImpl implements LoginAccountService {
     @Override
     public OutputDTO<LoginAccountQueryOpenIdByUserIdResponse> queryOpenIdByUserId(InputDTO<LoginAccountQueryOpenIdByUserIdRequest> inputDTO) {
         LoginAccountQueryOpenIdByUserIdRequest param = inputDTO.getData();
-        LoginAccountDetailOutDTO transParam = (LoginAccountDetailOutDTO) param.copyTo(new LoginAccountDetailOutDTO());
+        LoginAccountDetailOutDTO transParam = param.copyTo(new LoginAccountDetailOutDTO());
         if(transParam.getUserId() == null || transParam.getAccountType() == null){
             return SoaUtil.resultError(I18nUtil.getI18nMessage("userId以及accountType不能为空"));
         }

@@ -41,7 +41,7 @@ public class ShippingAddressServiceImpl implements ShippingAddressService {
     public OutputDTO<ShippingAddressGetUserAddressByIdResponse> getUserAddressById(InputDTO<Long> inputDTO) {
         PageHelper.offsetPage(0, 1, false);
         Q userAddressQuery = getUserAddressQuery();
-        UcUserAddressVO result = (UcUserAddressVO) ucUserAddressService.get((AbstractQueryFilterParam) ((QueryParam) userAddressQuery
+        UcUserAddressVO result = ucUserAddressService.get((AbstractQueryFilterParam) ((QueryParam) userAddressQuery
                 .eq("id", inputDTO.getData()))
                 .desc("isDefault"));
         if (result != null) {
@@ -55,9 +55,9 @@ public class ShippingAddressServiceImpl implements ShippingAddressService {
     public OutputDTO<ShippingAddressGetDefaultUserAddressByUserIdResponse> getDefaultUserAddressByUserId(InputDTO<ShippingAddressGetDefaultUserAddressByUserIdRequest> inputDTO) {
         PageHelper.offsetPage(0, 1, false);
         Q userAddressQuery = getUserAddressQuery();
-        UcUserAddressVO result = (UcUserAddressVO) ucUserAddressService.get((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) userAddressQuery
+        UcUserAddressVO result = ucUserAddressService.get((AbstractQueryFilterParam) ((QueryParam) userAddressQuery
                 .eq("userId", inputDTO.getData().getUserId()))
-                .eq("channelCode", inputDTO.getData().getChannelCode()))
+                .eq("channelCode", inputDTO.getData().getChannelCode())
                 .desc("isDefault"));
         if (result != null) {
             // 解密
@@ -90,9 +90,9 @@ public class ShippingAddressServiceImpl implements ShippingAddressService {
     @Override
     public OutputDTO<List<ShippingAddressGetAddressByUserIdAreaIdBatchResponse>> getAddressByUserIdAreaIdBatch(InputDTO<ShippingAddressGetAddressByUserIdAreaIdBatchRequest> inputDTO) {
         Q userAddressQuery = getUserAddressQuery();
-        List<UcUserAddressVO> result = ucUserAddressService.list((AbstractQueryFilterParam) ((QueryParam) ((QueryParam) userAddressQuery
+        List<UcUserAddressVO> result = ucUserAddressService.list((AbstractQueryFilterParam) ((QueryParam) userAddressQuery
                 .eq("userId", inputDTO.getData().getUserId()))
-                .desc("isDefault"))
+                .desc("isDefault")
                 .eq("isDeleted", 0));
 
         List<ShippingAddressGetAddressByUserIdAreaIdBatchResponse> response = result.stream().map(i -> new ShippingAddressGetAddressByUserIdAreaIdBatchResponse().copyFrom(i)).collect(Collectors.toList());

@@ -71,7 +71,7 @@ public class UFavoriteReadServiceImpl implements UFavoriteReadService{
             uFavoriteResult.setFavoriteCount(count);
             result.add(uFavoriteResult);
         }
-        return SoaUtil.resultSucess(result.stream().map(i-> (UFavoriteGetMerFavoriteNumResponse)new UFavoriteGetMerFavoriteNumResponse().copyFrom(i)).collect(Collectors.toList()));
+        return SoaUtil.resultSucess(result.stream().map(i-> new UFavoriteGetMerFavoriteNumResponse().copyFrom(i)).collect(Collectors.toList()));
 
     }
 
@@ -113,6 +113,6 @@ public class UFavoriteReadServiceImpl implements UFavoriteReadService{
         }
         List<FavoriteOutputDTO> list = uFavoriteReadManage.selectUserByEntityId(favoriteInputDTO);
 
-        return SoaUtil.resultSucess(list.stream().map(i-> (UFavoriteSelectUserByEntityIdResponse) new UFavoriteSelectUserByEntityIdResponse().copyFrom(i)).collect(Collectors.toList()));
+        return SoaUtil.resultSucess(list.stream().map(i-> new UFavoriteSelectUserByEntityIdResponse().copyFrom(i)).collect(Collectors.toList()));
     }
 }

@@ -83,7 +83,7 @@ public class UFavoriteRemoteServiceImpl implements UFavoriteRemoteService {
         }
 
         List<UFavoriteVO> list = uFavoriteService.list(q);
-        return SoaUtil.resultSucess(list.stream().map(i -> (UFavoriteListResponse) new UFavoriteListResponse().copyFrom(i)).collect(Collectors.toList()));
+        return SoaUtil.resultSucess(list.stream().map(i -> new UFavoriteListResponse().copyFrom(i)).collect(Collectors.toList()));
     }
 
     @Override

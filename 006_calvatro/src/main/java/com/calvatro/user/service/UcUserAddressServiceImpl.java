@@ -81,7 +81,7 @@ public class UcUserAddressServiceImpl implements UcUserAddressService {
 
     @Override
     public OutputDTO<List<UcUserAddressResponse>> queryUserChannelAddressList(InputDTO<QueryUserChannelAddressRequest> inputDTO) {
-        QueryUserChannelAddressRequest userAddress = (QueryUserChannelAddressRequest) inputDTO.getData();
+        QueryUserChannelAddressRequest userAddress = inputDTO.getData();
 
         if (!MemberContainer.isLogin()) {
             return SoaUtil.resultSucess(Collections.emptyList());
@@ -195,7 +195,7 @@ public class UcUserAddressServiceImpl implements UcUserAddressService {
     @Override
     public OutputDTO<UcUserAddressResponse> saveUserAddress(InputDTO<SaveUserAddressRequest> inputDTO) {
 
-        SaveUserAddressRequest userAddressVO = (SaveUserAddressRequest) inputDTO.getData();
+        SaveUserAddressRequest userAddressVO = inputDTO.getData();
 
         Integer applyScope = userAddressVO.getApplyScope();
         List<String> channelCodes = userAddressVO.getChannelCodes();
@@ -244,7 +244,7 @@ public class UcUserAddressServiceImpl implements UcUserAddressService {
             Long addressId = userAddress.getId();
             if(Objects.nonNull(addressId)) {
                 setDefaultUserAddressForm(userAddress, channelCodes);
-                ucUserAddressVO = (UcUserAddressVO) ucUserAddressService.getById(addressId);
+                ucUserAddressVO = ucUserAddressService.getById(addressId);
                 ucUserAddressVO.setDetailAddress(AESUtil3.decrypt(ucUserAddressVO.getDetailAddress()));
                 ucUserAddressVO.setMobile(AESUtil3.decrypt(ucUserAddressVO.getMobile()));
                 if(Objects.nonNull(userAddress.getLongitude()) && Objects.nonNull(userAddress.getLatitude())){
@@ -267,7 +267,7 @@ public class UcUserAddressServiceImpl implements UcUserAddressService {
     public OutputDTO<UcUserAddressResponse> updateUserAddress(InputDTO<UpdateUserAddressRequest> inputDTO) {
         Long userId = MemberContainer.getUserId();
 
-        UpdateUserAddressRequest userAddressVO = (UpdateUserAddressRequest) inputDTO.getData();
+        UpdateUserAddressRequest userAddressVO = inputDTO.getData();
 
         UcUserAddressPO userAddress = addressVO2PO(userAddressVO);
 
@@ -282,7 +282,7 @@ public class UcUserAddressServiceImpl implements UcUserAddressService {
 
         List<String> channelCodes = getChannelCodes(userAddressVO.getChannelCodes(), userAddressVO.getChannelCode());
         UcUserAddressVO ucUserAddressVO = null;
-        ucUserAddressVO = (UcUserAddressVO) ucUserAddressService.getById(userAddress.getId());
+        ucUserAddressVO = ucUserAddressService.getById(userAddress.getId());
         if (null != ucUserAddressVO && !Objects.equals(ucUserAddressVO.getUserId(), userId)) {
             ucUserAddressVO = null;
         }
@@ -312,7 +312,7 @@ public class UcUserAddressServiceImpl implements UcUserAddressService {
     public OutputDTO<UcUserAddressResponse> deleteUserAddress(InputDTO<DeleteUserAddressRequest> inputDTO) {
         Long userId = MemberContainer.getUserId();
 
-        DeleteUserAddressRequest userAddressVO = (DeleteUserAddressRequest) inputDTO.getData();
+        DeleteUserAddressRequest userAddressVO = inputDTO.getData();
 
         ucUserAddressService.deletesWithTx(new WhereParam().eq("id", userAddressVO.getId())
                 .eq("userId", userId));

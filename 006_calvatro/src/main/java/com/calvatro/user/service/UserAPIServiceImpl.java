@@ -42,14 +42,14 @@ public class UserAPIServiceImpl implements UserAPIService {
 
 	@Override
 	public OutputDTO<UserQueryUserBaseInfoResponse> queryUserBaseInfo(InputDTO<UserQueryUserBaseInfoRequest> inputDTO) {
-		UserInfoInputDTO userInfoInputDTO = ((UserQueryUserBaseInfoRequest) inputDTO.getData()).copyTo(new UserInfoInputDTO());
+		UserInfoInputDTO userInfoInputDTO = inputDTO.getData().copyTo(new UserInfoInputDTO());
 		User user = userAPIWriteManage.queryUserBaseInfo(userInfoInputDTO);
 		return new UserQueryUserBaseInfoResponse().copyFrom(user).toOutputDTO();
 	}
 
 	@Override
 	public OutputDTO<List<UserGetUserInfoListByUserAPIResponse>> getUserInfoListByUserAPI(InputDTO<UserGetUserInfoListByUserAPIRequest> inputDTO){
-		User userParam = ((UserGetUserInfoListByUserAPIRequest) inputDTO.getData()).copyTo(new User());
+		User userParam = inputDTO.getData().copyTo(new User());
 		List<User> userList = userAPIWriteManage.getUserInfoListByUserApi(userParam);
 		userList.forEach(i -> {
 			i.setInnerMember(false);
@@ -59,7 +59,7 @@ public class UserAPIServiceImpl implements UserAPIService {
 
 	@Override
 	public OutputDTO<PageResponse<UserQueryUserInfoByPageResponse>> queryUserInfoByPage(InputDTO<UserQueryUserInfoByPageRequest> inputDTO){
-		UserInfoInputDTO userInfoInputDTO = ((UserQueryUserInfoByPageRequest) inputDTO.getData()).copyTo(new UserInfoInputDTO());
+		UserInfoInputDTO userInfoInputDTO = inputDTO.getData().copyTo(new UserInfoInputDTO());
 		if(null == userInfoInputDTO) {
 			return SoaUtil.resultError(I18nUtil.getI18nMessage("参数为空"));
 		}

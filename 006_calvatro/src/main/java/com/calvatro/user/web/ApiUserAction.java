@@ -50,7 +50,7 @@ public class ApiUserAction {
         if (userInDTO.getCompanyId() == null) {
             userInDTO.setCompanyId(SystemContext.getCompanyId());
         }
-        Integer countRegister = (Integer) cacheManage.get(CacheKeyUtil.getCountRegisterKey(userInDTO.getStoreId()), () -> userIdentityManage.countRegister(userInDTO), 5);
+        Integer countRegister = cacheManage.get(CacheKeyUtil.getCountRegisterKey(userInDTO.getStoreId()), () -> userIdentityManage.countRegister(userInDTO), 5);
         return BasicResult.success(countRegister);
     }
 

@@ -486,7 +486,7 @@ public class ChannelServiceImpl implements ChannelService {
         inDTO.setItemsPerPage(itemsPerPage);
         inDTO.setCurrentPage(currentPage);
         PageResult<RegisterMerchantVo> pageResult = merchantOrgChannelManage
-                .queryMerchantChannelListByCondition((RegisterMerchantVo) inDTO.copyTo(new RegisterMerchantVo()));
+                .queryMerchantChannelListByCondition(inDTO.copyTo(new RegisterMerchantVo()));
         PageResponse<QueryMerchantChannelListByConditionResponse> result = PageResponse
                 .ok(pageResult.getListObj().stream()
                         .map(i -> new QueryMerchantChannelListByConditionResponse().copyFrom(i))

@@ -85,7 +85,7 @@ public class  UserRegisterWriteServiceImpl implements UserRegisterWriteService {
         }
         OutputUserDTO<UserRegisterResponse> outputDTO = new OutputUserDTO();
         outputDTO.setCode("0");
-        outputDTO.setData(new UserRegisterResponse((Long)this.register(u).getId()));
+        outputDTO.setData(new UserRegisterResponse(this.register(u).getId()));
         return outputDTO;
     }
 

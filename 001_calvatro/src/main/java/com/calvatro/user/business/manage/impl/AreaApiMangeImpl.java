@@ -112,7 +112,7 @@ public class AreaApiMangeImpl implements AreaApiMange {
     }
 
     private void listChildrenRecursive(List<Area> areas, List<Area> parentAreas, List<Area> list) {
-        Integer[] codes = (Integer[]) parentAreas.stream().map(Area::getCode).toArray(Integer[]::new);
+        Integer[] codes = parentAreas.stream().map(Area::getCode).toArray(Integer[]::new);
         List<Area> subList = filterInCache(list, new AreaQuery.Builder().parentCodes(codes).build());
 
         if (subList != null && !subList.isEmpty()) {

@@ -24,7 +24,7 @@ public class CertificateMessageRecordManageImpl implements CertificateMessageRec
     public PageResult<CertificateMessageRecordVO> queryCertificateMessageRecord(CertificateMessageRecordDTO dto) {
         PageResult<CertificateMessageRecordVO> pageResult = new PageResult<>();
         PageHelper.startPage(dto.getCurrentPage(), dto.getItemsPerPage());
-        Page<CertificateMessageRecordVO> page = (Page<CertificateMessageRecordVO>) certificateMessageRecordMapper.queryCertificateMessageRecord(dto);
+        Page<CertificateMessageRecordVO> page = certificateMessageRecordMapper.queryCertificateMessageRecord(dto);
         if (page != null && CollectionUtils.isNotEmpty(page.getResult())) {
             pageResult.setTotal((int) page.getTotal());
             pageResult.setListObj(page.getResult());

@@ -130,7 +130,7 @@ public class ChannelManageImpl implements ChannelManage {
             if (Objects.isNull(channel.getChannelConfig())) {
                 continue;
             }
-            Map<String, Integer> config = (Map) JSON.parseObject(channel.getChannelConfig(), Map.class);
+            Map<String, Integer> config = JSON.parseObject(channel.getChannelConfig(), Map.class);
             for (Map.Entry<String, Integer> entry : config.entrySet()) {
                 String configName = entry.getKey();
                 Integer configStatus = entry.getValue();

@@ -74,7 +74,7 @@ public class MerchantBriefCodeManageImpl implements MerchantBriefCodeManage {
     public PageResult<MerchantBriefCodeSwitchVO> queryMerchantBriefCodeSwitchPage(MerchantBriefCodeSwitchVO vo) {
         PageResult<MerchantBriefCodeSwitchVO> pageResult = new PageResult<>();
         PageHelper.startPage(vo.getCurrentPage(), vo.getItemsPerPage());
-        Page<MerchantBriefCodeSwitchVO> page = (Page<MerchantBriefCodeSwitchVO>) merchantOrgInfoMapper.queryMerchantBriefCodeSwitchList(vo);
+        Page<MerchantBriefCodeSwitchVO> page = merchantOrgInfoMapper.queryMerchantBriefCodeSwitchList(vo);
         if (page != null) {
             pageResult.setTotal((int) page.getTotal());
             pageResult.setListObj(page.getResult());
@@ -86,7 +86,7 @@ public class MerchantBriefCodeManageImpl implements MerchantBriefCodeManage {
     public PageResult<MerchantCertificateCodeVO> queryMerchantCertificateCodePage(MerchantCertificateCodeVO vo) {
         PageResult<MerchantCertificateCodeVO> pageResult = new PageResult<>();
         PageHelper.startPage(vo.getCurrentPage(), vo.getItemsPerPage());
-        Page<MerchantCertificateCodeVO> page = (Page<MerchantCertificateCodeVO>) merchantCertificateCodeRelationMapper.queryMerchantCertificateCodeList(vo);
+        Page<MerchantCertificateCodeVO> page = merchantCertificateCodeRelationMapper.queryMerchantCertificateCodeList(vo);
         if (page != null) {
             pageResult.setTotal((int) page.getTotal());
             pageResult.setListObj(page.getResult());
@@ -134,7 +134,7 @@ public class MerchantBriefCodeManageImpl implements MerchantBriefCodeManage {
         briefCodeQueryRequest.setBriefCodeListIn(StringUtils.isNotBlank(vo.getBriefCode()) ? Arrays.asList(vo.getBriefCode())  : null);
         briefCodeQueryRequest.setBriefCodeListNotIn(
                 merchantExistBriefCode.stream().map(MerchantCertificateCodeVO::getBriefCode).filter(StringUtils::isNotBlank).collect(Collectors.toList()));
-        PageResponse<BriefCodeListResponse> invoke = (PageResponse<BriefCodeListResponse>) SoaSdk.invoke(briefCodeQueryRequest);
+        PageResponse<BriefCodeListResponse> invoke = SoaSdk.invoke(briefCodeQueryRequest);
         if (CollectionUtils.isEmpty(invoke.getData())) {
             return new PageResult<>();
         }

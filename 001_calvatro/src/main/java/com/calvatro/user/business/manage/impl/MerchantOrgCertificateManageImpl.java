@@ -480,7 +480,7 @@ public class MerchantOrgCertificateManageImpl extends EntityService<OrgCertifica
         } else {
             JSONObject res_obj = JSON.parseObject(res);
             if (path.equals(currencyPath)) {
-                JSONArray jsonArray = (JSONArray) res_obj.getJSONArray("ret");
+                JSONArray jsonArray = res_obj.getJSONArray("ret");
                 if (jsonArray != null) {
                     forResult(jsonArray, certificateMap);
                 }
@@ -656,12 +656,12 @@ public class MerchantOrgCertificateManageImpl extends EntityService<OrgCertifica
         recordItem.setMessageContent(messageContent);
         recordItem.setMessageTitle(templateConfigResult.getTemplateTitle());
         if (200 == eventResultResult.getStatus() && CollectionUtils.isNotEmpty(eventResultResult.getData().getSmsList())
-                && ((EventSmsWrapper) eventResultResult.getData().getSmsList().get(0)).getIsSuccess()) {
+                && eventResultResult.getData().getSmsList().get(0).getIsSuccess()) {
             recordItem.setMessageState(1);
             recordItem.setMessageResult("发送成功");
         } else if (CollectionUtils.isNotEmpty(eventResultResult.getData().getSmsList())) {
             recordItem.setMessageState(0);
-            recordItem.setMessageResult(((EventSmsWrapper) eventResultResult.getData().getSmsList().get(0)).getErrorMsg());
+            recordItem.setMessageResult(eventResultResult.getData().getSmsList().get(0).getErrorMsg());
         } else if (eventResultResult != null) {
             recordItem.setMessageState(0);
             recordItem.setMessageResult(eventResultResult.getMessage());

@@ -151,7 +151,7 @@ public class MerchantOrgChannelManageImpl implements MerchantOrgChannelManage {
         orgChannelAuditPO.setAuditStatus(0);
         orgChannelAuditPO.setIsAvailable(1);
         orgChannelAuditPO.setIsDeleted(0);
-        Long orgChannelAuditID = (Long)orgChannelAuditService.addWithTx(orgChannelAuditPO);
+        Long orgChannelAuditID = orgChannelAuditService.addWithTx(orgChannelAuditPO);
         List<OrgChannelAuditDetailPO> list = new ArrayList<>();
         codes.forEach(x -> {
             OrgChannelAuditDetailPO item = new OrgChannelAuditDetailPO();

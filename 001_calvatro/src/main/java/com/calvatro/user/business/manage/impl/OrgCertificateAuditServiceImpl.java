@@ -545,7 +545,7 @@ public class OrgCertificateAuditServiceImpl
     public PageResult<OrgCertificateAuditLogVO> getCertificateAuditTypeLogByOrgId(OrgCertificateAuditLogDTO dto) {
         PageResult<OrgCertificateAuditLogVO> pageResult = new PageResult<>();
         PageHelper.startPage(dto.getCurrentPage(), dto.getItemsPerPage());
-        Page<OrgCertificateAuditLogVO> page = (Page)orgCertificateAuditTypeLogMapper.queryCertificateAuditLog(dto);
+        Page<OrgCertificateAuditLogVO> page = orgCertificateAuditTypeLogMapper.queryCertificateAuditLog(dto);
         if (page !=null && CollectionUtils.isNotEmpty(page.getResult())) {
             pageResult.setTotal((int) page.getTotal());
             pageResult.setListObj(page.getResult());

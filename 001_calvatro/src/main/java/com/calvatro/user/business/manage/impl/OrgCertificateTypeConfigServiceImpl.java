@@ -42,7 +42,7 @@ public class OrgCertificateTypeConfigServiceImpl extends OdyEntityService<OrgCer
     public PageResult<OrgCertificateTypeConfigPO> orgCertificateInfoPage(OrgCertificateTypeConfigDTO dto) {
         PageResult<OrgCertificateTypeConfigPO> pageResult = new PageResult<>();
         PageHelper.startPage(dto.getCurrentPage(), dto.getItemsPerPage());
-        Page<OrgCertificateTypeConfigPO> page = (Page<OrgCertificateTypeConfigPO>) mapper.orgCertificateInfoPage(dto);
+        Page<OrgCertificateTypeConfigPO> page = mapper.orgCertificateInfoPage(dto);
         if (page != null && CollectionUtils.isNotEmpty(page.getResult())) {
             pageResult.setTotal((int) page.getTotal());
             pageResult.setListObj(page.getResult());
@@ -54,7 +54,7 @@ public class OrgCertificateTypeConfigServiceImpl extends OdyEntityService<OrgCer
     public PageResult<OrgCertificateTypeConfigRecordPO> orgCertificateRecordInfoPage(OrgCertificateTypeConfigRecordDTO dto) {
         PageResult<OrgCertificateTypeConfigRecordPO> pageResult = new PageResult<>();
         PageHelper.startPage(dto.getCurrentPage(), dto.getItemsPerPage());
-        Page<OrgCertificateTypeConfigRecordPO> page = (Page<OrgCertificateTypeConfigRecordPO>) mapper.orgCertificateRecordInfoPage(dto);
+        Page<OrgCertificateTypeConfigRecordPO> page = mapper.orgCertificateRecordInfoPage(dto);
         if (page != null && CollectionUtils.isNotEmpty(page.getResult())) {
             page.getResult().forEach(record -> {
                 if (record.getCertificateNoStatus() != null) {

@@ -54,7 +54,7 @@ public class OrgChannelAuditConfigServiceImpl extends OdyEntityService<OrgChanne
         result.setTotal(0);
         result.setListObj(new ArrayList<OrgChannelAuditConfigDTO>());
         PageHelper.startPage(orgChannelAuditConfigQueryVO.getCurrentPage(), orgChannelAuditConfigQueryVO.getItemsPerPage());
-        Page<OrgChannelAuditConfigDTO> page = (Page<OrgChannelAuditConfigDTO>) orgChannelAuditConfigMapper.queryOrgChannelAuditConfig(orgChannelAuditConfigQueryVO);
+        Page<OrgChannelAuditConfigDTO> page = orgChannelAuditConfigMapper.queryOrgChannelAuditConfig(orgChannelAuditConfigQueryVO);
         if (page != null) {
             result.setTotal((int) page.getTotal());
             result.setListObj(page.getResult());

@@ -56,7 +56,7 @@ public class OrgChannelAuditServiceImpl extends OdyEntityService<OrgChannelAudit
 	public PageResult<OrgChannelAuditVO> queryMerchantCertificateAuditPage(OrgChannelAuditRequestDTO orgCertificateAuditRequestDTO) {
 		PageResult<OrgChannelAuditVO> pageResult = new PageResult<>();
 		PageHelper.startPage(orgCertificateAuditRequestDTO.getCurrentPage(), orgCertificateAuditRequestDTO.getItemsPerPage());
-		Page<OrgChannelAuditVO> page = (Page<OrgChannelAuditVO>)orgChannelAuditMapper.queryOrgCertificateAuditList(orgCertificateAuditRequestDTO);
+		Page<OrgChannelAuditVO> page = orgChannelAuditMapper.queryOrgCertificateAuditList(orgCertificateAuditRequestDTO);
 		pageResult.setTotal((int) page.getTotal());
 		pageResult.setListObj(page.getResult());
 		return pageResult;

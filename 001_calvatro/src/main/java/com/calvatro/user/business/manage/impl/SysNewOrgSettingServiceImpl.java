@@ -106,7 +106,7 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
         PageResult<SysNewOrgSettingPO> pageResult = new PageResult<>();
         PageHelper.startPage(args.getPage(), args.getLimit());
         Page<SysNewOrgSettingPO> page = (Page<SysNewOrgSettingPO>)this.sysNewOrgSettingMapper.pageSysNewOrgSettingList(args.getFilters());
-        List<SysNewOrgSettingPO> result = (List<SysNewOrgSettingPO>)page.getResult();
+        List<SysNewOrgSettingPO> result = page.getResult();
         pageResult.setTotal((int)page.getTotal());
         pageResult.setListObj(result);
         if (CollectionUtils.isEmpty(result)) {
@@ -126,11 +126,11 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
         }
         SysNewOrgSettingSelectAppInfoRequest sysNewOrgSettingRequest = new SysNewOrgSettingSelectAppInfoRequest();
         sysNewOrgSettingRequest.setSysAppInfoDto(sysAppInfoList);
-        List<SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseList = (List<SysNewOrgSettingSelectAppInfoResponse>)SoaSdk.invoke(sysNewOrgSettingRequest);
+        List<SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseList = SoaSdk.invoke(sysNewOrgSettingRequest);
         if (CollectionUtils.isEmpty(sysNewOrgSettingResponseList)) {
             return pageResult;
         }
-        Map<Long, SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseMap = (Map<Long, SysNewOrgSettingSelectAppInfoResponse>)sysNewOrgSettingResponseList.stream()
+        Map<Long, SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseMap = sysNewOrgSettingResponseList.stream()
                 .collect(Collectors.toMap(SysNewOrgSettingSelectAppInfoResponse::getAuthConfigId, Function.identity(), (k1, k2) -> k1));
         for (SysNewOrgSettingPO sysNewOrgSettingPO : result) {
             SysNewOrgSettingSelectAppInfoResponse sysNewOrgSettingResponse = sysNewOrgSettingResponseMap.get(sysNewOrgSettingPO.getAuthConfigId());
@@ -225,12 +225,12 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
             if (parameters != null) {
                 merchantIds = (List<Long>)parameters.get("merchantIds");
             }
-            QueryParam selects = (QueryParam)((QueryParam)(new Q()).selects(new String[] { "id", "org_code", "org_name" })
+            QueryParam selects = ((QueryParam)(new Q()).selects(new String[] { "id", "org_code", "org_name" })
                     .in("org_code", merchantCodeList)).eq("org_type", "1");
             if (CollectionUtils.isNotEmpty(merchantIds)) {
                 selects.in("id", merchantIds);
             }
-            List<OrgInfoPO> merchantOrgInfo = (List<OrgInfoPO>)this.orgInfoMapper.list((AbstractQueryFilterParam)selects);
+            List<OrgInfoPO> merchantOrgInfo = this.orgInfoMapper.list((AbstractQueryFilterParam)selects);
             List<DataImportItem> insertList = Lists.newArrayList();
             List<DataImportItem> updateList = Lists.newArrayList();
             List<DataImportItem> resultList = Lists.newArrayList();
@@ -242,7 +242,7 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
             } else {
                 Map<String, AuthQueryApplicationInfoResponse> querySoaMap = getquerySoaMap();
                 Map<String, String> distributionChannelMap = getDistributionChannelMap();
-                merchantMap = (Map<String, OrgInfoPO>)merchantOrgInfo.stream().collect(Collectors.toMap(OrgInfoPO::getOrgCode, Function.identity()));
+                merchantMap = merchantOrgInfo.stream().collect(Collectors.toMap(OrgInfoPO::getOrgCode, Function.identity()));
                 for (DataImportItem item : importList) {
                     String merchantCode = item.getString("merchantCode");
                     String thirdDeliveryChannelName = item.getString("thirdDeliveryChannelName");
@@ -327,13 +327,13 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
                         });
                         insertList.addAll(resultList);
                     } else {
-                        Map<Long, List<SysNewOrgSettingVO>> map = (Map<Long, List<SysNewOrgSettingVO>>)list.stream().collect(Collectors.groupingBy(SysNewOrgSettingVO::getOrgId));
+                        Map<Long, List<SysNewOrgSettingVO>> map = list.stream().collect(Collectors.groupingBy(SysNewOrgSettingVO::getOrgId));
                         for (DataImportItem item : resultList) {
                             List<SysNewOrgSettingVO> sysNewOrgSettingVOList = map.get(Long.valueOf(item.getString("merchantId")));
                             if (CollectionUtils.isNotEmpty(sysNewOrgSettingVOList)) {
-                                List<SysNewOrgSettingVO> sysNewOrgSettingVOSortList = (List<SysNewOrgSettingVO>)sysNewOrgSettingVOList.stream().sorted(Comparator.comparing(SysNewOrgSettingVO::getOrgChannelSort).reversed()).collect(Collectors.toList());
-                                List<String> thirdDeliveryChannelCodeList = (List<String>)sysNewOrgSettingVOList.stream().map(SysNewOrgSettingVO::getThirdDeliveryChannelCode).collect(Collectors.toList());
-                                Map<String, SysNewOrgSettingVO> thirdDeliveryChannelCodeMap = (Map<String, SysNewOrgSettingVO>)sysNewOrgSettingVOList.stream().collect(Collectors.toMap(SysNewOrgSettingVO::getThirdDeliveryChannelCode, Function.identity()));
+                                List<SysNewOrgSettingVO> sysNewOrgSettingVOSortList = sysNewOrgSettingVOList.stream().sorted(Comparator.comparing(SysNewOrgSettingVO::getOrgChannelSort).reversed()).collect(Collectors.toList());
+                                List<String> thirdDeliveryChannelCodeList = sysNewOrgSettingVOList.stream().map(SysNewOrgSettingVO::getThirdDeliveryChannelCode).collect(Collectors.toList());
+                                Map<String, SysNewOrgSettingVO> thirdDeliveryChannelCodeMap = sysNewOrgSettingVOList.stream().collect(Collectors.toMap(SysNewOrgSettingVO::getThirdDeliveryChannelCode, Function.identity()));
                                 String thirdDeliveryChannelCode = item.getString("thirdDeliveryChannelCode");
                                 if (thirdDeliveryChannelCodeList.contains(thirdDeliveryChannelCode)) {
                                     SysNewOrgSettingVO sysNewOrgSettingVO = thirdDeliveryChannelCodeMap.get(thirdDeliveryChannelCode);
@@ -342,7 +342,7 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
                                     updateList.add(item);
                                     continue;
                                 }
-                                item.put("orgChannelSort", Integer.valueOf(((SysNewOrgSettingVO)sysNewOrgSettingVOSortList.get(0)).getOrgChannelSort().intValue() + 1));
+                                item.put("orgChannelSort", Integer.valueOf(sysNewOrgSettingVOSortList.get(0).getOrgChannelSort().intValue() + 1));
                                 mapInsertList.add(dataImportItemToMap(item));
                                 insertList.add(item);
                                 continue;
@@ -364,7 +364,7 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
 
     private void insertOrgDeliveryChannel(List<DataImportItem> dataImportItemList) {
         List<OrgDeliveryChannelPO> orgDeliveryChannelPOList = Lists.newArrayList();
-        Map<Long, List<DataImportItem>> merchantIdLists = (Map<Long, List<DataImportItem>>)dataImportItemList.stream()
+        Map<Long, List<DataImportItem>> merchantIdLists = dataImportItemList.stream()
                 .collect(Collectors.groupingBy(s -> Long.valueOf(Objects.toString(s.get("merchantId")))));
         merchantIdLists.forEach((merchantId, merchantChannelList) -> {
             OrgDeliveryChannelPO orgDeliveryChannelPO = new OrgDeliveryChannelPO();
@@ -374,7 +374,7 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
             orgDeliveryChannelPO.setIsSpecialDelivery(Integer.valueOf(1));
             orgDeliveryChannelPO.setIsMerchantSpecialDelivery(Integer.valueOf(1));
             orgDeliveryChannelPO.setCompanyId(Long.valueOf(2915L));
-            OrgDeliveryChannelVO flag = (OrgDeliveryChannelVO) this.orgDeliveryChannelService
+            OrgDeliveryChannelVO flag = this.orgDeliveryChannelService
                     .get((AbstractQueryFilterParam)(new Q()).eq("orgId",
                             orgDeliveryChannelPO.getOrgId()));
             if (Objects.isNull(flag)) {
@@ -403,7 +403,7 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
     private void importDataByList(List<DataImportItem> insertList, List<DataImportItem> updateList, List<Map<String, Object>> mapInsertList, List<Map<String, Object>> mapUpdateList, DataImportParam dataImportParam) throws Exception {
         AuthInsertAppKeyRequest request = new AuthInsertAppKeyRequest();
         if (CollectionUtils.isNotEmpty(insertList)) {
-            List<Map<String, Object>> result = (List<Map<String, Object>>)insertList.stream().map(DataImportItem::getMap).collect(Collectors.toList());
+            List<Map<String, Object>> result = insertList.stream().map(DataImportItem::getMap).collect(Collectors.toList());
             this.sysNewOrgSettingMapper.batchAddBySQL(dataImportParam.getInsertSql(), result);
             insertOrgDeliveryChannel(insertList);
             request.setInsertList(mapInsertList);
@@ -440,10 +440,10 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
         AuthQueryApplicationInfoRequest authQueryApplicationInfoRequest = new AuthQueryApplicationInfoRequest();
         Map<String, AuthQueryApplicationInfoResponse> querySoaMap = Maps.newHashMap();
         LOGGER.debug("ouser调用getApplicationInfoList方法开始");
-        List<AuthQueryApplicationInfoResponse> authQueryApplicationInfoResponseList = (List<AuthQueryApplicationInfoResponse>)SoaSdk.invoke(authQueryApplicationInfoRequest);
+        List<AuthQueryApplicationInfoResponse> authQueryApplicationInfoResponseList = SoaSdk.invoke(authQueryApplicationInfoRequest);
         LOGGER.debug("ouser调用getApplicationInfoList方法结束");
         if (CollectionUtils.isNotEmpty(authQueryApplicationInfoResponseList)) {
-            querySoaMap = (Map<String, AuthQueryApplicationInfoResponse>)authQueryApplicationInfoResponseList.stream().collect(Collectors.toMap(AuthQueryApplicationInfoResponse::getChannelCode, Function.identity(), (oldValue, newValue) -> newValue));
+            querySoaMap = authQueryApplicationInfoResponseList.stream().collect(Collectors.toMap(AuthQueryApplicationInfoResponse::getChannelCode, Function.identity(), (oldValue, newValue) -> newValue));
         }
         return querySoaMap;
     }
@@ -478,7 +478,7 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
         PageHelper.startPage(request.getCurrentPage().intValue(), request.getItemsPerPage().intValue());
         Page<MerchantDeliverySettingQueryResponse> page = (Page<MerchantDeliverySettingQueryResponse>)this.sysNewOrgSettingMapper.queryDeliverySettingList(request);
         if (page != null && CollectionUtils.isNotEmpty(page.getResult())) {
-            List<MerchantDeliverySettingQueryResponse> result = (List<MerchantDeliverySettingQueryResponse>)page.getResult();
+            List<MerchantDeliverySettingQueryResponse> result = page.getResult();
             List<SysAppInfoDTO> sysAppInfoList = Lists.newArrayList();
             for (MerchantDeliverySettingQueryResponse sysNewOrgSettingPo : result) {
                 SysAppInfoDTO sysAppInfoDTO = new SysAppInfoDTO();
@@ -493,13 +493,13 @@ public class SysNewOrgSettingServiceImpl extends OdyEntityService<SysNewOrgSetti
             }
             SysNewOrgSettingSelectAppInfoRequest sysNewOrgSettingRequest = new SysNewOrgSettingSelectAppInfoRequest();
             sysNewOrgSettingRequest.setSysAppInfoDto(sysAppInfoList);
-            List<SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseList = (List<SysNewOrgSettingSelectAppInfoResponse>)SoaSdk.invoke(sysNewOrgSettingRequest);
+            List<SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseList = SoaSdk.invoke(sysNewOrgSettingRequest);
             if (CollectionUtils.isEmpty(sysNewOrgSettingResponseList)) {
                 pageResponse.setTotal(Long.valueOf(page.getTotal()));
                 pageResponse.setListObj(result);
                 return pageResponse;
             }
-            Map<Long, SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseMap = (Map<Long, SysNewOrgSettingSelectAppInfoResponse>)sysNewOrgSettingResponseList.stream()
+            Map<Long, SysNewOrgSettingSelectAppInfoResponse> sysNewOrgSettingResponseMap = sysNewOrgSettingResponseList.stream()
                     .collect(Collectors.toMap(SysNewOrgSettingSelectAppInfoResponse::getAuthConfigId, Function.identity(), (k1, k2) -> k1));
             for (MerchantDeliverySettingQueryResponse sysNewOrgSettingPO : result) {
                 SysNewOrgSettingSelectAppInfoResponse sysNewOrgSettingResponse = sysNewOrgSettingResponseMap.get(sysNewOrgSettingPO.getAuthConfigId());

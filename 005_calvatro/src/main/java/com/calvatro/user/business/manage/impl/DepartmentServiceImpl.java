@@ -180,7 +180,7 @@ public class DepartmentServiceImpl extends OdyEntityService<UDepartmentPO, UDepa
 
         param.setId(id);
 
-        return (Long) super.addWithTx(param);
+        return super.addWithTx(param);
     }
 
     /**

@@ -281,7 +281,7 @@ public class DistributionOrgInfoManageImpl extends EntityService<DistributionOrg
         // 注册组织
         OrgInfoVO orgInfo = BeanUtils.copyProperties(dto, OrgInfoVO.class);
         orgInfo.setDataSource("4");//手动录入
-        long orgId = (Long) orgInfoManage.addWithTx(orgInfo);
+        long orgId = orgInfoManage.addWithTx(orgInfo);
         dto.setOrgId(orgId);
         // 1.3 分销商绑定部门
         UDepartmentVO departmentParam = new UDepartmentVO();
@@ -510,7 +510,7 @@ public class DistributionOrgInfoManageImpl extends EntityService<DistributionOrg
                     orgInfoPO.setCreateUsername(createUsername);
                     orgInfoPO.setOrgCode(orgCode);
                     orgInfoPO.setDataSource("5");
-                    orgId = (Long) orgInfoManage.addWithTx(orgInfoPO);
+                    orgId = orgInfoManage.addWithTx(orgInfoPO);
                 }
                 if (!map.containsKey(merchantId)) {
                     throw OdyExceptionFactory.businessException("010042");//所选商家信息异常

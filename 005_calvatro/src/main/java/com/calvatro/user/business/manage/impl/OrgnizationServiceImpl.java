@@ -259,7 +259,7 @@ public class OrgnizationServiceImpl
         param.setId(id);
         updateFieldsByParamWithTx((UpdateFieldParam) new UF("isLeaf", TinyTypeEnum.NOT.getValue())
                 .eq("code", parent.getCode()));
-        return (Long)super.addWithTx(param);
+        return super.addWithTx(param);
     }
 
     @Override

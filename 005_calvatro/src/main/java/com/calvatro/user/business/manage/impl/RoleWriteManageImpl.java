@@ -87,7 +87,7 @@ public class RoleWriteManageImpl implements RoleWriteManage {
       PageHelper.startPage(currentPage, itemsPerPage);
 
 
-      Page<Role> page= (Page<Role>) uRoleMapper.queryRolePageByFunction(role);
+      Page<Role> page= uRoleMapper.queryRolePageByFunction(role);
       PageResult<Role> result = Optional.ofNullable(page).map(p -> {
          PageResult<Role> pageResult = new PageResult<>();
          List<Role> r = p.getResult();
@@ -227,7 +227,7 @@ public class RoleWriteManageImpl implements RoleWriteManage {
       int currentPage = role.getCurrentPage();
       int itemsPerPage = role.getItemsPerPage();
       PageHelper.startPage(currentPage, itemsPerPage);
-      Page<Role> page= (Page<Role>) uRoleMapper.queryRoleList(role);
+      Page<Role> page= uRoleMapper.queryRoleList(role);
       pageResult.setTotal(Long.valueOf(page.getTotal()).intValue() );;
       pageResult.setListObj(page.getResult());
       return pageResult;

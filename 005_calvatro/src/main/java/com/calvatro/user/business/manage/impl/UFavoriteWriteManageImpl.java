@@ -99,7 +99,7 @@ public class UFavoriteWriteManageImpl implements UFavoriteWriteManage {
 		UFavoritePO example = new UFavoritePO();
 		if (uFavoriteInputDTO != null) {
 			if(uFavoriteInputDTO.getListId()!=null&&!uFavoriteInputDTO.getListId().isEmpty()){
-				example.setId((Long) uFavoriteInputDTO.getListId().get(0));
+				example.setId(uFavoriteInputDTO.getListId().get(0));
 			}
 			example.setUserId(uFavoriteInputDTO.getUserId());
 			example.setEntityId(uFavoriteInputDTO.getEntityId());

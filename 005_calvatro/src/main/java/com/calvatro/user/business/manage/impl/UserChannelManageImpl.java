@@ -111,7 +111,7 @@ public class UserChannelManageImpl extends OdyEntityService<UUserChannelSub,UUse
                 logger.error(e.getMessage(), e);
                 throw new RuntimeException("更新失败");
             }
-            UUserChannelSubVo vo  =(UUserChannelSubVo)sub.convertTo(UUserChannelSubVo.class);
+            UUserChannelSubVo vo  =sub.convertTo(UUserChannelSubVo.class);
             return vo;
         }
         throw new RuntimeException("无该用户渠道会员数据");
@@ -170,7 +170,7 @@ public class UserChannelManageImpl extends OdyEntityService<UUserChannelSub,UUse
                 logger.error("e.getMessage:{}", e.getMessage());
                 throw OdyExceptionFactory.businessException("050139");
             }
-            UUserChannelSubVo vo = (UUserChannelSubVo) sub.convertTo(UUserChannelSubVo.class);
+            UUserChannelSubVo vo = sub.convertTo(UUserChannelSubVo.class);
             return vo;
         }
         throw new RuntimeException("无该用户渠道会员数据");
@@ -185,7 +185,7 @@ public class UserChannelManageImpl extends OdyEntityService<UUserChannelSub,UUse
                 if(sub==null){
                     return new UUserChannelSubVo();
                 }
-                UUserChannelSubVo vo = (UUserChannelSubVo) sub.convertTo(UUserChannelSubVo.class);
+                UUserChannelSubVo vo = sub.convertTo(UUserChannelSubVo.class);
                 return vo;
             } else {
                 return null;
@@ -218,7 +218,7 @@ public class UserChannelManageImpl extends OdyEntityService<UUserChannelSub,UUse
         if(sub==null){
               return new UUserChannelSubVo();
         }
-        UUserChannelSubVo vo = (UUserChannelSubVo)sub.convertTo(UUserChannelSubVo.class);
+        UUserChannelSubVo vo = sub.convertTo(UUserChannelSubVo.class);
         return vo;
     }
 

@@ -294,7 +294,7 @@ public class EmployeeImportHandler implements IAsyncDataImportHandler<DataImport
 
 
     private void doImport(DataImportItem item, List<ExcelMsg> errors) {
-        UDepartmentUserVO uDepartmentUser = (UDepartmentUserVO)item.getObject("relatedDepartments", UDepartmentUserVO.class);
+        UDepartmentUserVO uDepartmentUser = item.getObject("relatedDepartments", UDepartmentUserVO.class);
         if (null != uDepartmentUser) {
             try {
                 addDepartmentUser(uDepartmentUser);
