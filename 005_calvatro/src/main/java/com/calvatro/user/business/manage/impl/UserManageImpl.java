@@ -61,9 +61,9 @@ import com.calvatro.user.model.po.User;
 import com.calvatro.user.model.utils.AESUtil3;
 import com.calvatro.user.model.utils.UserIdentityTypeUtil;
 import com.calvatro.user.model.vo.UUserVO;
+import com.calvatro.util.date.DatetimeUtils;
 
 import java.sql.SQLIntegrityConstraintViolationException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -93,8 +93,6 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQueryArgs, QueryArgs, UserCoreMapper> implements UserManage {
-
-    private final SimpleDateFormat   SDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @Autowired
     private UserDetailMapper userDetailMapper;
@@ -240,7 +238,7 @@ public class UserManageImpl extends OdyEntityService<UUserPO, UUserVO, PageQuery
                 userAccountOutDTO.setMobile(phone);
             }
             if (null != user.getCreateTime()) {
-                userAccountOutDTO.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(user.getCreateTime()));
+                userAccountOutDTO.setCreateTime(DatetimeUtils.formatDate(user.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
             }
             List<UUnionLoginPO> list = uUnionLoginMapper.selectByUserId(userActionLogInDto.getUserId());
             userAccountOutDTO.setSocialMediaAccounts(list);
