@@ -66,12 +66,14 @@ class OperaActionTest extends EmployeeTestSupport {
         giveRole(employee, kept);
         giveRole(employee, taken);
         String employeeUt = login(username);
-        loginAdmin();
 
         JSONObject body = new JSONObject();
         body.put("userId", employee);
         body.put("roleList", Arrays.asList(kept, added));
         body.put("delRoleList", Arrays.asList(taken));
+        refused(post("/userRole/batchUpdateUserRole", body));
+        assertThat(rolesOf(employee)).containsExactlyInAnyOrder(kept, taken);
+        loginAdmin();
         ok(post("/userRole/batchUpdateUserRole", body));
 
         assertThat(rolesOf(employee)).containsExactlyInAnyOrder(kept, added);

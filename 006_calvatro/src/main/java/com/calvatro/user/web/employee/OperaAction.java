@@ -43,6 +43,10 @@ public class OperaAction {
     @PostMapping("/userRole/batchUpdateUserRole")
     public BasicResult batchUpdateUserRole(@RequestBody UserRoleDTO userRoleDTO){
         // TODO 验证当前组织架构或员工的管理范围
+        UserInfo userInfo = EmployeeContainer.getUserInfo();
+        if (null == userInfo || null == userInfo.getAdministrationLevel() || 0 == userInfo.getAdministrationLevel()) {
+            return BasicResult.fail("无权操作");
+        }
         if (userRoleDTO.getUserId()!=null){
             userRoleWriteManage.batchUpdateUserRole(userRoleDTO);
         }
