@@ -159,6 +159,8 @@ class MemberActionTest extends MemberRouteSupport {
     @Test
     void updateUserInfoSetsTheProfileOfTheLoggedInMember() {
         loginNewMember();
+        long other = memberId();
+        loginNewMember();
         long id = memberId();
         String mobile = mobileOf(id);
         ok(post("/api/user/info/update", body("nickname", "upd" + id, "headPicUrl", "/p/" + id + ".png", "sex", 2, "remark", "hello")));
@@ -169,7 +171,9 @@ class MemberActionTest extends MemberRouteSupport {
         assertThat(user(id, "mobile", String.class)).isEqualTo(AESUtil3.encrypt(mobile));
 
         refused(post("/api/user/info/update", body("remark", String.join("", java.util.Collections.nCopies(51, "x")))));
-        refused(post("/api/user/info/update", body("userId", newId(), "nickname", "nobody")));
+        ok(post("/api/user/info/update", body("userId", other, "nickname", "nobody")));
+        assertThat(user(other, "nickname", String.class)).isNotEqualTo("nobody");
+        assertThat(user(id, "nickname", String.class)).isEqualTo("nobody");
         assertThat(user(id, "remarks", String.class)).isEqualTo("hello");
     }
 

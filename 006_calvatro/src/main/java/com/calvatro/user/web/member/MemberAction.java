@@ -386,7 +386,7 @@ public class MemberAction {
 	@ApiOperation("修改用户信息")
 	@PostMapping("/api/user/info/update")
 	public BasicResult updateUserInfo(@RequestBody UserInfoInputDTO userInfoInputDTO, HttpServletRequest req, HttpServletResponse resp){
-		if (null != userInfoInputDTO.getUserId()) {
+		if (null != userInfoInputDTO.getUserId() && EmployeeContainer.isLogin()) {
 			userInfoInputDTO.setUserId(userInfoInputDTO.getUserId());
 		} else {
 			userInfoInputDTO.setUserId(UserContainer.getUserInfo().getUserId());
