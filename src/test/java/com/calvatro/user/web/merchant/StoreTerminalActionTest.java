@@ -73,8 +73,10 @@ class StoreTerminalActionTest extends OrgTestSupport {
         refused(post("/storeTerminalAction/startTerminal", json("storeId", other, "terminalInfoId", terminalId)));
         refused(post("/storeTerminalAction/addCamera", json("storeId", other, "terminalCode", "c" + newId(), "terminalType", "2")));
         refused(post("/storeTerminalAction/addStoreLocation", json("storeId", other, "locationName", "hall")));
+        refused(post("/storeTerminalAction/addTerminalInfo", json("orgId", other, "terminalCode", "pos" + newId(), "terminalType", "1")));
         assertThat(count("SELECT status FROM store_terminal WHERE terminal_info_id = ?", terminalId)).isEqualTo(0);
         assertThat(count("SELECT COUNT(*) FROM store_location WHERE store_id = ?", other)).isZero();
+        assertThat(count("SELECT COUNT(*) FROM store_terminal WHERE org_id = ?", other)).isZero();
     }
 
     @Test

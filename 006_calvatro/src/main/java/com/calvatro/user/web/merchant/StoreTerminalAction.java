@@ -117,6 +117,7 @@ public class StoreTerminalAction  {
         if(null == storeTerminaInDTO){
             return BasicResult.fail("1");
         }
+        AuthDetectUtil.detectStoreAuth(storeTerminaInDTO.getOrgId());
         StoreTerminalVO storeTerminalVO = new StoreTerminalVO();
         storeTerminalVO.setOrgId(storeTerminaInDTO.getOrgId());
         storeTerminalVO.setTerminalCode(storeTerminaInDTO.getTerminalCode());
