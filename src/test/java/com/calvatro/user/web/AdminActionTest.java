@@ -10,6 +10,9 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -120,15 +123,17 @@ class AdminActionTest extends OrgTestSupport {
         refused(post("/admin/forceRefreshToken", json("appId", "wx" + newId())));
     }
 
-    /** the WeChat token of the settings (occ.weixin.token) is empty here, so no callback is verified */
+    /** the WeChat token of the settings (occ.weixin.token) is empty here, so no callback is verified nor passed on */
     @Test
-    void wechatCallBackAnswersNoEchoWithoutAVerifiedSignature() {
+    @ExtendWith(OutputCaptureExtension.class)
+    void wechatCallBackAnswersNoEchoWithoutAVerifiedSignature(CapturedOutput output) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.TEXT_XML);
         ResponseEntity<String> answer = rest.exchange("/admin/wechatCallBack?signature=s&echostr=e&timestamp=1&nonce=n", HttpMethod.POST,
                 new HttpEntity<>("<xml><MsgType>event</MsgType></xml>", headers), String.class);
         assertThat(answer.getStatusCodeValue()).isEqualTo(200);
         assertThat(answer.getBody()).isNull();
+        assertThat(output.getOut()).doesNotContain("to topic wechat_call_back");
     }
 
     @Test

@@ -212,8 +212,11 @@ public class AdminAction {
 		} catch (IOException e) {
 			throw OdyExceptionFactory.businessException(e, "010169");
 		}
-		MqSendUtil.sendMq(MqProduceTopicEnum.WECHAT_CALL_BACK, sb.toString());
-		return WechatApi.checkToken(signature, echostr, timestamp, nonce);
+		String checked = WechatApi.checkToken(signature, echostr, timestamp, nonce);
+		if (!"".equals(checked)) {
+			MqSendUtil.sendMq(MqProduceTopicEnum.WECHAT_CALL_BACK, sb.toString());
+		}
+		return checked;
 	}
 
 
