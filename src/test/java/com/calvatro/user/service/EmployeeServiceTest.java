@@ -374,14 +374,16 @@ class EmployeeServiceTest extends EmployeeSoaTestBase {
 
         JSONObject byUt = data("getUserByUt", body("ut", ut));
         assertThat(byUt.getLong("userId")).isEqualTo(userId);
-        assertThat(byUt.getBoolean("isExpired")).isTrue();
-        assertThat(data("getUserByUt", body("ut", "nope" + newId())).getBoolean("isExpired")).isFalse();
+        assertThat(byUt.getBoolean("isExpired")).isFalse();
+        assertThat(data("getUserByUt", body("ut", "nope" + newId())).getBoolean("isExpired")).isTrue();
         ok(call("buildCacheByUt", body("ut", ut)));
         refused(call("buildCacheByUt", body()), "ut 参数缺失");
 
         JSONObject valid = data("validateUt", body("ut", ut));
         assertThat(valid.getLong("userId")).isEqualTo(userId);
         assertThat(valid.getString("utExpiredType")).isEqualTo("UnExpired");
+        jdbc.update("UPDATE employee_cookie SET expiration_time = NOW() - INTERVAL 1 MINUTE WHERE cookie_value = ?", ut);
+        assertThat(data("validateUt", body("ut", ut)).getString("utExpiredType")).isEqualTo("Expired");
         jdbc.update("UPDATE employee_cookie SET is_deleted = 1, expire_type = 1, expiration_time = DATE_ADD(NOW(), INTERVAL 1 DAY) "
                 + "WHERE cookie_value = ?", ut);
         assertThat(data("validateUt", body("ut", ut)).getString("utExpiredType")).isEqualTo("Expired");
@@ -403,7 +405,7 @@ class EmployeeServiceTest extends EmployeeSoaTestBase {
 
         assertThat(cookie(first).get("is_deleted")).isNotEqualTo(0);
         assertThat(cookie(second)).containsEntry("is_deleted", 0);
-        assertThat(data("getUserByUt", body("ut", first)).getBoolean("isExpired")).isFalse();
+        assertThat(data("getUserByUt", body("ut", first)).getBoolean("isExpired")).isTrue();
     }
 
     @Test

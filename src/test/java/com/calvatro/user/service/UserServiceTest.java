@@ -200,16 +200,18 @@ class UserServiceTest extends MemberTestBase {
         JSONObject byUt = soa(UserService.class, "getUserByUt", ut(live));
         assertThat(byUt.getString("code")).isEqualTo("0");
         assertThat(byUt.getJSONObject("data").getLong("userId")).isEqualTo(userId);
-        assertThat(byUt.getJSONObject("data").getBoolean("isExpired")).isTrue();
+        assertThat(byUt.getJSONObject("data").getBoolean("isExpired")).isFalse();
         JSONObject endedUt = soa(UserService.class, "getUserByUt", ut(ended)).getJSONObject("data");
         assertThat(endedUt.getLong("userId")).isNull();
-        assertThat(endedUt.getBoolean("isExpired")).isFalse();
+        assertThat(endedUt.getBoolean("isExpired")).isTrue();
 
         JSONObject valid = soa(UserService.class, "validateUt", ut(live));
         assertThat(valid.getString("code")).isEqualTo("0");
         assertThat(valid.getJSONObject("data").getLong("userId")).isEqualTo(userId);
         assertThat(valid.getJSONObject("data").getString("utExpiredType")).isEqualTo("UnExpired");
         assertThat(soa(UserService.class, "validateUt", ut(ended)).getJSONObject("data").getString("utExpiredType")).isEqualTo("Expired");
+        jdbc.update("UPDATE user_cookie SET expiration_time = NOW() - INTERVAL 1 MINUTE WHERE cookie_value = ?", live);
+        assertThat(soa(UserService.class, "validateUt", ut(live)).getJSONObject("data").getString("utExpiredType")).isEqualTo("Expired");
         assertThat(soa(UserService.class, "validateUt", ut("nope" + newId())).getString("errorMessage")).isEqualTo("无效的用户登录令牌。");
         assertThat(soa(UserService.class, "validateUt", ut("")).getString("errorMessage")).isEqualTo("ut 参数必填。");
     }

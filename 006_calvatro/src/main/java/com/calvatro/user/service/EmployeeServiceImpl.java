@@ -1088,7 +1088,7 @@ public class EmployeeServiceImpl implements EmployeeService {
         if (!loggedIn){
             return SoaUtil.resultSucess(new GetEmployeeByUtResponse(){
                 {
-                    setIsExpired(false);
+                    setIsExpired(true);
                 }
             });
         }
@@ -1096,7 +1096,7 @@ public class EmployeeServiceImpl implements EmployeeService {
         GetEmployeeByUtResponse result = new GetEmployeeByUtResponse(){
             {
                 setUserId(userId);
-                setIsExpired(true);
+                setIsExpired(false);
             }
         };
         return SoaUtil.resultSucess(result);
@@ -1125,8 +1125,8 @@ public class EmployeeServiceImpl implements EmployeeService {
         Date expirationTime = cookie.getExpirationTime();
         // 3. 删除标志
         Integer isDeleted = cookie.getIsDeleted();
-        // 已删除的
-        if (null != isDeleted && ! isDeleted.equals(0)){
+        // 已删除或已过期的
+        if ((null != isDeleted && ! isDeleted.equals(0)) || (null != expirationTime && System.currentTimeMillis() > expirationTime.getTime())){
             // 没有过期时间，认为永久过期。
             if (null == expirationTime){
                 return SoaUtil.resultSucess(ValidateEmpByUtResponse.build(userId,  ValidateEmpByUtResponse.UtExpiredType.Expired));
@@ -1146,7 +1146,7 @@ public class EmployeeServiceImpl implements EmployeeService {
                     return SoaUtil.resultSucess(ValidateEmpByUtResponse.build(userId, ValidateEmpByUtResponse.UtExpiredType.of(expireType)));
                 }
             }
-        } else { // 未删除的
+        } else { // 未删除且未过期的
             return SoaUtil.resultSucess(ValidateEmpByUtResponse.build(userId, ValidateEmpByUtResponse.UtExpiredType.UnExpired));
         }
     }

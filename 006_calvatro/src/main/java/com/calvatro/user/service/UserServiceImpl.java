@@ -156,13 +156,13 @@ public class UserServiceImpl implements UserService {
         boolean isLogin = MemberContainer.isLogin(ut);
         if(!isLogin) {
             return SoaUtil.resultSucess(new GetUserByUtResponse() {{
-                setIsExpired(false);
+                setIsExpired(true);
             }});
         }
         Long userId = MemberContainer.getUserId(ut);
         return SoaUtil.resultSucess(new GetUserByUtResponse() {{
             setUserId(userId);
-            setIsExpired(true);
+            setIsExpired(false);
         }});
     }
 
@@ -267,7 +267,7 @@ public class UserServiceImpl implements UserService {
         Long userId = cookie.getUserId();
         Date expirationTime = cookie.getExpirationTime();
         Integer isDeleted = cookie.getIsDeleted();
-        if(null == isDeleted || isDeleted.equals(0)) {
+        if((null == isDeleted || isDeleted.equals(0)) && (null == expirationTime || System.currentTimeMillis() <= expirationTime.getTime())) {
             return SoaUtil.resultSucess(ValidateByUtResponse.build(userId, ValidateByUtResponse.UtExpiredType.UnExpired));
         }
         if(null == expirationTime) {
