@@ -180,23 +180,25 @@ public class RegisterManageImpl implements RegisterManage{
         if (userDtos.isEmpty()) {
             return userDtos;
         }
+        List<User> newUsers = new ArrayList<>();
         for (User userDto : userDtos) {
-            //手机号已注册则直接返回已有用户
+            //手机号已注册则取已有用户
             UUserVO user = userManage.get(new Q<UUserPO>("id").eq("mobile", AESUtil3.encrypt(userDto.getMobile())));
             if (user != null) {
                 userDto.setId(user.getId());
-                return Collections.singletonList(userDto);
+            } else {
+                newUsers.add(userDto);
             }
         }
 
         logger.debug("没有密码的用户生成随机密码");
-        userDtos.forEach(i -> {
+        newUsers.forEach(i -> {
             if (StringUtils.isBlank(i.getPassword())) {
                 i.setPassword(PassWordUtils.getRandomPassword());
             }
         });
 
-        batchCreateUserWithTx(userDtos);
+        batchCreateUserWithTx(newUsers);
         return userDtos;
     }
 
