@@ -51,8 +51,8 @@ public class MerchantOrgAddressManageImpl
     public boolean deleteMerchantOrgAddressByIdWithTx(Long id) {
         OrgAddressPO orgAddresList = new OrgAddressPO();
         orgAddresList.setId(id);
-        mapper.deleteOrgAddressById(id);
         List<MerchantOrgAddressResultVO> list = queryOrgAddressById(id);
+        mapper.deleteOrgAddressById(id);
         if (list.size() > 0) {
             SendMsgToTopic.sendUpdateStoreTopic(list.get(0).getOrgId());
         }

@@ -53,9 +53,9 @@ public class MerchantOrgAddressManageImpl extends EntityService<OrgAddressPO, IE
     public boolean deleteMerchantOrgAddressByIdWithTx(Long id) {
         OrgAddressPO orgAddressPO = new OrgAddressPO();
         orgAddressPO.setId(id);
+        List<MerchantOrgAddressResultVO> orgAddressList = queryOrgAddressById(id);
         orgAddressMapper.deleteOrgAddressById(id);
 
-        List<MerchantOrgAddressResultVO> orgAddressList = queryOrgAddressById(id);
         if (orgAddressList.size() > 0) {
             MerchantOrgAddressResultVO orgAddressVo = orgAddressList.get(0);
             SendMsgToTopic.sendUpdateStoreTopic(orgAddressVo.getOrgId());
