@@ -9,6 +9,7 @@ public class UserRoleDTO {
     private Long companyId;
     private List<Long> delRoleList;
     private Long operaDepartmentId;
+    private List<Long> operaDepartmentIds;
     private List<Long> roleList;
     private Long userId;
 
@@ -31,6 +32,10 @@ public class UserRoleDTO {
 
     public Long getOperaDepartmentId() {
         return operaDepartmentId;
+    }
+
+    public void setOperaDepartmentIds(List<Long> operaDepartmentIds) {
+        this.operaDepartmentIds = operaDepartmentIds;
     }
 
     public List<Long> getRoleList() {

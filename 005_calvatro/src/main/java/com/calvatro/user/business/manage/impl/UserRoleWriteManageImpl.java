@@ -25,6 +25,7 @@ import com.calvatro.user.model.dto.UserRoleDTO;
 import com.calvatro.user.model.dto.UserRoleVo;
 import com.calvatro.user.model.enums.TinyTypeEnum;
 import com.calvatro.user.model.po.common.BasePO;
+import com.calvatro.user.model.vo.UDepartmentUserVO;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -161,8 +162,9 @@ public class UserRoleWriteManageImpl implements UserRoleWriteManage {
         Long userId = params.getUserId();
         EmployeeOnDTO employeeOn = employeeManage.getEmployeeOn(EmployeeOnDTO.of(userId));
         if (Objects.equals(employeeOn.getOperaOn(), TinyTypeEnum.NOT.getValue())) {
-            ((IBaseService) departmentUserService)
+            List<UDepartmentUserVO> departments = ((IBaseService) departmentUserService)
                     .list((AbstractQueryFilterParam) new Q(new String[]{"departmentId"}).eq("userId", userId));
+            params.setOperaDepartmentIds(departments.stream().map(UDepartmentUserVO::getDepartmentId).collect(Collectors.toList()));
             params.setUserId(null);
         }
         List<Role> list = uUserRoleMapper.getUserRoleByParam(params);
