@@ -27,7 +27,7 @@ public interface UUserChannelMapper extends BaseJdbcMapper<UUserChannel, Long> {
      * @param channelId
      * @return
      */
-    Integer deleteByUserIdAndChannelId(Long channelUserId, Integer channelId);
+    Integer deleteByUserIdAndChannelId(@Param("userId") Long channelUserId, @Param("channelId") Integer channelId);
 
     /**
      * 根据userId 和 渠道编码 删除(注销)用户渠道
@@ -53,7 +53,7 @@ public interface UUserChannelMapper extends BaseJdbcMapper<UUserChannel, Long> {
      */
     List<UUserChannel> getUserChannelById(Long id);
     
-    List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(List<String> thirdUserNo);
+    List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(@Param("thirdUserNo") List<String> thirdUserNo);
 
     List<UserGetUserIdByThirdUserNoResponse> getUserIdByThirdUserNo(@Param("thirdUserNo") List<String> thirdUserNo,
             @Param("channelIdList") List<Integer> channelIdList);
