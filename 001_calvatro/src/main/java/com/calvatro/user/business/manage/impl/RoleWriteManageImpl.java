@@ -189,6 +189,9 @@ public class RoleWriteManageImpl implements RoleWriteManage {
         queryParam.setRoleId(role.getId());
         List<RoleFunction> roleFunctions = uRoleFunctionMapper.selectByRoleId(queryParam);
         Set<Long> funcIdsInDb = roleFunctions.stream().map(RoleFunction::getFunctionId).collect(Collectors.toSet());
+        if (functionIds == null) {
+            functionIds = new ArrayList<>(funcIdsInDb);
+        }
         // 取出本次应当删除的关联关系
         List<Long> deleteList;
         if (role.getDeleteFunctionIds() != null) {
