@@ -67,11 +67,19 @@ class TenantOrganizationActionTest extends TenantTestSupport {
     void addOrUpdateWithTheIdRenamesTheOrganisationUnlessTheNewCodeIsTaken() {
         String code = "r" + newId();
         long id = add(code);
+        String child = "c" + newId();
+        long childId = add(child, code);
+        String grandchild = "g" + newId();
+        long grandchildId = add(grandchild, child);
         String taken = "t" + newId();
         add(taken);
         String renamed = "n" + newId();
         assertThat(ok(tenantPost("/tenantOrganization/addOrUpdate", json("id", id, "code", renamed, "name", "renamed"))).getLongValue("data")).isEqualTo(id);
-        assertThat(jdbc.queryForMap("SELECT code, name FROM tenant_orgnization WHERE id = ?", id)).containsEntry("code", renamed).containsEntry("name", "renamed");
+        assertThat(jdbc.queryForMap("SELECT code, name, full_code_path FROM tenant_orgnization WHERE id = ?", id))
+                .containsEntry("code", renamed).containsEntry("name", "renamed").containsEntry("full_code_path", renamed);
+        assertThat(jdbc.queryForMap("SELECT parent_code, full_code_path FROM tenant_orgnization WHERE id = ?", childId))
+                .containsEntry("parent_code", renamed).containsEntry("full_code_path", renamed + "-" + child);
+        assertThat(string("SELECT full_code_path FROM tenant_orgnization WHERE id = ?", grandchildId)).isEqualTo(renamed + "-" + child + "-" + grandchild);
         refused(tenantPost("/tenantOrganization/addOrUpdate", json("id", id, "code", taken, "name", "x")));
         refused(tenantPost("/tenantOrganization/addOrUpdate", json("id", newId(), "code", "y" + newId(), "name", "y")));
         assertThat(string("SELECT code FROM tenant_orgnization WHERE id = ?", id)).isEqualTo(renamed);

@@ -6,6 +6,7 @@ import com.calvatro.ouser.center.model.vo.EmployeeAccountVo;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.base.db.Q;
+import com.calvatro.project.support.base.db.UF;
 import com.calvatro.project.support.base.service.OdyEntityService;
 import com.calvatro.tenant.business.dao.TenantOrgnizationMapper;
 import com.calvatro.tenant.model.po.TenantOrgnization;
@@ -66,8 +67,11 @@ public class TenantOrganizationServiceImpl
 
     public Long update(TenantOrgRequestVO requestVO) {
         TenantOrganizationVO tenantOrganization = getById(requestVO.getId());
+        String oldCode = tenantOrganization.getCode();
+        String oldFullCodePath = tenantOrganization.getFullCodePath();
         tenantOrganization.setName(requestVO.getName());
         tenantOrganization.setCode(requestVO.getCode());
+        tenantOrganization.setFullCodePath(oldFullCodePath.substring(0, oldFullCodePath.length() - oldCode.length()) + requestVO.getCode());
         tenantOrganization.setOuterCode(requestVO.getOuterCode());
 
         UserInfo userInfo = TenantContainer.getUserInfo();
@@ -77,6 +81,14 @@ public class TenantOrganizationServiceImpl
         }
         //update
         int row = super.updateWithTx(tenantOrganization);
+        if (!oldCode.equals(requestVO.getCode())) {
+            //下级组织的父级编码和全路径随之变更
+            mapper.updateField(new UF("parentCode", requestVO.getCode()).eq("parentCode", oldCode).eq("isDeleted", 0));
+            for (TenantOrgnization child : mapper.list(new Q().likePrefix("fullCodePath", oldFullCodePath + "-").eq("isDeleted", 0))) {
+                child.setFullCodePath(tenantOrganization.getFullCodePath() + child.getFullCodePath().substring(oldFullCodePath.length()));
+                super.updateWithTx(child);
+            }
+        }
         return row > 0 ? tenantOrganization.getId() : null;
     }
 
