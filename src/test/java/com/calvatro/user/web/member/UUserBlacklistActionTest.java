@@ -203,10 +203,12 @@ class UUserBlacklistActionTest extends ApplicationTestBase {
         JSONObject unknown = importFile(new String[] {mobile, "是", "否", "否", ""}, new String[] {newMobile(), "是", "否", "否", ""});
         JSONObject again = importFile(new String[] {mobile, "是", "否", "否", ""}, new String[] {listed, "是", "否", "否", ""});
         JSONObject blank = importFile(new String[] {mobile, "", "否", "否", ""});
+        JSONObject noMobile = importFile(new String[] {mobile, "是", "否", "否", ""}, new String[] {"", "是", "否", "否", ""});
 
         assertThat(unknown.getIntValue("status")).isEqualTo(3);
         assertThat(again.getIntValue("status")).isEqualTo(3);
         assertThat(blank.getIntValue("status")).isEqualTo(3);
+        assertThat(noMobile.getIntValue("status")).isEqualTo(3);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM u_user_blacklist WHERE user_id = ?", Integer.class, userId)).isZero();
     }
 }

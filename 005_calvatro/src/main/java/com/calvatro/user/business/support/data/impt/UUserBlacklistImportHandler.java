@@ -45,7 +45,7 @@ public class UUserBlacklistImportHandler implements IAsyncDataImportHandler<UUse
         List<String> phoneList = null != data ? data.stream().map(x -> AESUtil3.encrypt(x.getMobile())).collect(Collectors.toList()) : new ArrayList<String>();
         // rows with a repeated mobile are dropped, only the first one is kept
         List<UUserBlacklistImportDTO> syncUserList = data.stream().collect(
-                Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(n -> n.getMobile()))), ArrayList::new));
+                Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(UUserBlacklistImportDTO::getMobile, Comparator.nullsFirst(Comparator.naturalOrder())))), ArrayList::new));
 
         List<UUserPO> userIdList = userMapper.getMobiles(phoneList);
         List<Long> idList = null != userIdList ? userIdList.stream().map(x -> x.getId()).collect(Collectors.toList()) : new ArrayList<>();
