@@ -143,6 +143,7 @@ public class CategoryPO extends BasePO {
     public CategoryPO(Long parentId, Long id, Integer listSort) {
         super();
         this.setParentId(parentId);
+        this.setId(id);
         this.setListSort(listSort);
     }
 
