@@ -42,6 +42,7 @@ import com.calvatro.user.model.vo.EmployeeVO;
 import com.calvatro.user.model.vo.UserAccountVO;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.List;
@@ -326,7 +327,7 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
             memberInfo.setMobile(i.getMobile());
             memberInfo.setNickname(i.getNickname());
             memberInfo.setMemberLevelName(i.getMemberLevelName());
-            memberInfo.setPointBalance(i.getPointBalance() != null ? i.getPointBalance().setScale(0) : BigDecimal.ZERO);
+            memberInfo.setPointBalance(i.getPointBalance() != null ? i.getPointBalance().setScale(0, RoundingMode.DOWN) : BigDecimal.ZERO);
             return memberInfo;
         }).collect(Collectors.toList());
 

@@ -50,6 +50,7 @@ import com.calvatro.user.model.vo.EmployeeVO;
 import com.calvatro.user.model.vo.UserAccountVO;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -389,7 +390,7 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
             memberInfo.setMobile(i.getMobile());
             memberInfo.setNickname(i.getNickname());
             memberInfo.setMemberLevelName(i.getMemberLevelName());
-            memberInfo.setPointBalance(i.getPointBalance() != null ? i.getPointBalance().setScale(0) : BigDecimal.ZERO);
+            memberInfo.setPointBalance(i.getPointBalance() != null ? i.getPointBalance().setScale(0, RoundingMode.DOWN) : BigDecimal.ZERO);
             return memberInfo;
         }).collect(Collectors.toList());
         pageResult.setListObj(list);

@@ -41,6 +41,7 @@ import com.calvatro.user.model.vo.EmployeeVO;
 import com.calvatro.user.model.vo.UserAccountVO;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.List;
@@ -282,7 +283,7 @@ public class MemberInfoReadManageImpl implements MemberInfoReadManage {
             memberInfoDTO.setMobile(item.getMobile());
             memberInfoDTO.setNickname(item.getNickname());
             memberInfoDTO.setMemberLevelName(item.getMemberLevelName());
-            memberInfoDTO.setPointBalance(item.getPointBalance() != null ? item.getPointBalance().setScale(0) : BigDecimal.ZERO);
+            memberInfoDTO.setPointBalance(item.getPointBalance() != null ? item.getPointBalance().setScale(0, RoundingMode.DOWN) : BigDecimal.ZERO);
             return memberInfoDTO;
         }).collect(Collectors.toList());
         pageResult.setListObj(newExportList);
