@@ -6,7 +6,6 @@ import com.calvatro.ouser.center.model.vo.EmployeeAccountVo;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.base.db.Q;
-import com.calvatro.project.support.base.db.UF;
 import com.calvatro.project.support.base.service.OdyEntityService;
 import com.calvatro.tenant.business.dao.TenantOrgnizationMapper;
 import com.calvatro.tenant.model.po.TenantOrgnization;
@@ -83,8 +82,10 @@ public class TenantOrganizationServiceImpl
         int row = super.updateWithTx(tenantOrganization);
         if (!oldCode.equals(requestVO.getCode())) {
             //下级组织的父级编码和全路径随之变更
-            mapper.updateField(new UF("parentCode", requestVO.getCode()).eq("parentCode", oldCode).eq("isDeleted", 0));
             for (TenantOrgnization child : mapper.list(new Q().likePrefix("fullCodePath", oldFullCodePath + "-").eq("isDeleted", 0))) {
+                if (oldCode.equals(child.getParentCode())) {
+                    child.setParentCode(requestVO.getCode());
+                }
                 child.setFullCodePath(tenantOrganization.getFullCodePath() + child.getFullCodePath().substring(oldFullCodePath.length()));
                 super.updateWithTx(child);
             }
