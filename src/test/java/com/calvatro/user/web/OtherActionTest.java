@@ -66,23 +66,27 @@ class OtherActionTest extends OrgTestSupport {
         assertThat(beijing).isNotEmpty().allMatch(a -> ((JSONObject) a).getIntValue("parentCode") == 110000000);
     }
 
-    @Test
-    void fileUploadToKsyStoresTheImageAndAnswersItsSize() throws Exception {
+    private JSONObject uploadToKsy(byte[] content, String fileName) {
         MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
-        form.add("Filedata", new ByteArrayResource(png(30, 20)) {
+        form.add("Filedata", new ByteArrayResource(content) {
             @Override
             public String getFilename() {
-                return "logo.png";
+                return fileName;
             }
         });
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.MULTIPART_FORM_DATA);
-        JSONObject data = ok(JSON.parseObject(rest.exchange("/media/fileUploadToKsy", HttpMethod.POST, new HttpEntity<>(form, headers), String.class)
-                .getBody())).getJSONObject("data");
+        return JSON.parseObject(rest.exchange("/media/fileUploadToKsy", HttpMethod.POST, new HttpEntity<>(form, headers), String.class).getBody());
+    }
+
+    @Test
+    void fileUploadToKsyStoresTheImageAndAnswersItsSize() throws Exception {
+        JSONObject data = ok(uploadToKsy(png(30, 20), "logo.png")).getJSONObject("data");
         assertThat(data.getString("name")).isEqualTo("logo.png");
         assertThat(data.getLongValue("width")).isEqualTo(30);
         assertThat(data.getLongValue("length")).isEqualTo(20);
         assertThat(data.getString("url")).endsWith(".png");
+        assertThat(refused(uploadToKsy("not an image".getBytes(), "note.txt")).getString("message")).isEqualTo("图片上传到云出错");
     }
 
     @Test

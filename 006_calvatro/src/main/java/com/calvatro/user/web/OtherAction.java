@@ -259,6 +259,7 @@ public class OtherAction {
 			}
 		}catch(Exception e) {
 			logger.error("图片上传到云出错，{}", e);
+			return BasicResult.fail("图片上传到云出错");
 		}
 		picturePo.setUrl(url);
 		logger.info("本次上传的图片url————" + url);
