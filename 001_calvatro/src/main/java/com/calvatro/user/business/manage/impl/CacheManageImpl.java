@@ -32,7 +32,9 @@ public class CacheManageImpl implements CacheManage {
     @Override
     public <T> T get(String key, Supplier<T> loading, int timeOut) {
         //加入统一的处理，只需要获取缓存的，加入SystemContext对应的公司id自动获取
-        T obj = (T) cacheProxy.getByCompanyId(SystemContext.getCompanyId().toString(), key);
+        //上下文无公司id时使用默认值
+        Long companyId = SystemContext.getCompanyId() == null ? 2915L : SystemContext.getCompanyId();
+        T obj = (T) cacheProxy.getByCompanyId(companyId.toString(), key);
         if (obj == null) {
             if (loading != null) {
                 obj = loading.get();

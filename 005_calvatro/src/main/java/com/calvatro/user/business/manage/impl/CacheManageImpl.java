@@ -34,7 +34,8 @@ public class CacheManageImpl implements CacheManage {
 
     @Override
     public <T> T get(String key, Supplier<T> loading, int timeOut) {
-        T obj = (T) cacheProxy.getByCompanyId (SystemContext.getCompanyId().toString(), key);
+        Long companyId = SystemContext.getCompanyId() == null ? CommonConstant.COMPANY_ID : SystemContext.getCompanyId();
+        T obj = (T) cacheProxy.getByCompanyId (companyId.toString(), key);
         if (obj == null && loading != null) {
             obj = loading.get();
             if (obj != null) {
