@@ -85,6 +85,58 @@ public class StoreDeliveryRuleResponse implements IBaseModel<StoreDeliveryRuleRe
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
     }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public Long getAuthConfigId() {
+        return authConfigId;
+    }
+
+    public String getCitycode() {
+        return citycode;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDeliveryServiceCode() {
+        return deliveryServiceCode;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPickUpCode() {
+        return pickUpCode;
+    }
+
+    public Long getRuleId() {
+        return ruleId;
+    }
+
+    public Integer getSecretType() {
+        return secretType;
+    }
+
+    public Integer getSort() {
+        return sort;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
 }
 
     public void setId(Long id) {
@@ -125,5 +177,45 @@ public class StoreDeliveryRuleResponse implements IBaseModel<StoreDeliveryRuleRe
 
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getOrgCode() {
+        return orgCode;
+    }
+
+    public Long getOrgId() {
+        return orgId;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Integer getIsMerchantSpecialDelivery() {
+        return isMerchantSpecialDelivery;
+    }
+
+    public Integer getIsStoreDelivery() {
+        return isStoreDelivery;
+    }
+
+    public Integer getIsThirdToStore() {
+        return isThirdToStore;
+    }
+
+    public List<StoreDeliveryRuleResponse.StoreDeliveryChannelResponse> getStoreDeliveryChannelResponses() {
+        return storeDeliveryChannelResponses;
+    }
+
+    public String getThirdDeliveryName() {
+        return thirdDeliveryName;
     }
 }
